@@ -1,0 +1,15 @@
+package api2;
+
+import pl.fenvidor.sign.pdfsigner.application.infrastructure.gateway.update.dto.AppVersionInfoDto;
+
+import wa.b_2;
+
+import za.f_2;
+
+public interface VersionApi {
+    /**
+     * Returns the app version info from the mobile-app/version-info path.
+     */
+    @f_2("mobile-app/version-info")
+    b_2<AppVersionInfoDto> getVersionInfo();
+}

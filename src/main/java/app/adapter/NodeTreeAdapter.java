@@ -1,0 +1,163 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.function.OneArgFunction;
+
+import lang.Unit;
+
+import nodes.DirectoryNode;
+import nodes.DocumentItem;
+import nodes.DocumentNodeData;
+
+import pl.fenvidor.sign.pdfsigner.R;
+
+import checks.ContextModule;
+
+public final class NodeTreeAdapter implements NodeTree.NodeCallbacks
+{
+	public final Context context;
+
+	public final LayoutInflater inflater;
+
+	public final OneArgFunction<DocumentNodeData, Unit> fileClickListener;
+
+	public final OneArgFunction<DocumentItem, Unit> directoryClickListener;
+
+	public NodeTreeAdapter(Context context, OneArgFunction<? super DocumentNodeData, Unit> fileClickListener,
+						   OneArgFunction<? super DocumentItem, Unit> directoryClickListener)
+	{
+		super();
+		this.context = context;
+		// A consumer of a supertype accepts DocumentNodeData, so this unchecked cast is fine for
+		// invoke.
+		this.fileClickListener = (OneArgFunction<DocumentNodeData, Unit>) fileClickListener;
+		this.directoryClickListener = (OneArgFunction<DocumentItem, Unit>) directoryClickListener;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public void bind(Object holder, int position, NodeTree.NodeMate nodeMate)
+	{
+		NodeViewHolder nodeViewHolder = (NodeViewHolder) holder;
+		DocumentItem documentNodeData = (DocumentItem) nodeMate;
+		ContextModule.checkNotNullParameter(documentNodeData, "nodeMate");
+
+		// The title is set for every row type; the rest depends on holder and node type.
+		nodeViewHolder.titleView.setText(documentNodeData.name);
+
+        if (nodeViewHolder instanceof DirectoryViewHolder)
+		{
+			DirectoryViewHolder directoryViewHolder = (DirectoryViewHolder) nodeViewHolder;
+			if (directoryViewHolder.statusImage != null)
+			{
+				// Visible only when error is exactly TRUE; null or FALSE hides it. INVISIBLE keeps
+				// the icon's space so rows line up.
+				directoryViewHolder.statusImage.setVisibility(ContextModule.areEqual(documentNodeData.error, Boolean.TRUE) ? View.VISIBLE : View.INVISIBLE);
+			}
+
+			// Only a DirectoryNode carries a refreshing flag; other items count as not refreshing.
+			boolean isRefreshing = false;
+
+            if (nodeMate instanceof DirectoryNode)
+			{
+				DirectoryNode dir = (DirectoryNode) nodeMate;
+				isRefreshing = dir.refreshing;
+			}
+			if (directoryViewHolder.refreshButton != null)
+			{
+				// Shown only while refreshing and when the node is loaded or has an error. With
+				// isRefreshing false it is always hidden.
+				directoryViewHolder.refreshButton.setVisibility((documentNodeData.getState().loaded || ContextModule.areEqual(documentNodeData.error, Boolean.TRUE)) && isRefreshing ? View.VISIBLE : View.INVISIBLE);
+			}
+
+			Button refreshButton = directoryViewHolder.refreshButton;
+			if (refreshButton != null)
+			{
+				// Reset on every bind so a reused holder reports the node it now shows.
+				refreshButton.setOnClickListener(new NodeClickListener(this, documentNodeData, 0));
+			}
+		}
+
+        // Needs both a file holder and DocumentNodeData. A file holder bound to another item keeps
+        // its earlier listener and description.
+        if (nodeViewHolder instanceof FileViewHolder && nodeMate instanceof DocumentNodeData)
+		{
+			FileViewHolder fileViewHolder = (FileViewHolder) nodeViewHolder;
+
+			fileViewHolder.rootView.setOnClickListener(new NodeClickListener(this, documentNodeData, 1));
+            DocumentNodeData nodeData = (DocumentNodeData) nodeMate;
+			TextView descriptionView = fileViewHolder.descriptionView;
+
+            if (nodeData.documentGoal == null)
+            {
+                descriptionView.setText("");
+            }
+            else {
+                // Unlike DocumentsAdapter, these texts do not depend on signed or read state.
+                switch (nodeData.documentGoal)
+                {
+                    case NOT_PROCESSED:
+                        descriptionView.setText(context.getString(R.string.not_processed));
+                        break;
+                    case READ:
+                        descriptionView.setText(context.getString(R.string.to_read));
+                        break;
+                    case SIGN:
+                        descriptionView.setText(context.getString(R.string.to_sign));
+                        break;
+                    case PAPER_SIGN:
+                        descriptionView.setText(context.getString(R.string.to_sign_on_paper));
+                        break;
+                    default:
+                        descriptionView.setText("");
+                }
+            }
+
+		}
+	}
+
+	@Override
+	public Object createContent(ViewGroup parent, int viewType)
+	{
+		NodeViewHolder viewHolder;
+
+		// View type 0 is a directory row, anything else a file row
+		if (viewType == 0)
+		{
+			View layout = this.inflater.inflate(R.layout.list_item_directory, parent, true);
+
+			View v = layout.findViewById(R.id.directoryName);
+			ContextModule.checkNotNullValue(v, "layout.findViewById(R.id.directoryName)");
+			TextView directoryNameTextView = (TextView) v;
+
+			// Left unchecked; the directory holder and bind allow both views to be null.
+			ImageView statusImage = (ImageView) layout.findViewById(R.id.errorImageView);
+			Button refreshButton = (Button) layout.findViewById(R.id.refreshImageButton);
+
+			viewHolder = new DirectoryViewHolder(directoryNameTextView, statusImage, refreshButton);
+		}
+		else
+		{
+			View view = this.inflater.inflate(R.layout.list_item_file, parent, true);
+
+			View v = view.findViewById(R.id.fileName);
+			ContextModule.checkNotNullValue(v, "layout.findViewById(R.id.fileName)");
+			TextView fileNameTextView = (TextView) v;
+
+			v = view.findViewById(R.id.fileDescriptionTextView);
+			ContextModule.checkNotNullValue(v, "layout.findViewById(R.id.fileDescriptionTextView)");
+			TextView fileDescriptionTextView = (TextView) v;
+
+			viewHolder = new FileViewHolder(fileNameTextView, fileDescriptionTextView, view);
+		}
+
+		return viewHolder;
+	}
+}

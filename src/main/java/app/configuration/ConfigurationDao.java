@@ -1,0 +1,27 @@
+package app.configuration;
+
+import a5.l_2;
+import c5.d_2;
+import app.model.Configuration;
+
+import java.util.List;
+
+/**
+ * Data access object for {@link Configuration} entries.
+ */
+public interface ConfigurationDao {
+    Object insert(Configuration configuration, d_2<? super Long> continuation);
+
+    /**
+     * Takes key, code and value as separate strings rather than a Configuration, as getByKeys
+     * does.
+     */
+    Object update(String key, String code, String value, d_2<? super l_2> continuation);
+
+    Object getByKeys(String key, String code, String value,
+                        final d_2<? super List<Configuration>> continuation);
+
+    Object getByPackage(String packageId, final d_2<? super List<Configuration>> continuation);
+
+    Object deleteByPackage(String packageId, d_2<? super l_2> continuation);
+}

@@ -1,0 +1,46 @@
+package app.coroutines;
+
+import static y0.d_2.a;
+
+import strings.ToStringBuilder;
+
+public final class DocumentResult
+        extends ViewResult {
+    public final String documentId;
+
+    public DocumentResult(String documentId) {
+        super(null);
+        this.documentId = documentId;
+    }
+
+    /**
+     * Two results are equal when their documentIds match under a(). The document id alone defines
+     * identity.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof DocumentResult)) {
+            return false;
+        }
+
+        DocumentResult result = (DocumentResult) other;
+        if (!a(this.documentId, result.documentId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses documentId.hashCode() directly, so this requires a non-null documentId.
+        return this.documentId.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return ToStringBuilder.create("DocumentResult(documentId=").append(this.documentId).append(')').toString();
+    }
+}

@@ -1,0 +1,28 @@
+package app.coroutines;
+
+import static y0.d_2.e;
+
+import app.network.RestFailure;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.OrgUnitAndDeviceViewModel;
+
+public final class EnableOnSuccess
+        extends Lambda
+        implements Function1 {
+    @Override
+    public Object invoke(Object failure) {
+        // Runs on a failure and sets loading to true; the failure itself is unused.
+        e((RestFailure) failure, "it");
+        this.viewModel.loading.k(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+
+    public EnableOnSuccess(OrgUnitAndDeviceViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    public final OrgUnitAndDeviceViewModel viewModel;
+}

@@ -1,0 +1,42 @@
+package app.coroutines;
+
+import android.content.Intent;
+
+import checks.ContextModule;
+import core.Unit;
+import customtabs.BrowserClient;
+import app.function.OneArgFunction;
+import internal.BaseLambda;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.OrganizationViewModel;
+
+public final class OrganizationLoadedLambda extends BaseLambda implements OneArgFunction {
+    public final boolean launchIntent;
+    public final OrganizationViewModel this$0;
+
+    public OrganizationLoadedLambda(OrganizationViewModel organizationViewModel, boolean launchIntent) {
+        super(1);
+        this.this$0 = organizationViewModel;
+        this.launchIntent = launchIntent;
+    }
+
+    @Override // app.function.OneArgFunction
+    public final Object invoke(Object obj) {
+        BrowserClient it = (BrowserClient) obj;
+        ContextModule.checkParameterNotNull(it, "it");
+        // The client is stored before buildIntent is called.
+        this.this$0.browserClient = it;
+        // The intent is sent only when launchIntent is set, onIntentReady is set and buildIntent
+        // returns non-null. clientReady still turns TRUE in every case.
+        if (this.launchIntent) {
+            OneArgFunction oneArgFunction = this.this$0.onIntentReady;
+            if (oneArgFunction != null) {
+                Intent intent = this.this$0.buildIntent();
+                if (intent != null) {
+                    oneArgFunction.invoke(intent);
+                }
+            }
+        }
+        this.this$0.clientReady.k(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.coroutines;
+
+import static y0.d_2.e;
+
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.MainActivityViewModel;
+import y1.x_2;
+
+/**
+ * Forwards a change of one of the three combined sources, chosen by the selector, to the combined state.
+ */
+public final class RolesObserver
+        implements x_2 {
+    @Override
+    public final void c(Object value) {
+        // Selector 0 replaces hintsVisible, 1 replaces networkState, and any other value replaces
+        // authorizationState. The other two inputs are read from their current values, so every
+        // change recomputes the full state.
+        switch (this.selector) {
+            case 0: {
+                MainActivityViewModel.CombinedHintsState owner = this.owner;
+                Boolean it = (Boolean) value;
+                e(owner, "this$0");
+                owner.update(it, owner.networkState.d(), owner.authorizationState.d());
+                break;
+            }
+            case 1: {
+                MainActivityViewModel.CombinedHintsState owner = this.owner;
+                Boolean it = (Boolean) value;
+                e(owner, "this$0");
+                owner.update(owner.hintsVisible.d(), it, owner.authorizationState.d());
+                break;
+            }
+            default: {
+
+                MainActivityViewModel.CombinedHintsState owner = this.owner;
+                Boolean it = (Boolean) value;
+                e(owner, "this$0");
+                owner.update(owner.hintsVisible.d(), owner.networkState.d(), it);
+                break;
+            }
+        }
+    }
+
+    public final int selector;
+
+    public RolesObserver(MainActivityViewModel.CombinedHintsState owner, int selector) {
+        this.selector = selector;
+        this.owner = owner;
+    }
+
+    public final MainActivityViewModel.CombinedHintsState owner;
+}

@@ -1,0 +1,25 @@
+package app.document.rest;
+
+import java.util.Collection;
+
+import authrest.RestService;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Any non-null collection, including an empty one, becomes a success result. A null body becomes a
+ * failed result with an IllegalStateException.
+ */
+public final class PrinterListMapper extends Lambda<RestService.RequestResult<Collection<?>>> implements Function1<Collection<?>, RestService.RequestResult<Collection<?>>> {
+    public static final PrinterListMapper INSTANCE = new PrinterListMapper();
+
+    public PrinterListMapper() {
+        super(1);
+    }
+
+    @Override
+    public final RestService.RequestResult<Collection<?>> invoke(Collection<?> documentList) {
+        return documentList != null ? new RestService.RequestResult<>(documentList, null) : new RestService.RequestResult<>(null, new IllegalStateException("Empty response body."));
+    }
+}

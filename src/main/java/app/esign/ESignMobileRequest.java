@@ -1,0 +1,54 @@
+package app.esign;
+
+import app.function.OneArgFunction;
+import app.function.ThreeArgFunction;
+
+import app.lambda.LambdaBase;
+
+import app.network.RestApi;
+import app.network.RestCallbacks;
+import app.network.RestClient;
+
+import app.unit.UnitValue;
+
+import app.context.ContextModule;
+
+import authrest.RestService;
+
+/**
+ * Takes REST call params plus success and failure callbacks; arguments of other types fail the
+ * casts with ClassCastException.
+ */
+public final class ESignMobileRequest extends LambdaBase implements ThreeArgFunction {
+    public final ESignRestClient api;
+    public final String appName;
+
+    public ESignMobileRequest(ESignRestClient api, String appName) {
+        super(3);
+        this.api = api;
+        this.appName = appName;
+    }
+
+    @Override
+    public Object invoke(Object paramsArg, Object onRestSuccessArg, Object onRestFailureArg) {
+        RestService.RestCallParams params = (RestService.RestCallParams) paramsArg;
+        OneArgFunction onRestSuccess = (OneArgFunction) onRestSuccessArg;
+        OneArgFunction onRestFailure = (OneArgFunction) onRestFailureArg;
+        ContextModule.checkNotNullParameter(params, "params");
+        ContextModule.checkNotNullParameter(onRestSuccess, "onRestSuccess");
+        ContextModule.checkNotNullParameter(onRestFailure, "onRestFailure");
+        // A new client is built on every call from this request's organization, access token and
+        // url.
+        RestClient client = new RestClient(this.api.application, params.organization, params.accessToken, params.url, 0);
+        ContextModule.checkNotNullParameter("eSignMobile", "appName");
+        ContextModule.checkNotNullParameter(onRestSuccess, "onSuccess");
+        ContextModule.checkNotNullParameter(onRestFailure, "onFailure");
+        // Routes the "eSignMobile" fetch for appName to the given callbacks; the result comes
+        // through them, since invoke always returns the unit value.
+        RestCallbacks.enqueue(
+                onRestSuccess,
+                onRestFailure,
+                ((RestApi) client.api).fetch("eSignMobile", this.appName));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.esign;
+
+import android.app.Application;
+
+import app.auth2.AuthorizationHelper;
+
+import authrest.AccessTokenSource;
+import authrest.RestService;
+
+import app.context.ContextModule;
+
+public final class ESignRestClient extends RestService {
+
+    public final Application application;
+
+    public ESignRestClient(Application application, AuthorizationHelper authorizationHelper, AccessTokenSource restConfig) {
+        // Java requires super first, so the parent constructor receives the arguments before these
+        // null checks run.
+        super(authorizationHelper, restConfig);
+        ContextModule.checkNotNullParameter(authorizationHelper, "authorizationHelper");
+        ContextModule.checkNotNullParameter(restConfig, "restConfig");
+        // ESignMobileRequest reads this to build its RestClient.
+        this.application = application;
+    }
+
+}

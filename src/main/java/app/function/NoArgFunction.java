@@ -1,0 +1,11 @@
+package app.function;
+
+import lang.Function;
+
+public interface NoArgFunction<R> extends Function<R>
+{
+   /**
+    * Callback with no parameters that returns R.
+    */
+   R invoke();
+}

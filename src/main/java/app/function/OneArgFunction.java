@@ -1,0 +1,11 @@
+package app.function;
+
+import lang.Function;
+
+public interface OneArgFunction<P1, R> extends Function<R>
+{
+	/**
+	 * Callback with one parameter that returns R.
+	 */
+	R invoke(P1 p1);
+}

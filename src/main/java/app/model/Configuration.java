@@ -1,0 +1,64 @@
+package app.model;
+
+import text.StringBuilders;
+import util.HashUtils;
+import y0.d_2;
+
+/**
+ * id takes part in equals, so a record before and after it receives an id compares unequal even
+ * when every other field matches.
+ */
+public final class Configuration {
+    public Long id;
+    public String organization;
+    public String login;
+    public String orgUnitId;
+    public String key;
+    public String value;
+
+    public Configuration(Long id, String organization, String login, String orgUnitId, String key, String value) {
+        d_2.e(organization, "organization");
+        d_2.e(key, "key");
+        d_2.e(value, "value");
+        this.id = id;
+        this.organization = organization;
+        this.login = login;
+        this.orgUnitId = orgUnitId;
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof Configuration)) return false;
+        Configuration that = (Configuration) other;
+        if (!d_2.a(this.id, that.id)) return false;
+        if (!d_2.a(this.organization, that.organization)) return false;
+        if (!d_2.a(this.login, that.login)) return false;
+        if (!d_2.a(this.orgUnitId, that.orgUnitId)) return false;
+        if (!d_2.a(this.key, that.key)) return false;
+        if (!d_2.a(this.value, that.value)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // id, login and orgUnitId may be null and then hash as 0. organization, key and value are
+        // dereferenced directly, so they must stay non-null.
+        int result = ((this.id == null) ? 0 : this.id.hashCode()) * 31;
+        result = HashUtils.accumulate(this.organization, result, 31);
+        result = (result + ((this.login == null) ? 0 : this.login.hashCode())) * 31;
+        result = (result + ((this.orgUnitId == null) ? 0 : this.orgUnitId.hashCode())) * 31;
+        result = HashUtils.accumulate(this.key, result, 31);
+        return this.value.hashCode() + result;
+    }
+
+    @Override
+    public String toString() {
+        return StringBuilders.newBuilder("Configuration(id=").append(this.id).append(", organization=")
+                .append(this.organization).append(", login=").append(this.login).append(", orgUnitId=")
+                .append(this.orgUnitId).append(", key=").append(this.key).append(", value=").append(this.value)
+                .append(')').toString();
+    }
+}

@@ -1,0 +1,109 @@
+package app.model;
+
+import text.StringBuilders;
+import util.HashUtils;
+import y0.d_2;
+
+import java.time.ZonedDateTime;
+
+/**
+ * All ten fields feed equals and hashCode. Since they are public and mutable, keep an instance
+ * unchanged while it serves as a map key or set element.
+ */
+public final class PackageSnapshot {
+    public String packageId;
+    public String organization;
+    public String orgUnit;
+    public String login;
+    public String name;
+    public String path;
+    public boolean isSaved;
+    public boolean isIntegral;
+    /**
+     * createdOn and savedOn get no check in the constructor. hashCode dereferences both, so it
+     * throws NullPointerException if either is null.
+     */
+    public ZonedDateTime createdOn;
+    public ZonedDateTime savedOn;
+
+    public PackageSnapshot(
+            String packageId,
+            String organization,
+            String orgUnit,
+            String login,
+            String name,
+            String path,
+            boolean isSaved,
+            boolean isIntegral,
+            ZonedDateTime createdOn,
+            ZonedDateTime savedOn
+    ) {
+        d_2.e(packageId, "packageId");
+        d_2.e(organization, "organization");
+        d_2.e(orgUnit, "orgUnit");
+        d_2.e(login, "login");
+        d_2.e(name, "name");
+        d_2.e(path, "path");
+        this.packageId = packageId;
+        this.organization = organization;
+        this.orgUnit = orgUnit;
+        this.login = login;
+        this.name = name;
+        this.path = path;
+        this.isSaved = isSaved;
+        this.isIntegral = isIntegral;
+        this.createdOn = createdOn;
+        this.savedOn = savedOn;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof PackageSnapshot)) return false;
+        PackageSnapshot other = (PackageSnapshot) obj;
+        if (!d_2.a(this.packageId, other.packageId)) return false;
+        if (!d_2.a(this.organization, other.organization)) return false;
+        if (!d_2.a(this.orgUnit, other.orgUnit)) return false;
+        if (!d_2.a(this.login, other.login)) return false;
+        if (!d_2.a(this.name, other.name)) return false;
+        if (!d_2.a(this.path, other.path)) return false;
+        if (this.isSaved != other.isSaved) return false;
+        if (this.isIntegral != other.isIntegral) return false;
+        if (!d_2.a(this.createdOn, other.createdOn)) return false;
+        if (!d_2.a(this.savedOn, other.savedOn)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.packageId.hashCode() * 31;
+        result = HashUtils.accumulate(this.organization, result, 31);
+        result = HashUtils.accumulate(this.orgUnit, result, 31);
+        result = HashUtils.accumulate(this.login, result, 31);
+        result = HashUtils.accumulate(this.name, result, 31);
+        result = HashUtils.accumulate(this.path, result, 31);
+        // Each flag adds 1 or 0 and the sum is then multiplied by 31. For example, isSaved true
+        // turns a running 10 into 341.
+        result = (result + (this.isSaved ? 1 : 0)) * 31;
+        result = (result + (this.isIntegral ? 1 : 0)) * 31;
+        // ZonedDateTime.hashCode includes the zone, so the same instant in two zones gives
+        // different hashes.
+        result = (this.createdOn.hashCode() + result) * 31;
+        return this.savedOn.hashCode() + result;
+    }
+
+    @Override
+    public String toString() {
+        return StringBuilders.newBuilder("PackageSnapshot(packageId=").append(this.packageId)
+                .append(", organization=").append(this.organization)
+                .append(", orgUnit=").append(this.orgUnit)
+                .append(", login=").append(this.login)
+                .append(", name=").append(this.name)
+                .append(", path=").append(this.path)
+                .append(", isSaved=").append(this.isSaved)
+                .append(", isIntegral=").append(this.isIntegral)
+                .append(", createdOn=").append(this.createdOn)
+                .append(", savedOn=").append(this.savedOn)
+                .append(')').toString();
+    }
+}

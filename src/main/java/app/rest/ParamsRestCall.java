@@ -1,0 +1,42 @@
+package app.rest;
+
+import api2.ApiClient;
+import app.function.OneArgFunction;
+import app.function.ThreeArgFunction;
+import authrest.RestService;
+import base.Unit;
+import callback.CallbackBridge;
+import checks.ContextModule;
+import internal.Lambda;
+
+/**
+ * Unlike UrlRestCall, this builds a new ApiClient on every call from the params' url, organization
+ * and access token, then hands the version request to CallbackBridge.
+ */
+public final class ParamsRestCall extends Lambda implements ThreeArgFunction {
+
+    public final AppRestClient client;
+
+    public ParamsRestCall(AppRestClient client) {
+        super(3);
+        this.client = client;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3) {
+        RestService.RestCallParams params = (RestService.RestCallParams) p1;
+        OneArgFunction onRestSuccess = (OneArgFunction) p2;
+        OneArgFunction onRestFailure = (OneArgFunction) p3;
+
+        ContextModule.checkNotNullParameter(params, "params");
+        ContextModule.checkNotNullParameter(onRestSuccess, "onRestSuccess");
+        ContextModule.checkNotNullParameter(onRestFailure, "onRestFailure");
+
+        ApiClient apiClient = new ApiClient(client.application, params.url, params.organization, params.accessToken);
+
+        // invoke always returns Unit; the request's outcome goes only to the two callbacks.
+        CallbackBridge.enqueue(onRestSuccess, onRestFailure, apiClient.versionApi.call());
+
+        return Unit.INSTANCE;
+    }
+}

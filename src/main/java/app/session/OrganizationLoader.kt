@@ -1,0 +1,19 @@
+package app.session
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class OrganizationLoader(
+    private val session: UserSession,
+    private val tenantId: String
+) {
+    suspend operator fun invoke() {
+        val config = session.tenantConfigFactory.getTenantConfig(tenantId)
+        // The flow is updated on the calling context; only the settings assignment is moved to the
+        // main thread.
+        session.mutableSettingsFlow.value = config
+        withContext(Dispatchers.Main) {
+            session.settings = config
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.signing
+
+/**
+ * Marks one document of this package as read.
+ */
+class MarkDocumentAsReadAction(private val state: SigningProcessState, private val documentId: String) {
+    suspend operator fun invoke() {
+        state.snapshotService.documentDao.markAsRead(state.packageId, documentId)
+    }
+}

@@ -1,0 +1,28 @@
+package app.signing;
+
+import android.app.Application;
+import app.session.SessionManager;
+import cache.DocumentCache;
+import zip.add.ZipAddListener;
+
+public final class SigningDependencies {
+    public final Application application;
+    public final DocumentCache config;
+    public final ZipAddListener fileArchiver;
+    public final j4.h_2 registry;
+    public final SessionManager userSession;
+
+    /**
+     * Only userSession and fileArchiver are checked here. A new registry is built per instance, so
+     * separate dependency sets never share one.
+     */
+    public SigningDependencies(Application application, DocumentCache documentCache, SessionManager sessionManager, ZipAddListener zipAddListener) {
+        y0.d_2.e(sessionManager, "userSession");
+        y0.d_2.e(zipAddListener, "fileArchiver");
+        this.application = application;
+        this.config = documentCache;
+        this.userSession = sessionManager;
+        this.fileArchiver = zipAddListener;
+        this.registry = new j4.h_2();
+    }
+}

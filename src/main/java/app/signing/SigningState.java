@@ -1,0 +1,21 @@
+package app.signing;
+
+/**
+ * All queries default to false. Subclasses override only what their state can report.
+ */
+public abstract class SigningState {
+    public SigningState(l5.f_2 marker) {
+    }
+
+    public boolean isCompleted() {
+        return false;
+    }
+
+    public boolean isDocumentSigned(String documentId) {
+        return false;
+    }
+
+    public boolean isInProgress() {
+        return false;
+    }
+}

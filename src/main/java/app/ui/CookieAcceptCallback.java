@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import pl.fenvidor.sign.pdfsigner.application.ui.BrowserActivity;
+
+/**
+ * Marks the cookie notice as accepted for url and then reloads that url in webView, whatever value
+ * arrives.
+ */
+public final class CookieAcceptCallback implements ValueCallback {
+
+    public final BrowserActivity activity;
+
+    public final String url;
+
+    public final WebView webView;
+
+
+    public CookieAcceptCallback(BrowserActivity activity, String url, WebView webView) {
+        this.activity = activity;
+        this.url = url;
+        this.webView = webView;
+    }
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        BrowserActivity activity = this.activity;
+        String url = this.url;
+        WebView webView = this.webView;
+        Boolean bool = (Boolean) obj;
+        int i = BrowserActivity.defaultCode;
+        y0.d_2.e(activity, "this$0");
+        y0.d_2.e(url, "$url");
+        CookieManager cookieManager = activity.cookieManager;
+        // An unset cookieManager ends the call here with an exception, before any cookie is
+        // written or any page is loaded.
+        if (cookieManager == null) {
+            y0.d_2.m("cookieManager");
+            throw null;
+        }
+        // The cookie is written before loadUrl so that the reload already sends it.
+        cookieManager.setCookie(url, "cookie_is_accepted=true");
+        webView.loadUrl(url);
+    }
+}

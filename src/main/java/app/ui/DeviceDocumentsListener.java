@@ -1,0 +1,92 @@
+package app.ui;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.session.SessionManager;
+
+import util.ViewUtils;
+
+/**
+ * type selects the behaviour of c: 0 handles the printer-selection result, and any other value
+ * shows network errors. onRefresh ignores type.
+ */
+public final class DeviceDocumentsListener implements y1.x_2, SwipeRefreshLayout.OnRefreshListener {
+
+    public final DeviceDocumentsFragment owner;
+
+    public final int type;
+
+
+    public DeviceDocumentsListener(DeviceDocumentsFragment owner, int i) {
+        this.type = i;
+        this.owner = owner;
+    }
+
+    @Override
+    public void c(Object obj) {
+        switch (this.type) {
+            case 0: {
+                Boolean authState = (Boolean) obj;
+                DeviceDocumentsFragment this$0 = this.owner;
+                int i2 = DeviceDocumentsFragment.instanceKey;
+                y0.d_2.e(this$0, "this$0");
+                Button button = this$0.deviceButton;
+                if (button == null) {
+                    y0.d_2.m("deviceButton");
+                    throw null;
+                }
+                SessionManager userSession = this$0.userSession;
+                if (userSession == null) {
+                    y0.d_2.m("userSession");
+                    throw null;
+                }
+                String orgUnitId = userSession.getOrgUnitId();
+
+                boolean empty;
+                // An empty orgUnitId string is treated like null.
+                if (orgUnitId != null && orgUnitId.length() != 0) {
+                    empty = false;
+                } else {
+                    empty = true;
+                }
+                // The device button is shown only while no organization unit is set
+                button.setVisibility(!empty ? 8 : 0);
+                // Documents are reloaded after every printer-selection value, whatever its
+                // Boolean.
+                this$0.getDocumentHandler().requestDocuments();
+                return;
+            }
+            default: {
+                String str = (String) obj;
+                DeviceDocumentsFragment this$0 = this.owner;
+                int i3 = DeviceDocumentsFragment.instanceKey;
+                y0.d_2.e(this$0, "this$0");
+                TextView textView = this$0.networkErrorTextView;
+                if (textView == null) {
+                    y0.d_2.m("networkErrorTextView");
+                    throw null;
+                }
+                // A null message hides the error view, and setText(null) then clears its text.
+                ViewUtils.setVisible(textView, str != null);
+                TextView textView2 = this$0.networkErrorTextView;
+                if (textView2 == null) {
+                    y0.d_2.m("networkErrorTextView");
+                    throw null;
+                }
+                textView2.setText(str);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        DeviceDocumentsFragment this$0 = this.owner;
+        int i = DeviceDocumentsFragment.instanceKey;
+        y0.d_2.e(this$0, "this$0");
+        this$0.getDocumentHandler().requestDocuments();
+    }
+}

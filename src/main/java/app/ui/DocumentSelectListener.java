@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Callback that receives the DocumentScreen the user selected.
+ */
+public interface DocumentSelectListener {
+    void onDocumentSelected(DocumentScreen screen);
+}

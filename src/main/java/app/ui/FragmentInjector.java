@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Injection entry point for StaticDocumentsFragment instances.
+ */
+public interface FragmentInjector
+{
+    void inject(StaticDocumentsFragment fragment);
+
+}

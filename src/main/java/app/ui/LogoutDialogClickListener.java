@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function1;
+
+import pl.fenvidor.sign.pdfsigner.application.ui.OrganizationFragment;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.OrganizationViewModel;
+
+public final class LogoutDialogClickListener implements DialogInterface.OnClickListener {
+  public final int kind;
+  public final OrganizationFragment.MandatoryUpdateDialog fragment;
+
+  public LogoutDialogClickListener(OrganizationFragment.MandatoryUpdateDialog argOuterClass, int argKind) {
+    this.kind = argKind;
+    this.fragment = argOuterClass;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    // kind 0 opens the update link; any other kind closes the host activity.
+    switch (this.kind) {
+      case 0: {
+        Fragment dialog = this.fragment;
+        Fragment parent = dialog.getParentFragment();
+        // Nothing happens unless the parent is an OrganizationFragment and both the link and the
+        // opener are set.
+        if (parent instanceof OrganizationFragment) {
+          OrganizationViewModel model = ((OrganizationFragment) parent).getViewModel();
+          String link = model.updateLink;
+          if (link != null) {
+            Function1 openLink = model.openLink;
+            if (openLink != null) {
+              openLink.invoke(link);
+            }
+          }
+        }
+        return;
+      }
+      default: {
+        Fragment dialog = this.fragment;
+        dialog.requireActivity().finish();
+        return;
+      }
+    }
+  }
+}

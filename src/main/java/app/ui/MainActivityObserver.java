@@ -1,0 +1,184 @@
+package app.ui;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.Objects;
+
+import app.esign.settings.MobileApplicationSettings;
+import app.auth2.AuthCallback;
+import app.auth2.AuthorizationHelper;
+import ma.ViewExtensions;
+import pl.fenvidor.sign.pdfsigner.R;
+import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.MainActivityViewModel;
+
+/**
+ * Observer for MainActivity. a() takes the sign-in activity result. c() dispatches by kind: 0
+ * settings, 2 unsent-panel visibility, 3 unsent count, 4 progress, 5 sign-in panel; 1 and others
+ * drive the sign-in-again button.
+ */
+public final class MainActivityObserver
+implements y1.x_2,
+f.b_2 {
+    public final int switching_field;
+    public final MainActivity activity;
+
+    public MainActivityObserver(MainActivity mainActivity, int kind) {
+        switching_field = kind;
+        activity = mainActivity;
+    }
+
+    @Override
+    public void a(Object object) {
+        MainActivity mainActivity = activity;
+        f.a_2 result = (f.a_2) object;
+        y0.d_2.e(mainActivity, "this$0");
+        Intent intent;
+        if (result == null) {
+            intent = null;
+        } else {
+            intent = result.i;
+        }
+        // Only result code -1 with a data intent goes on to token exchange. Anything else,
+        // including a null result, is treated as cancelled.
+        if (result != null && result.h == -1 && intent != null) {
+            MainActivityViewModel model = mainActivity.getViewModel();
+            AuthEndHandler onAuthEnd = new AuthEndHandler(mainActivity);
+            SignInAgainHandler onInvalidUser = new SignInAgainHandler(mainActivity);
+            Objects.requireNonNull(model);
+            y0.d_2.e(intent, "data");
+            y0.d_2.e(onAuthEnd, "onAuthEnd");
+            y0.d_2.e(onInvalidUser, "onInvalidUser");
+            AuthorizationHelper helper = model.authorizationHelper;
+            Objects.requireNonNull(helper);
+            y0.d_2.e(intent, "data");
+            y0.d_2.e(onAuthEnd, "onAuthEnd");
+            Objects.requireNonNull(helper.clientSettings);
+            net.openid.appauth.e_2 configuration = helper.serviceConfiguration;
+            // Starts a fresh auth state, seeded with the known service configuration when one
+            // exists.
+            net.openid.appauth.b_2 authState = configuration != null
+                    ? new net.openid.appauth.b_2(configuration)
+                    : new net.openid.appauth.b_2();
+            n6.d_2 response = n6.d_2.b(intent);
+            // Both the response and any error from the intent are recorded in the auth state
+            // before branching.
+            authState.d(response, net.openid.appauth.c_2.e(intent));
+            // A missing response ends the flow as a failure, so onAuthEnd shows the error toast.
+            if (response == null) {
+                onAuthEnd.q(Boolean.FALSE);
+            } else {
+                net.openid.appauth.d_2 service = helper.authorizationService;
+                // Without an authorization service no token request is sent and onAuthEnd is never
+                // called.
+                if (service != null) {
+                    n6.h_2 tokenRequest = response.a();
+                    AuthCallback callback = new AuthCallback(authState, helper, onInvalidUser, onAuthEnd);
+                    service.a(tokenRequest, n6.g_2.a, callback);
+                }
+            }
+        } else {
+            MainActivityViewModel model = mainActivity.getViewModel();
+            model.hintsEnabled = false;
+            model.toggleHints();
+            Toast.makeText(mainActivity, R.string.login_cancelled, 1).show();
+        }
+    }
+
+    @Override
+    public final void c(Object object) {
+        switch (switching_field) {
+            case 0: {
+                MainActivity mainActivity = activity;
+                MobileApplicationSettings settings = (MobileApplicationSettings) object;
+                y0.d_2.e(mainActivity, "this$0");
+                if (settings != null) {
+                    mainActivity.setTitle(settings.title);
+                    // Colors are keyed by name. A missing colorPrimary leaves the action bar
+                    // colour unchanged.
+                    Number number = (Integer) settings.theme.colors.get("colorPrimary");
+                    if (number != null) {
+                        int intValue = number.intValue();
+                        i.a_2 actionBar = mainActivity.u();
+                        // With no action bar the colour is skipped.
+                        if (actionBar != null) {
+                            ColorDrawable drawable = new ColorDrawable(intValue);
+                            ((i.r_2) actionBar).d.setPrimaryBackground(drawable);
+                        }
+                    }
+                }
+                return;
+            }
+            case 2: {
+                MainActivity mainActivity = activity;
+                // The value goes straight to setVisibility, so it must be one of View's visibility
+                // constants.
+                int visibility = (Integer) object;
+                View view = mainActivity.unsentPackagesConstraintLayout;
+                if (view == null) {
+                    y0.d_2.m("unsentPackagesConstraintLayout");
+                    throw null;
+                }
+                view.setVisibility(visibility);
+                return;
+            }
+            case 3: {
+                MainActivity mainActivity = activity;
+                int count = (Integer) object;
+                TextView view = mainActivity.unsentPackagesTextView;
+                if (view == null) {
+                    y0.d_2.m("unsentPackagesTextView");
+                    throw null;
+                }
+                // The count fills the placeholder in unsent_packages_count.
+                view.setText(mainActivity.getString(R.string.unsent_packages_count, Integer.valueOf(count)));
+                return;
+            }
+            case 4: {
+                MainActivity mainActivity = activity;
+                boolean loading = (Boolean) object;
+                ProgressBar bar = mainActivity.progressBar;
+                if (bar == null) {
+                    y0.d_2.m("progressBar");
+                    throw null;
+                }
+                ViewExtensions.setVisible(bar, loading);
+                return;
+            }
+            case 5: {
+                MainActivity mainActivity = activity;
+                Boolean visible = (Boolean) object;
+                y0.d_2.e(mainActivity, "this$0");
+                ConstraintLayout layout = mainActivity.signInConstraintLayout;
+                if (layout == null) {
+                    y0.d_2.m("signInConstraintLayout");
+                    throw null;
+                }
+                y0.d_2.d(visible, "it");
+                ViewExtensions.setVisible(layout, visible);
+                return;
+            }
+            default: {
+                MainActivity mainActivity = activity;
+                Boolean enabled = (Boolean) object;
+                y0.d_2.e(mainActivity, "this$0");
+                Button button = mainActivity.signInAgainButton;
+                if (button == null) {
+                    y0.d_2.m("signInAgainButton");
+                    throw null;
+                }
+                y0.d_2.d(enabled, "it");
+                button.setEnabled(enabled);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.widget.Button;
+
+import androidx.lifecycle.LiveData;
+
+import app.internal.ContextModule;
+
+import pl.fenvidor.sign.pdfsigner.application.ui.NotificationListFragment;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.NotificationListViewModel;
+
+/**
+ * One show listener serves two dialogs. The constructor used fixes listenerType and the type of
+ * target.
+ */
+public final class NotificationDialogShowListener implements DialogInterface.OnShowListener {
+    public final int listenerType;
+    public final Object target;
+
+    public NotificationDialogShowListener(NotificationListFragment.EmailNotificationDialogFragment emailFragment, androidx.appcompat.app.b_2 dialog) {
+        this.listenerType = 0;
+        this.target = emailFragment;
+        this.dialog = dialog;
+    }
+
+    public NotificationDialogShowListener(NotificationListViewModel viewModel, androidx.appcompat.app.b_2 dialog) {
+        this.listenerType = 1;
+        this.target = viewModel;
+        this.dialog = dialog;
+    }
+
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        int type = this.listenerType;
+        Object obj = this.target;
+        androidx.appcompat.app.b_2 shownDialog = this.dialog;
+        switch (type) {
+            case 0:
+                NotificationListFragment.EmailNotificationDialogFragment emailFragment = (NotificationListFragment.EmailNotificationDialogFragment) obj;
+                int emailDefault = NotificationListFragment.EmailNotificationDialogFragment.DEFAULT_INT;
+                ContextModule.requireParameter(emailFragment, "this$0");
+                ContextModule.requireParameter(shownDialog, "$dialog");
+                Button button = shownDialog.d(-1);
+                if (button != null) {
+                    // The click listener is attached when the dialog is shown rather than at build
+                    // time. If no button comes back, nothing is attached.
+                    button.setOnClickListener(new ClickHandler(emailFragment));
+                }
+                break;
+            default:
+                NotificationListViewModel viewModel = (NotificationListViewModel) obj;
+                int sendingDefault = NotificationListFragment.SendingProgressDialogFragment.DEFAULT_INT;
+                ContextModule.requireParameter(viewModel, "$viewModel");
+                ContextModule.requireParameter(shownDialog, "$dialog");
+                LiveData sendState = viewModel.sendState;
+                ContextModule.requireParameter(sendState, "<this>");
+                NotificationListViewModel.NotificationState notificationState = (NotificationListViewModel.NotificationState) sendState.d();
+                // 4 is View.INVISIBLE and 0 is View.VISIBLE. The button is hidden only while
+                // sending. A null state counts as not sending. INVISIBLE keeps the button's space
+                // in the layout.
+                int visibility = 4;
+                if (notificationState != NotificationListViewModel.NotificationState.SENDING) {
+                    visibility = 0;
+                }
+                shownDialog.d(-2).setVisibility(visibility);
+                break;
+        }
+    }
+
+    public final androidx.appcompat.app.b_2 dialog;
+}

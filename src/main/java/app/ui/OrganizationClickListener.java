@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import pl.fenvidor.sign.pdfsigner.application.ui.OrganizationFragment;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.OrganizationViewModel;
+
+public final class OrganizationClickListener implements View.OnClickListener {
+    public final int index;
+    public final OrganizationFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        // Index 0 retries sign-in or the organisation load; any other index switches to offline
+        // mode.
+        switch (this.index) {
+            case 0:
+                OrganizationFragment organizationFragment = this.fragment;
+                y0.d_2.e(organizationFragment, "this$0");
+                OrganizationViewModel viewModel = organizationFragment.getViewModel();
+                // A pending request takes priority: its intent is launched, and nothing happens if
+                // the intent or the launcher is null.
+                if (viewModel.request != null) {
+                    Intent intent = viewModel.createIntent();
+                    if (intent != null) {
+                        k5.l_2 intentLauncher = viewModel.intentLauncher;
+                        if (intentLauncher != null) {
+                            intentLauncher.q(intent);
+                        }
+                    }
+                } else {
+                    String organization = viewModel.settings.getSavedOrganization();
+                    // Without a request, the saved organisation is reloaded only when it is
+                    // non-null and non-empty.
+                    if (organization != null && organization.length() != 0) {
+                        viewModel.loadOrganization(organization, true);
+                    }
+                }
+                return;
+            default:
+                OrganizationFragment organizationFragment2 = this.fragment;
+                y0.d_2.e(organizationFragment2, "this$0");
+                new OrganizationFragment.OfflineSignInDialog().H0(organizationFragment2.m(), null);
+                // Order matters: offlineMode is set first, then reset() and refresh() run.
+                OrganizationViewModel viewModel2 = organizationFragment2.getViewModel();
+                viewModel2.offlineMode = true;
+                viewModel2.reset();
+                viewModel2.refresh();
+                return;
+        }
+    }
+
+    public OrganizationClickListener(OrganizationFragment organizationFragment, int i) {
+        this.index = i;
+        this.fragment = organizationFragment;
+    }
+}

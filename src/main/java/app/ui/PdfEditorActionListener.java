@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
+
+public final class PdfEditorActionListener implements TextView.OnEditorActionListener {
+    public final PdfPageFragment.TextFieldDialog owner;
+    public final PdfDocumentFragment baseFragment;
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        PdfPageFragment.TextFieldDialog textFieldDialog = this.owner;
+        PdfDocumentFragment pdfDocumentFragment = this.baseFragment;
+        y0.d_2.e(textFieldDialog, "this$0");
+        y0.d_2.e(pdfDocumentFragment, "$baseFragment");
+        textFieldDialog.submitText(pdfDocumentFragment);
+        textFieldDialog.E0(false, false);
+        return true;
+    }
+
+    public PdfEditorActionListener(PdfPageFragment.TextFieldDialog textFieldDialog, PdfDocumentFragment pdfDocumentFragment) {
+        this.owner = textFieldDialog;
+        this.baseFragment = pdfDocumentFragment;
+    }
+}

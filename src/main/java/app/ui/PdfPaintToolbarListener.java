@@ -1,0 +1,235 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import pl.fenvidor.sign.pdfsigner.application.ui.widget.PaintView;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.PdfDocumentViewModel;
+import y0.Intrinsics;
+import y1.MutableLiveData;
+
+/**
+ * One listener class serves all paint toolbar buttons, and the action code decides what a click
+ * does. Every branch needs the fragment's viewModel to be bound. Otherwise the click ends in a
+ * thrown exception.
+ */
+public final class PdfPaintToolbarListener
+        implements View.OnClickListener {
+    public final int action;
+    public final PdfPageFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        // Codes: 0 pencil, 1 red, 2 leave paint mode, 3 clear canvas, 4 highlighter, 5 eraser, 6
+        // and 7 thin, 8 and 9 normal, 10 thick, 11 black. Any other code selects green.
+        switch (this.action) {
+            case 0: {
+                PdfPageFragment this$0 = this.fragment;
+                int i = PdfPageFragment.INITIAL_VALUE;
+                Intrinsics.e(this$0, "this$0");
+                PdfDocumentViewModel pdfDocumentViewModel = this$0.viewModel;
+                if (pdfDocumentViewModel == null) {
+                    Intrinsics.m("viewModel");
+                    throw null;
+                }
+                pdfDocumentViewModel.paintTool.k(PaintView.Tool.PENCIL);
+                break;
+            }
+            case 1: {
+                PdfPageFragment this$02 = this.fragment;
+                int i2 = PdfPageFragment.INITIAL_VALUE;
+                Intrinsics.e(this$02, "this$0");
+                PdfDocumentViewModel pdfDocumentViewModel2 = this$02.viewModel;
+                if (pdfDocumentViewModel2 != null) {
+                    pdfDocumentViewModel2.paintColor.k(PaintView.Color.RED);
+                    break;
+                } else {
+                    Intrinsics.m("viewModel");
+                    throw null;
+                }
+            }
+            case 2: {
+                PdfPageFragment this$03 = this.fragment;
+                int i3 = PdfPageFragment.INITIAL_VALUE;
+                Intrinsics.e(this$03, "this$0");
+                PdfDocumentViewModel pdfDocumentViewModel3 = this$03.viewModel;
+                if (pdfDocumentViewModel3 != null) {
+                    // FALSE goes to both canSignLive and paintModeLive before the four update
+                    // calls. Keep the updates after them so they see the changed flags.
+                    MutableLiveData<Boolean> canSignLive = pdfDocumentViewModel3.canSignLive;
+                    Boolean value = Boolean.FALSE;
+                    canSignLive.k(value);
+                    pdfDocumentViewModel3.paintModeLive.k(value);
+                    pdfDocumentViewModel3.updateSaveEnabled();
+                    pdfDocumentViewModel3.updateSignEnabled();
+                    pdfDocumentViewModel3.updateRemoveEnabled();
+                    pdfDocumentViewModel3.updateSubmitEnabled();
+                    break;
+                } else {
+                    Intrinsics.m("viewModel");
+                    throw null;
+                }
+            }
+            case 3: {
+                PdfPageFragment this$04 = this.fragment;
+                int i4 = PdfPageFragment.INITIAL_VALUE;
+                Intrinsics.e(this$04, "this$0");
+                PdfDocumentViewModel pdfDocumentViewModel4 = this$04.viewModel;
+                if (pdfDocumentViewModel4 != null) {
+                    PaintView paintView = this$04.paintView;
+                    if (paintView != null) {
+                        // Clearing replaces the canvas with a blank ARGB_8888 bitmap the size of
+                        // the view, at 4 bytes per pixel. For example, a 1080x1500 view gives
+                        // 1080*1500*4 = 6,480,000 bytes. A view with zero width or height makes
+                        // createBitmap throw IllegalArgumentException.
+                        int width = paintView.getWidth();
+                        int height = paintView.getHeight();
+                        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                        paintView.setBitmap(createBitmap);
+                        // drawing is reset and the view is invalidated so it redraws the empty
+                        // canvas.
+                        paintView.drawing = false;
+                        paintView.invalidate();
+                        // The view model receives the same object now held in paintView.bitmap,
+                        // read back after setBitmap. The check below requires it to be non-null.
+                        Bitmap bitmap = paintView.bitmap;
+                        Intrinsics.c(bitmap);
+                        pdfDocumentViewModel4.bitmap = bitmap;
+                        break;
+                    } else {
+                        Intrinsics.m("paintView");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.m("viewModel");
+                    throw null;
+                }
+            }
+            case 4: {
+                PdfPageFragment this$05 = this.fragment;
+                int i5 = PdfPageFragment.INITIAL_VALUE;
+                Intrinsics.e(this$05, "this$0");
+                PdfDocumentViewModel pdfDocumentViewModel5 = this$05.viewModel;
+                if (pdfDocumentViewModel5 != null) {
+                    pdfDocumentViewModel5.paintTool.k(PaintView.Tool.HIGHLIGHTER);
+                    break;
+                } else {
+                    Intrinsics.m("viewModel");
+                    throw null;
+                }
+            }
+            case 5: {
+                PdfPageFragment this$06 = this.fragment;
+                int i6 = PdfPageFragment.INITIAL_VALUE;
+                Intrinsics.e(this$06, "this$0");
+                PdfDocumentViewModel pdfDocumentViewModel6 = this$06.viewModel;
+                if (pdfDocumentViewModel6 != null) {
+                    pdfDocumentViewModel6.paintTool.k(PaintView.Tool.ERASER);
+                    break;
+                } else {
+                    Intrinsics.m("viewModel");
+                    throw null;
+                }
+            }
+            case 6: {
+                PdfPageFragment this$07 = this.fragment;
+                int i7 = PdfPageFragment.INITIAL_VALUE;
+                Intrinsics.e(this$07, "this$0");
+                PdfDocumentViewModel pdfDocumentViewModel7 = this$07.viewModel;
+                if (pdfDocumentViewModel7 != null) {
+                    pdfDocumentViewModel7.paintThickness.k(PaintView.Thickness.THIN);
+                    break;
+                } else {
+                    Intrinsics.m("viewModel");
+                    throw null;
+                }
+            }
+            case 7: {
+                PdfPageFragment this$08 = this.fragment;
+                int i8 = PdfPageFragment.INITIAL_VALUE;
+                Intrinsics.e(this$08, "this$0");
+                PdfDocumentViewModel pdfDocumentViewModel8 = this$08.viewModel;
+                if (pdfDocumentViewModel8 != null) {
+                    pdfDocumentViewModel8.paintThickness.k(PaintView.Thickness.THIN);
+                    break;
+                } else {
+                    Intrinsics.m("viewModel");
+                    throw null;
+                }
+            }
+            case 8: {
+                PdfPageFragment this$09 = this.fragment;
+                int i9 = PdfPageFragment.INITIAL_VALUE;
+                Intrinsics.e(this$09, "this$0");
+                PdfDocumentViewModel pdfDocumentViewModel9 = this$09.viewModel;
+                if (pdfDocumentViewModel9 != null) {
+                    pdfDocumentViewModel9.paintThickness.k(PaintView.Thickness.NORMAL);
+                    break;
+                } else {
+                    Intrinsics.m("viewModel");
+                    throw null;
+                }
+            }
+            case 9: {
+                PdfPageFragment this$010 = this.fragment;
+                int i10 = PdfPageFragment.INITIAL_VALUE;
+                Intrinsics.e(this$010, "this$0");
+                PdfDocumentViewModel pdfDocumentViewModel10 = this$010.viewModel;
+                if (pdfDocumentViewModel10 != null) {
+                    pdfDocumentViewModel10.paintThickness.k(PaintView.Thickness.NORMAL);
+                    break;
+                } else {
+                    Intrinsics.m("viewModel");
+                    throw null;
+                }
+            }
+            case 10: {
+                PdfPageFragment this$011 = this.fragment;
+                int i11 = PdfPageFragment.INITIAL_VALUE;
+                Intrinsics.e(this$011, "this$0");
+                PdfDocumentViewModel pdfDocumentViewModel11 = this$011.viewModel;
+                if (pdfDocumentViewModel11 != null) {
+                    pdfDocumentViewModel11.paintThickness.k(PaintView.Thickness.THICK);
+                    break;
+                } else {
+                    Intrinsics.m("viewModel");
+                    throw null;
+                }
+            }
+            case 11: {
+                PdfPageFragment this$012 = this.fragment;
+                int i12 = PdfPageFragment.INITIAL_VALUE;
+                Intrinsics.e(this$012, "this$0");
+                PdfDocumentViewModel pdfDocumentViewModel12 = this$012.viewModel;
+                if (pdfDocumentViewModel12 != null) {
+                    pdfDocumentViewModel12.paintColor.k(PaintView.Color.BLACK);
+                    break;
+                } else {
+                    Intrinsics.m("viewModel");
+                    throw null;
+                }
+            }
+            default: {
+                PdfPageFragment this$013 = this.fragment;
+                int i13 = PdfPageFragment.INITIAL_VALUE;
+                Intrinsics.e(this$013, "this$0");
+                PdfDocumentViewModel pdfDocumentViewModel13 = this$013.viewModel;
+                if (pdfDocumentViewModel13 != null) {
+                    pdfDocumentViewModel13.paintColor.k(PaintView.Color.GREEN);
+                    break;
+                } else {
+                    Intrinsics.m("viewModel");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    /**
+     * n is the action code that onClick switches on. See the mapping there.
+     */
+    public PdfPaintToolbarListener(PdfPageFragment pdfPageFragment, int n) {
+        this.action = n;
+        this.fragment = pdfPageFragment;
+    }
+}

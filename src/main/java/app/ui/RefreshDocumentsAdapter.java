@@ -1,0 +1,23 @@
+package app.ui;
+
+import data.FileNodeMate;
+
+/**
+ * Function object that passes a node to PackagesListFragment.onRefreshDocuments. The node must be
+ * non-null.
+ */
+public final class RefreshDocumentsAdapter extends l5.i_2 implements k5.l_2 {
+
+
+    public RefreshDocumentsAdapter(PackagesListFragment fragment) {
+        super(1, fragment, PackagesListFragment.class, "onRefreshDocuments", "onRefreshDocuments(Lpl/fenvidor/sign/pdfsigner/application/viewmodel/data/FileNodeMate;)V", 0);
+    }
+
+    @Override
+    public Object q(Object p0) {
+        FileNodeMate fileNodeMate = (FileNodeMate) p0;
+        y0.d_2.e(fileNodeMate, "p0");
+        ((PackagesListFragment) this.i).onRefreshDocuments(fileNodeMate);
+        return a5.l_2.a;
+    }
+}

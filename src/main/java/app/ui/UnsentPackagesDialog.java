@@ -1,0 +1,109 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.UnsentPackageAdapter;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.UnsentPackagesViewModel;
+
+/**
+ * Dialog showing the list of unsent packages
+ */
+public final class UnsentPackagesDialog extends HiltDialogFragment {
+    public static final int DEFAULT_FLAG = 0;
+    public final a5.c_2 viewModel;
+
+    /**
+     * The view model is resolved against this fragment's own view model store, using the default
+     * factory (null).
+     */
+    public UnsentPackagesDialog() {
+        super();
+        this.viewModel = w1.w_2.a(this,
+                l5.p_2.a(UnsentPackagesViewModel.class),
+                new ViewModelStoreGetter(new FragmentGetter(this)),
+                null);
+    }
+
+    /**
+     * Builds an alert dialog around an inflated layout. The layout holds a list of unsent
+     * packages, fed from the repository's unsentPackages LiveData.
+     */
+    @Override
+    public Dialog F0(Bundle savedInstanceState) {
+        LayoutInflater inflater = this.o0().getLayoutInflater();
+        y0.d_2.d(inflater, "requireActivity().layoutInflater");
+        // Inflated with a null parent, because the dialog hosts the view instead of a container.
+        View layout = inflater.inflate(pl.fenvidor.sign.pdfsigner.R.layout.layout_unsent_packages, null);
+
+        y0.d_2.d(layout, "inflater.inflate(R.layout.layout_unsent_packages, null)");
+        Context context = this.p0();
+        j3.b_2 builder = new j3.b_2(context);
+        builder.h(pl.fenvidor.sign.pdfsigner.R.string.unsent_packages_title);
+        builder.b(pl.fenvidor.sign.pdfsigner.R.string.diagnostic_data);
+        // custom content view of the dialog
+        builder.a.q = layout;
+        builder.e(pl.fenvidor.sign.pdfsigner.R.string.ok, null);
+        androidx.appcompat.app.b_2 dialog = builder.a();
+
+        RecyclerView recyclerView = (RecyclerView)layout.findViewById(pl.fenvidor.sign.pdfsigner.R.id.unsentPackagesRecyclerView);
+        Context context2 = this.p0();
+        UnsentPackageAdapter adapter = new UnsentPackageAdapter(context2);
+        // A layout without the list view still produces a dialog; it just has no list.
+        if (recyclerView != null) {
+            recyclerView.setAdapter(adapter);
+        }
+        if (recyclerView != null) {
+            this.o0();
+            // Orientation 1 is vertical, and the list is not reversed.
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            recyclerView.setLayoutManager(linearLayoutManager);
+        }
+        // obserwowanie viewmodel
+        LiveData packages = ((UnsentPackagesViewModel)this.viewModel.getValue()).repository.unsentPackages;
+        y0.d_2.e(packages, "<this>");
+        packages.f(this, new f2.c_2(adapter));
+
+        return (Dialog)dialog;
+    }
+
+    /**
+     * Same store lookup as in TakePictureFragment: the owner has to be a y1.e0_2.
+     */
+    public static final class ViewModelStoreGetter extends l5.j_2 implements k5.a_2 {
+        public final k5.a_2 ownerGetter;
+
+        @Override
+        public Object b() {
+            y1.d0_2 store = ((y1.e0_2)this.ownerGetter.b()).j();
+            y0.d_2.b(store, "ownerProducer().viewModelStore");
+            return store;
+        }
+
+        public ViewModelStoreGetter(k5.a_2 ownerGetter) {
+            super(0);
+            this.ownerGetter = ownerGetter;
+        }
+    }
+
+    public static final class FragmentGetter extends l5.j_2 implements k5.a_2 {
+        public final androidx.fragment.app.k_2 fragment;
+
+        @Override
+        public Object b() {
+            return this.fragment;
+        }
+
+        public FragmentGetter(androidx.fragment.app.k_2 fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import app.function.Function0;
+import l5.Lambda;
+import y0.Intrinsics;
+import y1.ViewModelStore;
+import y1.ViewModelStoreOwner;
+
+/**
+ * Looks up the store again on every call. The producer must return a ViewModelStoreOwner, or the
+ * cast throws ClassCastException.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Function0 $ownerProducer;
+
+    public ViewModelStoreProvider(Function0 ownerProducer) {
+        super(0);
+        this.$ownerProducer = ownerProducer;
+    }
+
+    @Override // app.function.Function0
+    public Object invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.b(viewModelStore, "ownerProducer().viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui;
+
+import android.widget.ImageView;
+
+import java.util.Map;
+
+import pl.fenvidor.sign.pdfsigner.application.ui.widget.PaintView;
+import pl.fenvidor.sign.pdfsigner.application.ui.widget.PdfOverlayView;
+
+/**
+ * One consumer class serves four fragment bindings; index fixes which value type obj holds and
+ * which view it updates.
+ */
+public final class ViewStateConsumer implements y1.x_2 {
+    public final int index;
+    public final PdfPageFragment owner;
+
+    @Override
+    public final void c(Object obj) {
+        // Index 0 expects a Map, 1 a PaintView.Tool, 2 a PaintView.PaintColor and any other index
+        // a PaintView.Thickness; a mismatched value fails with ClassCastException.
+        switch (this.index) {
+            case 0:
+                PdfPageFragment pdfPageFragment0 = this.owner;
+                Map map = (Map) obj;
+                y0.d_2.e(pdfPageFragment0, "this$0");
+                PdfOverlayView pdfOverlayView = pdfPageFragment0.pdfOverlayView;
+                // An unset pdfOverlayView ends this branch without returning normally; throw null
+                // raises NullPointerException if reached.
+                if (pdfOverlayView == null) {
+                    y0.d_2.m("pdfOverlayView");
+                    throw null;
+                }
+                pdfOverlayView.setPermissionState(map);
+                ImageView overlayView = pdfPageFragment0.pdfOverlayView;
+                if (overlayView == null) {
+                    y0.d_2.m("pdfOverlayView");
+                    throw null;
+                }
+                // The overlay is invalidated only after the new permission map is set, so the
+                // redraw uses it.
+                overlayView.invalidate();
+                return;
+            case 1:
+                PdfPageFragment pdfPageFragment = this.owner;
+                PaintView.Tool tool = (PaintView.Tool) obj;
+                y0.d_2.e(pdfPageFragment, "this$0");
+                PaintView paintView = pdfPageFragment.paintView;
+                if (paintView != null) {
+                    y0.d_2.d(tool, "it");
+                    paintView.setTool(tool);
+                    // updateToolSelection runs only after setTool succeeds, and never when
+                    // paintView is unset.
+                    pdfPageFragment.updateToolSelection();
+                    return;
+                }
+                y0.d_2.m("paintView");
+                throw null;
+            case 2:
+                PdfPageFragment pdfPageFragment2 = this.owner;
+                PaintView.PaintColor paintColor = (PaintView.PaintColor) obj;
+                y0.d_2.e(pdfPageFragment2, "this$0");
+                PaintView paintView2 = pdfPageFragment2.paintView;
+                if (paintView2 != null) {
+                    y0.d_2.d(paintColor, "it");
+                    paintView2.setPaintColor(paintColor);
+                    pdfPageFragment2.updateToolSelection();
+                    return;
+                }
+                y0.d_2.m("paintView");
+                throw null;
+            default:
+                PdfPageFragment pdfPageFragment3 = this.owner;
+                PaintView.Thickness thickness = (PaintView.Thickness) obj;
+                y0.d_2.e(pdfPageFragment3, "this$0");
+                PaintView paintView3 = pdfPageFragment3.paintView;
+                if (paintView3 != null) {
+                    y0.d_2.d(thickness, "it");
+                    paintView3.setThickness(thickness);
+                    pdfPageFragment3.updateToolSelection();
+                    return;
+                }
+                y0.d_2.m("paintView");
+                throw null;
+        }
+    }
+
+    public ViewStateConsumer(PdfPageFragment pdfPageFragment, int i) {
+        this.index = i;
+        this.owner = pdfPageFragment;
+    }
+}

@@ -1,0 +1,71 @@
+package authrest;
+
+import app.auth2.AuthorizationHelper;
+
+import common.ContextModule;
+
+import coroutines.ActivityRetainedFactory;
+
+import app.function.OneArgFunction;
+import app.function.ThreeArgFunction;
+
+import app.network.RestFailure;
+
+/**
+ * Token callback for one genericRequest call. It starts the REST call only when a token arrived
+ * without error; otherwise it reports the failure.
+ */
+public final class RestAuthCallback implements net.openid.appauth.b_2.a_2 {
+  public final String organization;
+  public final ThreeArgFunction $restFunction;
+  public final RestService this$0;
+  public final OneArgFunction $onFailure;
+  public final ActivityRetainedFactory $scope;
+  public final OneArgFunction $responseFunction;
+  public final OneArgFunction $onSuccess;
+
+  @Override
+  public final void a(final String accessToken, final String idToken, final net.openid.appauth.c_2 exception) {
+    ContextModule.checkNotNullParameter(this.$restFunction, "$restFunction");
+    ContextModule.checkNotNullParameter(this.this$0, "this$0");
+    ContextModule.checkNotNullParameter(this.$onFailure, "$onFailure");
+    ContextModule.checkNotNullParameter(this.$responseFunction, "$responseFunction");
+    ContextModule.checkNotNullParameter(this.$onSuccess, "$onSuccess");
+    // Runs only with an access token and no error. If organization is null, no callback runs at
+    // all.
+    if (accessToken != null && exception == null) {
+      if (organization != null) {
+        final AccessTokenSource accessTokenSource = this.this$0.accessTokenSource;
+        // The source's getAccessToken value goes into RestCallParams.url. The token received here
+        // becomes RestCallParams.accessToken.
+        this.$restFunction.invoke(new RestService.RestCallParams(accessTokenSource.getAccessToken(), organization, accessToken), new RefreshRequestAction(this.$scope, this.$responseFunction, this.$onSuccess, this.$onFailure, this.this$0), new FailureCallback(this.$onFailure));
+      }
+    }
+    else {
+      // An error with no exception object is reported as "Empty access token."
+      if (exception != null) {
+        this.$onFailure.invoke(new RestFailure(null, exception));
+      }
+      else {
+        this.$onFailure.invoke(new RestFailure(null, new IllegalStateException("Empty access token.")));
+      }
+      // This runs after onFailure. For this specific error it sets signedInLiveData to TRUE and
+      // stores FALSE in the preference.
+      if (net.openid.appauth.c_2.c_3.a.equals(exception)) {
+        final AuthorizationHelper authState = this.this$0.authState;
+        authState.signedInLiveData.l(Boolean.TRUE);
+        authState.sharedPreferencesHelper.setValue(Boolean.FALSE);
+      }
+    }
+  }
+
+  public RestAuthCallback(final String organization, final ThreeArgFunction $restFunction, final RestService this$0, final OneArgFunction $onFailure, final ActivityRetainedFactory $scope, final OneArgFunction $responseFunction, final OneArgFunction $onSuccess) {
+    this.organization = organization;
+    this.$restFunction = $restFunction;
+    this.this$0 = this$0;
+    this.$onFailure = $onFailure;
+    this.$scope = $scope;
+    this.$responseFunction = $responseFunction;
+    this.$onSuccess = $onSuccess;
+  }
+}

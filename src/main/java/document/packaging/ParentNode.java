@@ -1,0 +1,24 @@
+package document.packaging;
+
+import java.util.LinkedHashMap;
+
+import checks.ContextModule;
+
+public final class ParentNode extends NamedNode {
+
+    public final LinkedHashMap<String, NamedNode> children;
+
+    public ParentNode(String name, LinkedHashMap<String, NamedNode> children, int mask) {
+        // The marker argument passed up is always null.
+        super(name, null);
+        // Bit 2 of mask asks for a new, empty map of children
+        if ((mask & 2) != 0) {
+            children = new LinkedHashMap<>();
+        }
+        // Checks run after the default is applied, so null children fail only when bit 2 is clear.
+        ContextModule.checkParameterNotNull(name, "name");
+        ContextModule.checkParameterNotNull(children, "children");
+        // The map is kept by reference, so later changes by the caller show through.
+        this.children = children;
+    }
+}
