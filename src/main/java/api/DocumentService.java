@@ -11,11 +11,11 @@ import r6.f0_2;
 
 import wa.b_2;
 
-import za.f_2;
-import za.o_2;
-import za.s_2;
-import za.t_2;
-import za.w_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 /**
  * Remote document endpoints. Paths are relative, and the {unitId}, {printerName} and {id}
@@ -23,33 +23,33 @@ import za.w_2;
  */
 public interface DocumentService {
 
-    @f_2("signatus/documents/{unitId}/{printerName}")
+    @GET("signatus/documents/{unitId}/{printerName}")
     b_2<Collection<ResourceRef>> getDocumentsForPrinter(
-            @s_2("unitId") String unitId,
-            @s_2("printerName") String printerName
+            @Path("unitId") String unitId,
+            @Path("printerName") String printerName
     );
 
-    @f_2("signatus/documents-for-user")
+    @GET("signatus/documents-for-user")
     b_2<Collection<ResourceRef>> getDocumentsForUser();
 
-    @f_2("signatus/attachments")
-    b_2<Collection<ResourceRef>> getAttachments(@t_2("directory") String directory);
+    @GET("signatus/attachments")
+    b_2<Collection<ResourceRef>> getAttachments(@Query("directory") String directory);
 
-    @o_2("signatus/ack")
-    b_2<l_2> acknowledgeSignature(@t_2("id") String id, @t_2("state") String state);
+    @POST("signatus/ack")
+    b_2<l_2> acknowledgeSignature(@Query("id") String id, @Query("state") String state);
 
     /**
      * The download calls carry the extra w_2 annotation and return f0_2 rather than DTO
      * collections.
      */
-    @w_2
-    @f_2("signatus/download/{id}")
-    b_2<f0_2> downloadDocument(@s_2("id") String id);
+    @Streaming
+    @GET("signatus/download/{id}")
+    b_2<f0_2> downloadDocument(@Path("id") String id);
 
-    @f_2("attachment/infos")
+    @GET("attachment/infos")
     b_2<Collection<StaticDocumentDto>> getAttachmentInfos();
 
-    @w_2
-    @f_2("signatus/attachment/{id}")
-    b_2<f0_2> downloadAttachment(@s_2("id") String id);
+    @Streaming
+    @GET("signatus/attachment/{id}")
+    b_2<f0_2> downloadAttachment(@Path("id") String id);
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.appcompat.widget.y_2;
+import restclient.RetrofitClient;
 
 import java.util.HashMap;
 
@@ -13,7 +13,7 @@ import wa.a0_2;
 
 import y0.d_2;
 
-public final class ApiClient extends y_2 {
+public final class ApiClient extends RetrofitClient {
 
     public final VersionApi versionApi;
 

@@ -4,15 +4,15 @@ import r6.f0_2;
 
 import wa.b_2;
 
-import za.f_2;
-import za.w_2;
-import za.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface FileApi {
     /**
      * The path to fetch comes from the relativeUrl argument rather than from the annotation.
      */
-    @f_2
-    @w_2
-    b_2<f0_2> fetchFile(@y_2 String relativeUrl);
+    @GET
+    @Streaming
+    b_2<f0_2> fetchFile(@Url String relativeUrl);
 }

@@ -4,12 +4,12 @@ import pl.fenvidor.sign.pdfsigner.application.infrastructure.gateway.update.dto.
 
 import wa.b_2;
 
-import za.f_2;
+import retrofit2.http.GET;
 
 public interface VersionApi {
     /**
      * Returns the app version info from the mobile-app/version-info path.
      */
-    @f_2("mobile-app/version-info")
+    @GET("mobile-app/version-info")
     b_2<AppVersionInfoDto> getVersionInfo();
 }

@@ -16,7 +16,7 @@ import unit.Unit;
  */
 public final class FailureCallback extends LambdaBase implements OneArgFunction
 {
-    public final OneArgFunction<RestFailure, Unit> onFailure;
+    public final kotlin.jvm.functions.Function1 onFailure;
 
     @Override
     public Object invoke(Object obj) {
@@ -27,8 +27,8 @@ public final class FailureCallback extends LambdaBase implements OneArgFunction
         return Unit.INSTANCE;
     }
 
-    public FailureCallback(final OneArgFunction<? super RestFailure, Unit> onFailure) {
+    public FailureCallback(final kotlin.jvm.functions.Function1 onFailure) {
         super(1);
-        this.onFailure = (OneArgFunction<RestFailure, Unit>) onFailure;
+        this.onFailure = onFailure;
     }
 }

@@ -26,17 +26,17 @@ import unit.Unit;
 @DebugMetadata(c = "pl.fenvidor.sign.pdfsigner.application.service.restclient.BaseRestService$genericRequest$1$onRestSuccess$1$1", f = "BaseRestService.kt", l = {}, m = "invokeSuspend")
 public final class OnRestSuccessContinuation extends ContinuationImpl implements TwoArgFunction {
     // Runs the REST call inside a coroutine and hands the outcome back on the main thread.
-    public final OneArgFunction restCall;
+    public final kotlin.jvm.functions.Function1 restCall;
     public final Object authResult;
     public final RestService service;
-    public final OneArgFunction onSuccess;
-    public final OneArgFunction<RestFailure, Unit> onFailure;
+    public final kotlin.jvm.functions.Function1 onSuccess;
+    public final kotlin.jvm.functions.Function1 onFailure;
 
     // The scope argument is unused. A fresh instance bound to completion is built, and its body
     // runs at once on the current thread.
     @Override
     public Object invoke(Object o, Object o1) {
-        ActivityRetainedFactory scope = (ActivityRetainedFactory) o;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) o;
         final Continuation completion = (Continuation) o1;
 
         OnRestSuccessContinuation continuation =
@@ -78,7 +78,7 @@ public final class OnRestSuccessContinuation extends ContinuationImpl implements
         return Unit.INSTANCE;
     }
 
-    public OnRestSuccessContinuation(final OneArgFunction restCall, final Object authResult, final RestService service, final OneArgFunction onSuccess, final OneArgFunction onFailure, final Continuation completion) {
+    public OnRestSuccessContinuation(final kotlin.jvm.functions.Function1 restCall, final Object authResult, final RestService service, final kotlin.jvm.functions.Function1 onSuccess, final kotlin.jvm.functions.Function1 onFailure, final Continuation completion) {
         super(2, completion);
 
         this.restCall = restCall;

@@ -16,10 +16,10 @@ import unit.Unit;
  * Receives the raw REST response and turns it into onSuccess or onFailure.
  */
 public final class RefreshRequestAction extends LambdaBase implements OneArgFunction {
-    public final ActivityRetainedFactory scope;
-    public final OneArgFunction restCall;
-    public final OneArgFunction onSuccess;
-    public final OneArgFunction<RestFailure, Unit> onFailure;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final kotlin.jvm.functions.Function1 restCall;
+    public final kotlin.jvm.functions.Function1 onSuccess;
+    public final kotlin.jvm.functions.Function1 onFailure;
     public final RestService service;
 
     @Override
@@ -51,7 +51,7 @@ public final class RefreshRequestAction extends LambdaBase implements OneArgFunc
         return Unit.INSTANCE;
     }
 
-    public RefreshRequestAction(final ActivityRetainedFactory scope, final OneArgFunction restCall, final OneArgFunction onSuccess, final OneArgFunction onFailure, final RestService service) {
+    public RefreshRequestAction(final kotlinx.coroutines.CoroutineScope scope, final kotlin.jvm.functions.Function1 restCall, final kotlin.jvm.functions.Function1 onSuccess, final kotlin.jvm.functions.Function1 onFailure, final RestService service) {
         super(1);
         this.scope = scope;
         this.restCall = restCall;

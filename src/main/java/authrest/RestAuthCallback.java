@@ -17,12 +17,12 @@ import app.network.RestFailure;
  */
 public final class RestAuthCallback implements net.openid.appauth.b_2.a_2 {
   public final String organization;
-  public final ThreeArgFunction $restFunction;
+  public final kotlin.jvm.functions.Function3 $restFunction;
   public final RestService this$0;
-  public final OneArgFunction $onFailure;
-  public final ActivityRetainedFactory $scope;
-  public final OneArgFunction $responseFunction;
-  public final OneArgFunction $onSuccess;
+  public final kotlin.jvm.functions.Function1 $onFailure;
+  public final kotlinx.coroutines.CoroutineScope $scope;
+  public final kotlin.jvm.functions.Function1 $responseFunction;
+  public final kotlin.jvm.functions.Function1 $onSuccess;
 
   @Override
   public final void a(final String accessToken, final String idToken, final net.openid.appauth.c_2 exception) {
@@ -54,12 +54,12 @@ public final class RestAuthCallback implements net.openid.appauth.b_2.a_2 {
       if (net.openid.appauth.c_2.c_3.a.equals(exception)) {
         final AuthorizationHelper authState = this.this$0.authState;
         authState.signedInLiveData.l(Boolean.TRUE);
-        authState.sharedPreferencesHelper.setValue(Boolean.FALSE);
+        authState.signedInState.setValue(Boolean.FALSE);
       }
     }
   }
 
-  public RestAuthCallback(final String organization, final ThreeArgFunction $restFunction, final RestService this$0, final OneArgFunction $onFailure, final ActivityRetainedFactory $scope, final OneArgFunction $responseFunction, final OneArgFunction $onSuccess) {
+  public RestAuthCallback(final String organization, final kotlin.jvm.functions.Function3 $restFunction, final RestService this$0, final kotlin.jvm.functions.Function1 $onFailure, final kotlinx.coroutines.CoroutineScope $scope, final kotlin.jvm.functions.Function1 $responseFunction, final kotlin.jvm.functions.Function1 $onSuccess) {
     this.organization = organization;
     this.$restFunction = $restFunction;
     this.this$0 = this$0;

@@ -6,8 +6,6 @@ import android.text.TextUtils;
 
 import app.auth2.AuthorizationHelper;
 
-import authflow.AuthRequest;
-import authflow.AuthResponse;
 import authflow.NoClientCredentials;
 import authflow.ParamsChecker;
 import authflow.TokenRequestData;
@@ -60,14 +58,21 @@ public class RestService {
    * Always passes a null scope, so scope, mask and handler have no effect. Results then arrive on
    * whichever thread delivers the token.
    */
-  public static void genericRequest$default(final RestService service, final ThreeArgFunction restFunction, final OneArgFunction responseFunction, final OneArgFunction onSuccess, final OneArgFunction onFailure, final ActivityRetainedFactory scope, final int mask, final Object handler) {
+  public static void genericRequest$default(final RestService service, final kotlin.jvm.functions.Function3 restFunction, final kotlin.jvm.functions.Function1 responseFunction, final kotlin.jvm.functions.Function1 onSuccess, final kotlin.jvm.functions.Function1 onFailure, final kotlinx.coroutines.CoroutineScope scope, final int mask, final Object handler) {
     service.genericRequest(restFunction, responseFunction, onSuccess, onFailure, null);
+  }
+
+  /**
+   * The scope left out (null), as genericRequest$default does.
+   */
+  public final void genericRequest(final kotlin.jvm.functions.Function3 restFunction, final kotlin.jvm.functions.Function1 responseFunction, final kotlin.jvm.functions.Function1 onSuccess, final kotlin.jvm.functions.Function1 onFailure) {
+    genericRequest(restFunction, responseFunction, onSuccess, onFailure, null);
   }
 
   /**
    * With no authorization service, nothing happens and no callback is invoked.
    */
-  public final <RestResult, Result> void genericRequest(final ThreeArgFunction<? super RestCallParams, ? super OneArgFunction<? super RestResult, Unit>, ? super OneArgFunction<? super RestFailure, Unit>, Unit> restFunction, final OneArgFunction<? super RestResult, RequestResult<Result>> responseFunction, final OneArgFunction<? super Result, Unit> onSuccess, final OneArgFunction<? super RestFailure, Unit> onFailure, final ActivityRetainedFactory scope) {
+  public final void genericRequest(final kotlin.jvm.functions.Function3 restFunction, final kotlin.jvm.functions.Function1 responseFunction, final kotlin.jvm.functions.Function1 onSuccess, final kotlin.jvm.functions.Function1 onFailure, final kotlinx.coroutines.CoroutineScope scope) {
     ContextModule.checkNotNullParameter(restFunction, "restFunction");
     ContextModule.checkNotNullParameter(responseFunction, "responseFunction");
     ContextModule.checkNotNullParameter(onSuccess, "onSuccess");
@@ -77,9 +82,9 @@ public class RestService {
     final RestAuthCallback action = new RestAuthCallback(organization, restFunction, this, onFailure, scope, responseFunction, onSuccess);
     Objects.requireNonNull(helper);
     ContextModule.checkNotNullParameter(action, "authStateAction");
-    final net.openid.appauth.d_2 authorizationService = helper.authorizationService;
+    final net.openid.appauth.d_2 authorizationService = helper.authService;
     if (authorizationService != null) {
-      final net.openid.appauth.b_2 state = helper.state;
+      final net.openid.appauth.b_2 state = helper.authState;
       Objects.requireNonNull(state);
       final NoClientCredentials clientAuthentication = NoClientCredentials.INSTANCE;
       final Map<String, String> additionalParams = Collections.emptyMap();
@@ -88,14 +93,14 @@ public class RestService {
       CoroutineLauncher.checkNotNull(additionalParams, "additional params cannot be null");
       CoroutineLauncher.checkNotNull(action, "action cannot be null");
       // 0 while the current access token stays valid for more than another minute
-      final int refreshNeeded = !state.h
+      final int refreshNeeded = !state.getNeedsTokenRefresh()
           && (state.b() == null ? state.a() != null : state.b().longValue() > System.currentTimeMillis() + 60000L) ? 0
           : 1;
       String scopeString = null;
       // The token is still fresh, so the callback runs synchronously on the calling thread.
       if (refreshNeeded == 0) {
         action.a(state.a(), state.c(), null);
-      } else if (state.a == null) {
+      } else if (state.getRefreshToken() == null) {
         action.a(null, null,
             net.openid.appauth.c_2.g(net.openid.appauth.c_2.a_2.a,
             new IllegalStateException("No refresh token available and token have expired")));
@@ -114,28 +119,28 @@ public class RestService {
           state.g = list;
           list.add(action);
         }
-        if (state.a == null) {
+        if (state.getRefreshToken() == null) {
           throw new IllegalStateException("No refresh token available for refresh request");
         }
-        final AuthResponse lastResponse = state.c;
+        final net.openid.appauth.AuthorizationResponse lastResponse = state.getLastAuthorizationResponse();
         if (lastResponse == null) {
           throw new IllegalStateException("No authorization configuration available for refresh request");
         }
-        final AuthRequest request = lastResponse.request;
-        final net.openid.appauth.e_2 configuration = request.configuration;
+        final net.openid.appauth.AuthorizationRequest request = lastResponse.request;
+        final net.openid.appauth.AuthorizationServiceConfiguration configuration = request.configuration;
         final String clientId = request.clientId;
         Objects.requireNonNull(configuration);
         CoroutineLauncher.checkNotEmpty(clientId, "clientId cannot be null or empty");
         new LinkedHashMap<>();
         CoroutineLauncher.checkNotEmpty("refresh_token", "grantType cannot be null or empty");
-        final String scopes = state.c.request.scope;
+        final String scopes = state.getLastAuthorizationResponse().request.scope;
         if (!TextUtils.isEmpty(scopes)) {
           // Runs of spaces count as one separator: "openid  email" splits into two entries. Empty
           // or null scopes leave scopeString null.
           final String[] scopeParts = scopes.split(" +");
           scopeString = ScopeUtils.join(Arrays.asList(scopeParts == null ? new String[0] : scopeParts));
         }
-        final String refreshToken = state.a;
+        final String refreshToken = state.getRefreshToken();
         if (refreshToken != null) {
           CoroutineLauncher.checkNotEmpty(refreshToken, "refresh token cannot be empty if defined");
         }

@@ -1,6 +1,6 @@
 package hexcodec;
 
-import androidx.appcompat.widget.y_2;
+import org.bouncycastle.util.encoders.HexEncoder;
 
 import strings.ToStringBuilder;
 
@@ -12,9 +12,9 @@ import v7.DeviceRepository;
 public class HexCodec
 {
     /**
-     * Shared instance; encode reads its lookup table field h directly.
+     * Shared instance; encode hands it one byte at a time.
      */
-    public static final y_2 hex = new y_2(12);
+    public static final HexEncoder hex = new HexEncoder();
 
     /**
      * Any failure while decoding is rethrown as DeviceRepository with code 1, keeping the cause.
@@ -25,7 +25,7 @@ public class HexCodec
 
         try
         {
-            hex.e(data, bOut);
+            hex.decode(data, bOut);
         }
         catch (Exception e)
         {
@@ -41,7 +41,7 @@ public class HexCodec
 
         try
         {
-            y_2 hex = HexCodec.hex;
+            HexEncoder hex = HexCodec.hex;
             Objects.requireNonNull(hex);
 
             // Bytes off to off+length-1 are written, two output bytes each, high nibble first.
@@ -51,8 +51,7 @@ public class HexCodec
             {
                 int v = data[i] & 0xff;
 
-                bOut.write(((byte[]) hex.h)[v >>> 4]);
-                bOut.write(((byte[]) hex.h)[v & 0xf]);
+                hex.encode(data, i, 1, bOut);
             }
         }
         catch (Exception e)

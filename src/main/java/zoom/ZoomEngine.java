@@ -14,7 +14,8 @@ import app.function.l_2;
 
 import l5.m_2;
 
-import t1.e_2;
+import androidx.dynamicanimation.animation.FlingAnimation;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 
 import y0.d_2;
 
@@ -28,7 +29,7 @@ public final class ZoomEngine
     /**
      * Holds the most recently started fling; each new fling replaces it.
      */
-    public t1.c_2 animation;
+    public FlingAnimation animation;
     public final Rect contentRect;
     public final ZoomHost host;
     public final ScaleGestureDetector scaleDetector;
@@ -148,43 +149,22 @@ public final class ZoomEngine
                 prevX.h = startX;
                 m_2 prevY = new m_2();
                 prevY.h = startY;
-                t1.c_2 fling = new t1.c_2(new e_2(0.0F));
+                FlingAnimation fling = new FlingAnimation(new FloatValueHolder(0.0F));
                 FlingUpdateListener updateListener = new FlingUpdateListener(startX, velocityX, speed, startY, velocityY, this, prevX, prevY);
                 // The listener has to be added while fling.d is still false, or this throws.
-                if (fling.d) {
+                if (fling.isRunning()) {
                     throw new UnsupportedOperationException("Error: Update listeners must be added beforethe animation.");
                 }
-                if (!fling.i.contains(updateListener)) {
-                    fling.i.add(updateListener);
-                }
-                fling.a = speed;
+                fling.addUpdateListener(updateListener);
+                fling.setStartVelocity(speed);
                 // Starting from any thread other than the main thread throws
                 // AndroidRuntimeException.
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     throw new AndroidRuntimeException("Animations may only be started on the main thread");
                 }
-                boolean running = fling.d;
+                boolean running = fling.isRunning();
                 if (!running && !running) {
-                    fling.d = true;
-                    float startValue = fling.c.a(null);
-                    fling.b = startValue;
-                    // Throws when the start value falls outside fling.e to Float.MAX_VALUE.
-                    if (startValue > Float.MAX_VALUE || startValue < fling.e) {
-                        throw new IllegalArgumentException("Starting value need to be in between min value and max value");
-                    }
-                    t1.a_2 handler = t1.a_2.a();
-                    // A frame callback is posted only when handler.b is empty; adding to a
-                    // non-empty list posts none.
-                    if (handler.b.size() == 0) {
-                        if (handler.d == null) {
-                            handler.d = new t1.a_2.d_2(handler.c);
-                        }
-                        t1.a_2.d_2 frameProvider = (t1.a_2.d_2) handler.d;
-                        frameProvider.b.postFrameCallback(frameProvider.c);
-                    }
-                    if (!handler.b.contains(fling)) {
-                        handler.b.add(fling);
-                    }
+                    fling.start();
                 }
                 this.animation = fling;
             }
@@ -286,7 +266,7 @@ public final class ZoomEngine
     public interface ZoomHost {
         void setInteracting(boolean isInteracting);
 
-        void postTransform(l_2<? super Matrix, a5.l_2> mapping);
+        void postTransform(app.function.OneArgFunction<? super Matrix, core.Unit> mapping);
     }
 
     public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener {

@@ -9,9 +9,9 @@ import android.content.Context;
 public final class ZoomGestureHelper {
     public  final ZoomListener   listener;
     public  final EdgeChecker    edgeChecker;
-    public  final float          slop;
-    public        float          lastTouchX;
-    public        float          lastTouchY;
+    public  final float          touchSlop;
+    public        float          currentX;
+    public        float          currentY;
     public        boolean        dragging;
     public        boolean        enabled;
 
@@ -19,7 +19,7 @@ public final class ZoomGestureHelper {
         this.edgeChecker = edgeChecker;
         this.listener = listener;
         // 15 density-independent pixels converted to pixels.
-        this.slop = 15.0f * (((float) context.getResources().getDisplayMetrics().xdpi) / 160.0f);
+        this.touchSlop = 15.0f * (((float) context.getResources().getDisplayMetrics().xdpi) / 160.0f);
         // Gestures start enabled; dragging stays false until a drag sets it.
         this.enabled = true;
     }

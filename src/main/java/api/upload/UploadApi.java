@@ -1,19 +1,19 @@
 package api.upload;
 
 import r6.f0_2;
-import r6.u_2;
+import okhttp3.MultipartBody;
 
 import wa.b_2;
 
-import za.l_2;
-import za.o_2;
-import za.q_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * Single endpoint on the relative path "upload" that takes one file part.
  */
 public interface UploadApi {
-    @l_2
-    @o_2("upload")
-    b_2<f0_2> upload(@q_2 u_2.b_2 file);
+    @Multipart
+    @POST("upload")
+    b_2<f0_2> upload(@Part MultipartBody.Part file);
 }

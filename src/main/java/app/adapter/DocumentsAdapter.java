@@ -64,7 +64,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapte
 		}
 	}
 
-	public OneArgFunction<? super DocumentDescriptionParcelable, Unit> clickListener;
+	public kotlin.jvm.functions.Function1<? super DocumentDescriptionParcelable, kotlin.Unit> clickListener;
 
 	public final Context context;
 

@@ -47,16 +47,16 @@ public final class DocumentsPagerAdapter extends FragmentStateAdapter {
         switch (documents.get(position).ordinal())
         {
             case 0:
-                fragment = new UserDocumentsFragment();
-                break;
-            case 1:
                 fragment = new StaticDocumentsFragment();
                 break;
+            case 1:
+                fragment = new UserDocumentsFragment();
+                break;
             case 2:
-                fragment = new SignedDocumentsFragment();
+                fragment = new DeviceDocumentsFragment();
                 break;
             case 3:
-                fragment = new DeviceDocumentsFragment();
+                fragment = new SignedDocumentsFragment();
                 break;
             case 4:
                 fragment = new ShelfFragment();

@@ -19,14 +19,14 @@ import pl.fenvidor.sign.pdfsigner.domain.notification.EmailNotification;
  */
 public final class EmailNotificationAdapter extends RecyclerView.Adapter {
 
-    public final k5.l_2<Integer, a5.l_2> onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public List<EmailNotification> notifications;
 
     public final LayoutInflater inflater;
 
-    public EmailNotificationAdapter(Context context, k5.l_2<? super Integer, a5.l_2> onItemClick) {
+    public EmailNotificationAdapter(Context context, kotlin.jvm.functions.Function1 onItemClick) {
 
-        this.onItemClick = (k5.l_2<Integer, a5.l_2>) onItemClick;
+        this.onItemClick = (kotlin.jvm.functions.Function1) onItemClick;
         this.inflater = LayoutInflater.from(context);
     }
 

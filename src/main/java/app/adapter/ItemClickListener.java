@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 var item = (PackageSnapshot) this.item;
 
                 // The package row reports the snapshot's id, not the row position.
-                adapter.onPackageClick.q(item.packageId);
+                adapter.onPackageClick.invoke(item.packageId);
                 return;
 
             default:

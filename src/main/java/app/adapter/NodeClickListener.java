@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.function.OneArgFunction;
 
-import nodes.DocumentItem;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentItem;
 
 import checks.ContextModule;
 

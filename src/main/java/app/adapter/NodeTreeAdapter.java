@@ -12,15 +12,15 @@ import app.function.OneArgFunction;
 
 import lang.Unit;
 
-import nodes.DirectoryNode;
-import nodes.DocumentItem;
-import nodes.DocumentNodeData;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DirectoryNode;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentItem;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData;
 
 import pl.fenvidor.sign.pdfsigner.R;
 
 import checks.ContextModule;
 
-public final class NodeTreeAdapter implements NodeTree.NodeCallbacks
+public final class NodeTreeAdapter implements TreeAdapter.NodeCallbacks<NodeViewHolder, DocumentItem>
 {
 	public final Context context;
 
@@ -43,7 +43,7 @@ public final class NodeTreeAdapter implements NodeTree.NodeCallbacks
 	}
 
 	@Override
-	public void bind(Object holder, int position, NodeTree.NodeMate nodeMate)
+	public void bind(NodeViewHolder holder, int position, DocumentItem nodeMate)
 	{
 		NodeViewHolder nodeViewHolder = (NodeViewHolder) holder;
 		DocumentItem documentNodeData = (DocumentItem) nodeMate;
@@ -124,7 +124,7 @@ public final class NodeTreeAdapter implements NodeTree.NodeCallbacks
 	}
 
 	@Override
-	public Object createContent(ViewGroup parent, int viewType)
+	public NodeViewHolder createContent(ViewGroup parent, int viewType)
 	{
 		NodeViewHolder viewHolder;
 

@@ -42,15 +42,15 @@ public final class PackageListAdapter extends ListAdapter<PackageSnapshot, Recyc
         }
     }
 
-    public final k5.l_2<String, a5.l_2> onPackageClick;
+    public final kotlin.jvm.functions.Function1 onPackageClick;
 
     public final LayoutInflater inflater;
 
-    public PackageListAdapter(Context context, k5.l_2<? super String, a5.l_2> onPackageClick) {
+    public PackageListAdapter(Context context, kotlin.jvm.functions.Function1 onPackageClick) {
 
         super(new PackageDiffCallback());
 
-        this.onPackageClick = (k5.l_2<String, a5.l_2>) onPackageClick;
+        this.onPackageClick = (kotlin.jvm.functions.Function1) onPackageClick;
 
         this.inflater = LayoutInflater.from(context);
     }

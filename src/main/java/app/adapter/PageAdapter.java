@@ -36,8 +36,7 @@ public final class PageAdapter extends FragmentStateAdapter {
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
         super.onAttachedToRecyclerView(recyclerView);
-        var touchHelper = recyclerView.new t_2();
-        touchHelper.e = 0;
-        touchHelper.l();
+        var touchHelper = recyclerView.new Recycler();
+        touchHelper.setViewCacheSize(0);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.auth2.AuthorizationHelper;
 import app.network.RestFailure;
 import app.remote.RemoteDocumentService;
-import app.rest.CallbackDispatcher;
+import restclient.Calls;
 import app.rest.ServiceLocator;
 import authrest.AccessTokenSource;
 import authrest.RestService;
@@ -66,7 +66,7 @@ public final class RemoteRequestManager
                 // If the service returns no call, neither callback is dispatched here.
                 if ( call != null )
                 {
-                    CallbackDispatcher.dispatch(
+                    Calls.enqueue(
                         onRestSuccess, onRestFailure,
                         call );
                 }
@@ -77,7 +77,7 @@ public final class RemoteRequestManager
 
         // RestCall performs the request, and ResultMapper.INSTANCE wraps the result before it
         // reaches onSuccess.
-        genericRequest(
+        genericRequest$default(
             this,
             new RestCall(),
             ResultMapper.INSTANCE,

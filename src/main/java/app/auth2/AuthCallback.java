@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
 
-import errors.SwitchFallthroughError;
+import android.content.ActivityNotFoundException;
 
 import j4.m_2;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.function.l_2;
+import k5.l_2;
 
 import net.openid.appauth.h_2;
 
@@ -125,7 +125,7 @@ public final class AuthCallback implements net.openid.appauth.d_2.b_2, net.openi
                 h.authService = new net.openid.appauth.d_2(c, config);
                 onInitCompleted.q(null);
             } else {
-                onInitCompleted.q(new SwitchFallthroughError("Browser not found for organization " + organization, null, 3, null));
+                onInitCompleted.q(new ActivityNotFoundException("Browser not found for organization " + organization));
             }
         } else {
             onInitCompleted.q(exception);

@@ -56,7 +56,7 @@ public final class AuthorizationHelper {
         if(svConfig != null)
         {
             Objects.requireNonNull(this.config.settings);
-            Uri uri = Uri.parse("com.example.pdfsigner://pdfsigner.example/");
+            Uri uri = Uri.parse("pl.fenvidor://fenvidor.pl/");
 
             n6.c_2.b_2 builder = new n6.c_2.b_2(svConfig, "YOUR_CLIENT_ID", "code", uri);
 
@@ -106,7 +106,6 @@ public final class AuthorizationHelper {
 
             q6.a_2.a("Using %s as browser for auth, custom tab = %s", intentbrowser.getPackage(), authService.d.d.toString());
             q6.a_2.a("Initiating authorization request to %s", request.a.a);
-            int uiMode = AuthorizationManagementActivity.m;
             Intent response = new Intent(authService.a, AuthorizationManagementActivity.class);
             response.putExtra("authIntent", intentbrowser);
             response.putExtra("authRequest", request.b().toString());
@@ -121,7 +120,54 @@ public final class AuthorizationHelper {
     public final boolean isAuthStateValid()
     {
         net.openid.appauth.b_2 authorizationstate = this.authState;
-        return authorizationstate.e == null && (authorizationstate.a() != null || authorizationstate.c() != null);
+        return authorizationstate.getAuthorizationException() == null && (authorizationstate.a() != null || authorizationstate.c() != null);
     }
 
+
+    /**
+     * Fetches the identity server's discovery document (under the session's authUrl) and hands the
+     * configuration to AuthCallback, which sets up the authorization service and then calls
+     * onInitCompleted with null, or with the error.
+     */
+    public final void initializeForOrganization(android.content.Context context, String organization, kotlin.jvm.functions.Function1<? super Exception, kotlin.Unit> onInitCompleted)
+    {
+        k5.l_2<Object, a5.l_2> onCompleted = exception -> {
+            onInitCompleted.invoke((Exception) exception);
+            return a5.l_2.a;
+        };
+        AuthCallback callback = new AuthCallback(this, context, onCompleted, organization);
+        net.openid.appauth.e_2.fetchFromIssuer(Uri.parse(this.config.authUrl), callback);
+    }
+
+    /**
+     * Builds the custom tab for the request in the given scope (PrepareCustomTabsIntent); the tab
+     * is posted to callback on the main thread and kept in customTabsIntent.
+     */
+    public final void prepareCustomTabsIntent(android.app.Application application, kotlinx.coroutines.CoroutineScope scope, n6.c_2 request, Integer toolbarColor, app.function.l_2<? super q.c_2, a5.l_2> callback)
+    {
+        android.os.Handler handler = new android.os.Handler(application.getMainLooper());
+        h_2.r(scope, null, 0, new PrepareCustomTabsIntent(this, request, toolbarColor, handler, callback, null), 3, null);
+    }
+
+    /**
+     * Asks the identity server's userinfo endpoint (from the discovery document) for the user's
+     * e-mail; onResult gets the e-mail, or null when there is none or the call fails.
+     */
+    public final void fetchUserInfo(app.auth.RemoteRequestManager service, kotlin.jvm.functions.Function1<? super String, ?> onResult)
+    {
+        app.function.l_2<String, a5.l_2> onEmail = email -> {
+            onResult.invoke(email);
+            return a5.l_2.a;
+        };
+        net.openid.appauth.e_2 configuration = this.serviceConfig;
+        Object endpoint = null;
+        if (configuration != null && configuration.discoveryDoc != null && configuration.discoveryDoc.docJson != null) {
+            endpoint = configuration.discoveryDoc.docJson.opt("userinfo_endpoint");
+        }
+        if (endpoint instanceof String) {
+            service.fetchUrl((String) endpoint, new UserEmailCallback(onEmail), new UserInfoErrorCallback(onEmail));
+        } else {
+            onEmail.q(null);
+        }
+    }
 }

@@ -20,7 +20,7 @@ import app.function.p_2;
 
 import u5.h_2;
 
-import util.CallbackRunnable;
+import callbacks.CallbackRunnable;
 
 @e5.e_2(c = "com.example.sign.pdfsigner.application.infrastructure.authorization.AuthorizationHelper$prepareCustomTabsIntent$1", f = "AuthorizationHelper.kt", l = {}, m = "invokeSuspend")
 public final class PrepareCustomTabsIntent extends i_2 implements p_2 {

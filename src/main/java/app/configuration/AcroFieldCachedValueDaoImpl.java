@@ -118,7 +118,7 @@ public final class AcroFieldCachedValueDaoImpl implements AcroFieldCachedValueDa
 
     @Override
     public Object insert(final AcroFieldCachedValue entity,
-                         final d_2<? super Long> continuation) {
+                         final kotlin.coroutines.Continuation<? super Long> continuation) {
         return i_2.b(db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -139,7 +139,7 @@ public final class AcroFieldCachedValueDaoImpl implements AcroFieldCachedValueDa
 
     @Override
     public Object update(final AcroFieldCachedValue entity,
-                         final d_2<? super a5.l_2> continuation) {
+                         final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return i_2.b(db, true, new Callable<a5.l_2>() {
             @Override
             public a5.l_2 call() throws Exception {
@@ -158,12 +158,12 @@ public final class AcroFieldCachedValueDaoImpl implements AcroFieldCachedValueDa
 
     @Override
     public Object upsert(final AcroFieldCachedValue entity,
-                         final d_2<? super a5.l_2> continuation) {
+                         final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Runs the interface's default implementation inside one transaction.
         return v_2.b(db, new k5.l_2() {
             @Override
             public Object q(Object o) {
-                d_2 innerContinuation = (d_2) o;
+                kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) o;
                 // The result of DefaultImpls.upsert is returned unchanged.
                 return AcroFieldCachedValueDao.DefaultImpls.upsert(AcroFieldCachedValueDaoImpl.this, entity, innerContinuation);
             }
@@ -172,7 +172,7 @@ public final class AcroFieldCachedValueDaoImpl implements AcroFieldCachedValueDa
 
     @Override
     public Object deleteByPackageId(final String packageId,
-                                    final d_2<? super a5.l_2> continuation) {
+                                    final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return i_2.b(db, true, new Callable<a5.l_2>() {
             @Override
             public a5.l_2 call() throws Exception {
@@ -208,7 +208,7 @@ public final class AcroFieldCachedValueDaoImpl implements AcroFieldCachedValueDa
 
     @Override
     public Object getByPackageId(final String packageId,
-                                 final d_2<? super List<AcroFieldCachedValue>> continuation) {
+                                 final kotlin.coroutines.Continuation<? super List<AcroFieldCachedValue>> continuation) {
         // The statement is built and bound on the calling thread, then read inside the callable.
         final String _sql = "SELECT * FROM acro_fields_cached_values WHERE package_id = ?";
         final x_2 _statement = x_2.c(_sql, 1);

@@ -130,7 +130,7 @@ public final class AcroFieldValueDaoImpl implements AcroFieldValueDao {
     }
 
     @Override
-    public Object insert(final AcroFieldValue entity, final d_2<? super Long> continuation) {
+    public Object insert(final AcroFieldValue entity, final kotlin.coroutines.Continuation<? super Long> continuation) {
         return i_2.b(db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -150,7 +150,7 @@ public final class AcroFieldValueDaoImpl implements AcroFieldValueDao {
     }
 
     @Override
-    public Object update(final AcroFieldValue entity, final d_2<? super a5.l_2> continuation) {
+    public Object update(final AcroFieldValue entity, final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return i_2.b(db, true, new Callable<a5.l_2>() {
             @Override
             public a5.l_2 call() throws Exception {
@@ -168,12 +168,12 @@ public final class AcroFieldValueDaoImpl implements AcroFieldValueDao {
     }
 
     @Override
-    public Object upsert(final AcroFieldValue entity, final d_2<? super a5.l_2> continuation) {
+    public Object upsert(final AcroFieldValue entity, final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Runs the interface's default implementation inside one transaction.
         return v_2.b(db, new k5.l_2() {
             @Override
             public Object q(Object o) {
-                d_2 innerContinuation = (d_2) o;
+                kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) o;
                 // The result of DefaultImpls.upsert is returned unchanged.
                 return AcroFieldValueDao.DefaultImpls.upsert(AcroFieldValueDaoImpl.this, entity, innerContinuation);
             }
@@ -182,7 +182,7 @@ public final class AcroFieldValueDaoImpl implements AcroFieldValueDao {
 
     @Override
     public Object deleteByPackageId(final String packageId,
-                                    final d_2<? super a5.l_2> continuation) {
+                                    final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return i_2.b(db, true, new Callable<a5.l_2>() {
             @Override
             public a5.l_2 call() throws Exception {
@@ -216,7 +216,7 @@ public final class AcroFieldValueDaoImpl implements AcroFieldValueDao {
 
     @Override
     public Object deleteByPackageAndDocument(final String packageId, final String documentId,
-                                             final d_2<? super a5.l_2> continuation) {
+                                             final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return i_2.b(db, true, new Callable<a5.l_2>() {
             @Override
             public a5.l_2 call() throws Exception {
@@ -258,7 +258,7 @@ public final class AcroFieldValueDaoImpl implements AcroFieldValueDao {
 
     @Override
     public Object getValuesByDocument(final String packageId, final String documentId,
-                                      final d_2<? super List<AcroFieldValue>> continuation) {
+                                      final kotlin.coroutines.Continuation<? super List<AcroFieldValue>> continuation) {
         // The statement is built and bound on the calling thread, then read inside the callable.
         final String _sql = "SELECT * FROM acro_fields_values WHERE package_id = ? AND document_id = ?";
         final x_2 _statement = x_2.c(_sql, 2);

@@ -103,7 +103,7 @@ public final class ConfigurationDaoImpl implements ConfigurationDao {
 
     @Override
     public Object insert(final Configuration configuration,
-            d_2<? super Long> $completion) {
+            kotlin.coroutines.Continuation<? super Long> $completion) {
         // m() is reached only when f returns without throwing. j() in the finally block runs on
         // both paths.
         return i_2.b(__db, true, new Callable<Long>() {
@@ -124,7 +124,7 @@ public final class ConfigurationDaoImpl implements ConfigurationDao {
 
     @Override
     public Object getByKeys(final String organization, final String login, final String orgUnitId,
-            d_2<? super List<Configuration>> $completion) {
+            kotlin.coroutines.Continuation<? super List<Configuration>> $completion) {
         // The second argument equals the number of ? placeholders: 3 here and 1 in getByPackage.
         // Keep it in step with the SQL.
         final x_2 _statement = x_2.c("SELECT * FROM configuration WHERE organization = ? AND login = ? AND org_unit_id = ?", 3);
@@ -221,7 +221,7 @@ public final class ConfigurationDaoImpl implements ConfigurationDao {
      */
     @Override
     public Object update(final String organization, final String login, final String orgUnitId,
-            d_2<? super l_2> $completion) {
+            kotlin.coroutines.Continuation<? super l_2> $completion) {
         return i_2.b(__db, true, new Callable<l_2>() {
             @Override
             public l_2 call() throws Exception {
@@ -274,7 +274,7 @@ public final class ConfigurationDaoImpl implements ConfigurationDao {
 
     @Override
     public Object deleteByPackage(final String organization,
-            d_2<? super l_2> $completion) {
+            kotlin.coroutines.Continuation<? super l_2> $completion) {
         return i_2.b(__db, true, new Callable<l_2>() {
             @Override
             public l_2 call() throws Exception {
@@ -311,7 +311,7 @@ public final class ConfigurationDaoImpl implements ConfigurationDao {
 
     @Override
     public Object getByPackage(final String organization,
-            d_2<? super List<Configuration>> $completion) {
+            kotlin.coroutines.Continuation<? super List<Configuration>> $completion) {
         // This returns only package-wide rows. Rows scoped to a login or org unit are read through
         // getByKeys.
         final x_2 _statement = x_2.c("SELECT * FROM configuration WHERE organization = ? AND login IS NULL AND org_unit_id IS NULL", 1);

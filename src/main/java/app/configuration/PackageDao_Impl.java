@@ -48,15 +48,15 @@ public final class PackageDao_Impl implements PackageDao {
             @Override
             public void e(e_2 statement, Object obj) {
                 PackageSnapshot value = (PackageSnapshot) obj;
-                if (value.identifier == null) {
+                if (value.packageId == null) {
                     statement.M(1);
                 } else {
-                    statement.x(1, value.identifier);
+                    statement.x(1, value.packageId);
                 }
-                if (value.organizationAlias == null) {
+                if (value.organization == null) {
                     statement.M(2);
                 } else {
-                    statement.x(2, value.organizationAlias);
+                    statement.x(2, value.organization);
                 }
                 if (value.orgUnit == null) {
                     statement.M(3);
@@ -100,15 +100,15 @@ public final class PackageDao_Impl implements PackageDao {
             @Override
             public void e(e_2 statement, Object obj) {
                 PackageSnapshot value = (PackageSnapshot) obj;
-                if (value.identifier == null) {
+                if (value.packageId == null) {
                     statement.M(1);
                 } else {
-                    statement.x(1, value.identifier);
+                    statement.x(1, value.packageId);
                 }
-                if (value.organizationAlias == null) {
+                if (value.organization == null) {
                     statement.M(2);
                 } else {
-                    statement.x(2, value.organizationAlias);
+                    statement.x(2, value.organization);
                 }
                 if (value.orgUnit == null) {
                     statement.M(3);
@@ -137,10 +137,10 @@ public final class PackageDao_Impl implements PackageDao {
                 // The WHERE key is bound last, at parameter 11, so the SQL and this binding order
                 // must change together. With a null identifier, `package_id = NULL` is never true
                 // in SQL, so no row is updated.
-                if (value.identifier == null) {
+                if (value.packageId == null) {
                     statement.M(11);
                 } else {
-                    statement.x(11, value.identifier);
+                    statement.x(11, value.packageId);
                 }
             }
         };
@@ -167,7 +167,7 @@ public final class PackageDao_Impl implements PackageDao {
     }
 
     @Override
-    public Object insertPackage(PackageSnapshot pkg, d_2<? super Long> $completion) {
+    public Object insertPackage(PackageSnapshot pkg, kotlin.coroutines.Continuation<? super Long> $completion) {
         return i_2.b(this.database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -185,7 +185,7 @@ public final class PackageDao_Impl implements PackageDao {
     }
 
     @Override
-    public Object updatePackage(PackageSnapshot pkg, d_2<? super a5.l_2> $completion) {
+    public Object updatePackage(PackageSnapshot pkg, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return i_2.b(this.database, true, new Callable<a5.l_2>() {
             @Override
             public a5.l_2 call() throws Exception {
@@ -207,11 +207,11 @@ public final class PackageDao_Impl implements PackageDao {
      * calls land on the insert and update methods of this class.
      */
     @Override
-    public Object upsertPackage(PackageSnapshot pkg, d_2<? super a5.l_2> $completion) {
+    public Object upsertPackage(PackageSnapshot pkg, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return v_2.b(this.database, new k5.l_2() {
             @Override
             public Object q(Object o) {
-                d_2 continuation = (d_2) o;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o;
                 return PackageDao.DefaultImpls.upsertPackage(PackageDao_Impl.this, pkg, continuation);
             }
         }, $completion);
@@ -221,7 +221,7 @@ public final class PackageDao_Impl implements PackageDao {
      * A null or unknown id deletes nothing and still completes normally.
      */
     @Override
-    public Object deletePackage(String id, d_2<? super a5.l_2> $completion) {
+    public Object deletePackage(String id, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return i_2.b(this.database, true, new Callable<a5.l_2>() {
             @Override
             public a5.l_2 call() throws Exception {
@@ -262,7 +262,7 @@ public final class PackageDao_Impl implements PackageDao {
      * on both success and failure.
      */
     @Override
-    public Object updateSavedState(String id, String name, boolean isSaved, ZonedDateTime savedOn, d_2<? super a5.l_2> $completion) {
+    public Object updateSavedState(String id, String name, boolean isSaved, ZonedDateTime savedOn, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return i_2.b(this.database, true, new Callable<a5.l_2>() {
             @Override
             public a5.l_2 call() throws Exception {
@@ -300,7 +300,7 @@ public final class PackageDao_Impl implements PackageDao {
     }
 
     @Override
-    public Object updateSavedOn(String id, ZonedDateTime savedOn, d_2<? super a5.l_2> $completion) {
+    public Object updateSavedOn(String id, ZonedDateTime savedOn, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return i_2.b(this.database, true, new Callable<a5.l_2>() {
             @Override
             public a5.l_2 call() throws Exception {
@@ -340,7 +340,7 @@ public final class PackageDao_Impl implements PackageDao {
      * never matches.
      */
     @Override
-    public Object findPackage(String id, d_2<? super PackageSnapshot> $completion) {
+    public Object findPackage(String id, kotlin.coroutines.Continuation<? super PackageSnapshot> $completion) {
         final x_2 _statement = x_2.c("SELECT * FROM packages WHERE package_id = ?", 1);
         if (id == null) {
             _statement.M(1);
@@ -403,7 +403,7 @@ public final class PackageDao_Impl implements PackageDao {
      * row, because a NULL comparison is never true in SQL.
      */
     @Override
-    public Object getSavedPackages(String organizationAlias, String login, String orgUnit, boolean isSaved, d_2<? super List<PackageSnapshot>> $completion) {
+    public Object getSavedPackages(String organizationAlias, String login, String orgUnit, boolean isSaved, kotlin.coroutines.Continuation<? super List<PackageSnapshot>> $completion) {
         final x_2 _statement = x_2.c("SELECT * FROM packages WHERE organization = ? AND login = ? AND org_unit = ? AND is_saved = ?", 4);
         if (organizationAlias == null) {
             _statement.M(1);
@@ -471,7 +471,7 @@ public final class PackageDao_Impl implements PackageDao {
      * new call.
      */
     @Override
-    public x5.b_2<List<PackageSnapshot>> observePackages(String organizationAlias, String login) {
+    public x5.b_2<List<PackageSnapshot>> observeUserPackages(String organizationAlias, String login) {
         final x_2 _statement = x_2.c("SELECT * FROM packages WHERE organization = ? AND login = ?", 2);
         if (organizationAlias == null) {
             _statement.M(1);

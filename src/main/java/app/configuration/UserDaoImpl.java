@@ -141,7 +141,7 @@ public final class UserDaoImpl implements UsersDao {
     }
 
     @Override
-    public Object insertUser(final User user, final c5.d_2<? super Long> $completion) {
+    public Object insertUser(final User user, final kotlin.coroutines.Continuation<? super Long> $completion) {
         return f2.i_2.b(this.db, true, new Callable<Long>() {
                     @Override
                     public Long call() throws Exception {
@@ -161,7 +161,7 @@ public final class UserDaoImpl implements UsersDao {
     }
 
     @Override
-    public Object updateUser(final User user, final c5.d_2<? super a5.l_2> $completion) {
+    public Object updateUser(final User user, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return f2.i_2.b(this.db, true, new Callable<a5.l_2>() {
                     @Override
                     public a5.l_2 call() throws Exception {
@@ -182,7 +182,7 @@ public final class UserDaoImpl implements UsersDao {
 
     @Override
     public Object findUser(final String organization, final String login,
-            final c5.d_2<? super User> $completion) {
+            final kotlin.coroutines.Continuation<? super User> $completion) {
         // The 2 matches the two ? placeholders in the query; keep them in step if the query
         // changes.
         final x_2 _statement = x_2.c("SELECT * FROM users WHERE organization = ? AND login = ?", 2);
@@ -273,33 +273,33 @@ public final class UserDaoImpl implements UsersDao {
 
     // Runs the interface's default implementation inside a database transaction.
     @Override
-    public Object updateCurrentOrgUnitId(final String organization, final String login,
-            final String currentOrgUnitId, final c5.d_2<? super a5.l_2> $completion) {
+    public Object changeOrgUnitId(final String organization, final String login,
+            final String currentOrgUnitId, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return v_2.b(db, new k5.l_2() {
             @Override
             public Object q(Object o) {
-                c5.d_2 continuation = (c5.d_2) o;
-                return UsersDao.UsersDaoDefaults.updateCurrentOrgUnitId(UserDaoImpl.this, organization, login, currentOrgUnitId, continuation);
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o;
+                return UsersDao.DefaultImpls.changeOrgUnitId(UserDaoImpl.this, organization, login, currentOrgUnitId, continuation);
             }
         }, $completion);
     }
 
     // Runs the interface's default implementation inside a database transaction.
     @Override
-    public Object updatePin(final String organization, final String login,
-            final String pin, final c5.d_2<? super a5.l_2> $completion) {
+    public Object changePin(final String organization, final String login,
+            final String pin, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return v_2.b(db, new k5.l_2() {
             @Override
             public Object q(Object o) {
-                c5.d_2 continuation = (c5.d_2) o;
-                return UsersDao.UsersDaoDefaults.updatePin(UserDaoImpl.this, organization, login, pin, continuation);
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o;
+                return UsersDao.DefaultImpls.changePin(UserDaoImpl.this, organization, login, pin, continuation);
             }
         }, $completion);
     }
 
     @Override
     public Object findUserByEmail(final String organization, final String email,
-            final c5.d_2<? super User> $completion) {
+            final kotlin.coroutines.Continuation<? super User> $completion) {
         // Several users in one organization may share an email, and the query has no ORDER BY, so
         // which of them comes back first is not fixed.
         final x_2 _statement = x_2.c("SELECT * FROM users WHERE organization = ? AND email = ?", 2);
@@ -384,25 +384,25 @@ public final class UserDaoImpl implements UsersDao {
 
     // Runs the interface's default implementation inside a database transaction.
     @Override
-    public Object upsertUser(final User user, final c5.d_2<? super a5.l_2> $completion) {
+    public Object insertUserOrUpdateNameAndEmailAndOrgUnit(final User user, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return v_2.b(db, new k5.l_2() {
             @Override
             public Object q(Object o) {
-                c5.d_2 continuation = (c5.d_2) o;
-                return UsersDao.UsersDaoDefaults.upsertUser(UserDaoImpl.this, user, continuation);
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o;
+                return UsersDao.DefaultImpls.insertUserOrUpdateNameAndEmailAndOrgUnit(UserDaoImpl.this, user, continuation);
             }
         }, $completion);
     }
 
     // Runs the interface's default implementation inside a database transaction.
     @Override
-    public Object updateAllowNotBiometricSigning(final String organization, final String login,
-            final boolean allowNotBiometricSigning, final c5.d_2<? super a5.l_2> $completion) {
+    public Object changeAllowNotBiometricSigning(final String organization, final String login,
+            final boolean allowNotBiometricSigning, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return v_2.b(db, new k5.l_2() {
             @Override
             public Object q(Object o) {
-                c5.d_2 continuation = (c5.d_2) o;
-                return UsersDao.UsersDaoDefaults.updateAllowNotBiometricSigning(UserDaoImpl.this, organization, login, allowNotBiometricSigning, continuation);
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o;
+                return UsersDao.DefaultImpls.changeAllowNotBiometricSigning(UserDaoImpl.this, organization, login, allowNotBiometricSigning, continuation);
             }
         }, $completion);
     }

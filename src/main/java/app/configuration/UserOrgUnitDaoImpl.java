@@ -82,7 +82,7 @@ public final class UserOrgUnitDaoImpl implements UsersOrgUnitsDao {
 
     @Override
     public Object insertUserOrgUnit(final UserOrgUnit userOrgUnit,
-            final c5.d_2<? super Long> $completion) {
+            final kotlin.coroutines.Continuation<? super Long> $completion) {
         return f2.i_2.b(this.db, true, new Callable<Long>() {
                     @Override
                     public Long call() throws Exception {
@@ -101,22 +101,28 @@ public final class UserOrgUnitDaoImpl implements UsersOrgUnitsDao {
         },$completion);
     }
 
+    @Override
+    public Object deleteOrgUnits(final String organization, final String login,
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return f2.i_2.b(this.db, true, new OrgUnitDeleteCallable(this, organization, login), $completion);
+    }
+
     // Runs the interface's default implementation inside a database transaction.
     @Override
     public Object updateUserOrgUnits(final String organization, final String login,
-            final List<UserOrgUnit> units, final c5.d_2<? super a5.l_2> $completion) {
+            final List<UserOrgUnit> units, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return v_2.b(db, new k5.l_2() {
             @Override
             public Object q(Object o) {
-                c5.d_2 continuation = (c5.d_2) o;
-                return UsersOrgUnitsDao.UsersOrgUnitsDaoDefaults.updateUserOrgUnits(UserOrgUnitDaoImpl.this, organization, login, units, continuation);
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o;
+                return UsersOrgUnitsDao.DefaultImpls.updateUserOrgUnits(UserOrgUnitDaoImpl.this, organization, login, units, continuation);
             }
         }, $completion);
     }
 
     @Override
     public Object findUserOrgUnits(final String organization, final String login,
-            final c5.d_2<? super List<UserOrgUnit>> $completion) {
+            final kotlin.coroutines.Continuation<? super List<UserOrgUnit>> $completion) {
         // The 2 matches the two ? placeholders; a null organization or login binds as NULL, which
         // matches no row, giving an empty list.
         final x_2 _statement = x_2.c("SELECT * FROM users_org_units WHERE organization = ? AND login = ?", 2);
@@ -190,7 +196,7 @@ public final class UserOrgUnitDaoImpl implements UsersOrgUnitsDao {
 
     @Override
     public Object findUserOrgUnit(final String organization, final String login,
-            final String orgUnitId, final c5.d_2<? super UserOrgUnit> $completion) {
+            final String orgUnitId, final kotlin.coroutines.Continuation<? super UserOrgUnit> $completion) {
         // All three keys must match; a null for any of them binds as NULL, no row matches, and the
         // result is null.
         final x_2 _statement = x_2.c("SELECT * FROM users_org_units WHERE organization = ? AND login = ? AND org_unit_id = ?", 3);

@@ -11,7 +11,7 @@ interface UsersOrgUnitsDao{
     @Insert
     suspend fun insertUserOrgUnit(userOrgUnit: UserOrgUnit): Long
 
-    @Query("SELECT * FROM users_org_units WHERE organization=:organization and login=:login and user_org_unit_id=:orgUnitId")
+    @Query("SELECT * FROM users_org_units WHERE organization=:organization and login=:login and org_unit_id=:orgUnitId")
     suspend fun findUserOrgUnit(organization: String, login: String, orgUnitId: String): UserOrgUnit?
 
     @Query("SELECT * FROM users_org_units WHERE organization=:organization and login=:login")

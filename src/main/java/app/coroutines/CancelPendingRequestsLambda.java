@@ -23,7 +23,7 @@ public final class CancelPendingRequestsLambda extends BaseLambda implements One
 
     @Override
     public final Object invoke(Object p1) {
-        NoArgFunction<Unit> noArgFunction;
+        kotlin.jvm.functions.Function0 noArgFunction;
         ContextModule.checkParameterNotNull((RestFailure) p1, "it");
         // Fires onUpdateFound first, then onUpdateError. Callbacks that are unset are skipped.
         noArgFunction = this.this$0.onUpdateFound;

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "pl.fenvidor.sign.pdfsigner.application.viewmodel.PdfDocumentManager$onCleared$1$1", f = "PdfDocumentManager.kt", l = {}, m = "invokeSuspend")
 public final class DeleteFileCoroutine
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     // Each invocation builds a fresh instance for the given completion and runs it at once.
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((DeleteFileCoroutine) create(scope, (Continuation) completion)).invokeSuspend((Object) Unit.INSTANCE);
+        return ((DeleteFileCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend((Object) Unit.INSTANCE);
     }
 
     @Override

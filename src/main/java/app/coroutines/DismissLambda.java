@@ -23,9 +23,9 @@ public final class DismissLambda extends BaseLambda implements OneArgFunction {
      */
     @Override
     public final Object invoke(Object p1) {
-        NoArgFunction<Unit> noArgFunction;
+        kotlin.jvm.functions.Function0 noArgFunction;
         ContextModule.checkParameterNotNull((RestFailure) p1, "it");
-        noArgFunction = this.this$0.onRequestFailed;
+        noArgFunction = this.this$0.organizationLoadingFailureNotifier;
         if (noArgFunction != null) {
             noArgFunction.invoke();
         }

@@ -3,7 +3,7 @@ package app.coroutines;
 import android.app.Application;
 import app.adapter.TreeAdapter;
 import app.document.rest.DocumentRepository;
-import app.nodes.DocumentNodeData;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData;
 import app.signing.SigningProcessStateHolder;
 import y1.b_2;
 import y1.w_2;

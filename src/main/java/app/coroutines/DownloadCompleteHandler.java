@@ -78,7 +78,8 @@ public final class DownloadCompleteHandler
                     File packageDirectory = unsentPackageService.getUserPackageDirectory(userLogin, organization);
                     if (packageDirectory != null) {
                         File userPackageDirectory = new File(packageDirectory, signedFile.getName());
-                        h_2.r(y0_2.h, o0_2.b, 0, new StorePackageCoroutine(signedFile, userPackageDirectory, unsentPackageService, packageError, completeCallback, null), 2, null);
+                        StorePackageCoroutine storePackage = new StorePackageCoroutine(signedFile, userPackageDirectory, unsentPackageService, packageError, completeCallback);
+                        h_2.r(y0_2.h, o0_2.b, 0, (kotlin.jvm.functions.Function2) (scope, continuation) -> storePackage.invoke((kotlin.coroutines.Continuation) continuation), 2, null);
                     }
                 }
             }

@@ -28,16 +28,16 @@ public final class EmailRequestResultHandler extends BoundMethodReference implem
         }
         if (hasEmail) {
             organizationViewModel.email = str;
-            organizationViewModel.continueWithEmail();
+            organizationViewModel.checkCompleted();
         } else {
-            NoArgFunction<Unit> noArgFunction = organizationViewModel.onEmailMissing;
+            kotlin.jvm.functions.Function0<kotlin.Unit> noArgFunction = organizationViewModel.organizationLoadingFailureNotifier;
             if (noArgFunction != null) {
                 noArgFunction.invoke();
             }
             // The flag is cleared and login cancelled before updateViewState, which runs last.
             organizationViewModel.emailRequested = false;
-            organizationViewModel.cancelLogin();
-            organizationViewModel.updateViewState();
+            organizationViewModel.clearSignInState();
+            organizationViewModel.refreshState();
         }
         return Unit.INSTANCE;
     }

@@ -42,13 +42,13 @@ public final class InstallUpdateLambda extends BaseLambda implements OneArgFunct
      */
     @Override
     public final Object invoke(Object p1) {
-        NoArgFunction<Unit> noArgFunction;
+        kotlin.jvm.functions.Function0 noArgFunction;
         noArgFunction = this.this$0.onUpdateFound;
         if (noArgFunction != null) {
             noArgFunction.invoke();
         }
         UpdateViewModel updateViewModel = this.this$0;
-        Application application = updateViewModel.mApplication;
+        Application application = updateViewModel.getApplication();
         ContextModule.checkExpressionNotNull(application, "getApplication<PdfSignerApplication>()");
         PdfSignerApplication pdfSignerApplication = (PdfSignerApplication) application;
         // Expects the APK at files/apk/update.apk. If it is absent, FileInputStream throws
@@ -84,7 +84,7 @@ public final class InstallUpdateLambda extends BaseLambda implements OneArgFunct
             // The session write stream must be closed before commit, which fails while a stream is
             // still open.
             StreamUtils.closeFinally(outputStream, null);
-            Intent intent = new Intent(this.this$0.mApplication, UpdateActivity.class);
+            Intent intent = new Intent(this.this$0.getApplication(), UpdateActivity.class);
             intent.setAction("pl.fenvidor.sign.pdfsigner.PACKAGE_INSTALLED");
             // Using the session id as the request code gives each session its own PendingIntent.
             // FLAG_UPDATE_CURRENT refreshes an existing one with the same id.

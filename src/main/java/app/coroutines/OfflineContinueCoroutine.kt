@@ -26,11 +26,11 @@ class OfflineContinueCoroutine(
         // The login is tried as a login first, then as an email, both with the lowercased user
         // type.
         val user = userDao.findUser(
-            login = login,
-            userType = userTypeLower
+            organization = login,
+            login = userTypeLower
         ) ?: userDao.findUserByEmail(
-            email = login,
-            userType = userTypeLower
+            organization = login,
+            email = userTypeLower
         )
 
         // Check provided unitId
@@ -39,10 +39,10 @@ class OfflineContinueCoroutine(
             // With no user, or a unitId that differs from the stored pin, offline mode is turned
             // off and onFinished runs instead of onContinue.
             withContext(Dispatchers.Main) {
-                viewModel.isOffline = false
-                viewModel.refreshSession()
-                viewModel.updateUi()
-                viewModel.onFinished?.invoke()
+                viewModel.offline = false
+                viewModel.updateSettingsState()
+                viewModel.updateAllowed()
+                viewModel.failedSignInNotifier?.invoke()
             }
             return
         }
@@ -54,48 +54,49 @@ class OfflineContinueCoroutine(
         )
             .map {
                 OrgUnit(
-                    id = it.orgUnitId,
-                    title = it.orgUnitTitle
+                    it.orgUnitId,
+                    it.orgUnitTitle
                 )
             }
             .toMutableList()
 
-        val session = viewModel.session
+        val session = viewModel.sessionManager
 
 
         // Load configuration
-        viewModel.configService.loadConfig(
-            organization = login,
-            login = user.login,
-            orgUnitId = user.currentOrgUnitId,
-            settings = session.settings
+        viewModel.appConfigService.loadConfig(
+            sourcePackage = login,
+            userId = user.login,
+            deviceId = user.currentOrgUnitId,
+            config = session.settings
         )
 
         session.mutableSettingsFlow.value = session.settings
 
         val newSession = NewOrgUnitSession(
-            organization = login,
-            login = user.login,
-            userName = user.name,
-            email = user.email,
-            orgUnitId = user.currentOrgUnitId,
-            orgUnits = Collections.synchronizedList(units)
+            login,
+            user.login,
+            user.name,
+            units.firstOrNull { it.orgUnitId == user.currentOrgUnitId }?.orgUnitTitle,
+            user.currentOrgUnitId,
+            Collections.synchronizedList(units)
         )
+        newSession.email = user.email
 
         session.setState(newSession)
 
         // Refresh offline status
         userDao.findUser(
-            login = login,
-            userType = userTypeLower
+            organization = login,
+            login = userTypeLower
         )?.let {
             newSession.setOffline(
-                offline = it.allowNotBiometricSigning
+                it.allowNotBiometricSigning
             )
         }
 
         withContext(Dispatchers.Main) {
-            viewModel.onContinue?.invoke()
+            viewModel.callback?.invoke()
         }
 
     }

@@ -19,14 +19,14 @@ public final class OrgResetHandler
     public Object invoke(Object failure) {
         e((RestFailure) failure, "it");
 
-        Function1 listener = this.viewModel.stateListener;
+        Function1 listener = this.viewModel.viewStateCallback;
         if (listener != null) {
             listener.invoke(IdleState.INSTANCE);
         }
 
-        this.viewModel.selection.k(null);
+        this.viewModel.selectedUnit = null;
         // Cleared before refreshState so the refreshed state no longer shows work in progress.
-        this.viewModel.inProgress = false;
+        this.viewModel.isLoggingIn = false;
         this.viewModel.refreshState();
         this.viewModel.reload();
         return Unit.INSTANCE;

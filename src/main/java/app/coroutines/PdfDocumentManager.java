@@ -4,6 +4,7 @@ import static y0.d_2.e;
 import static y0.d_2.m;
 
 import android.app.Application;
+import android.net.Uri;
 import android.util.Log;
 
 import app.document.rest.DocumentRepository;
@@ -12,6 +13,10 @@ import app.session.SessionManager;
 import app.signing.DocumentRecord;
 import app.signing.SigningProcessStateHolder;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.UUID;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -20,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import pl.fenvidor.sign.pdfsigner.application.service.document.dto.DocumentType;
 import strings.ToStringBuilder;
-import u5.f0_2;
+import kotlinx.coroutines.CoroutineScope;
 import y1.w_2;
 
 /**
@@ -33,8 +38,8 @@ public final class PdfDocumentManager {
     public final SessionManager session;
     public final DocumentRepository repository;
     public final SigningProcessStateHolder storage;
-    public final f0_2 scope;
-    public final f0_2 backgroundScope;
+    public final CoroutineScope scope;
+    public final CoroutineScope backgroundScope;
     public final Function0<Unit> onSuccess;
     public final Function0<Unit> onCancel;
     public final Function0<Unit> onFailure;
@@ -49,17 +54,19 @@ public final class PdfDocumentManager {
     public File workFile;
     public File outputFile;
     public File cacheFile;
+    /** Where a PDF handed over by another app is copied before it is loaded. */
+    public File localFile;
 
     public boolean loaded;
-    public int state;
+    public PdfDocumentState state;
 
     public PdfDocumentManager(
             Application application,
             SessionManager session,
             DocumentRepository repository,
             SigningProcessStateHolder storage,
-            f0_2 scope,
-            f0_2 backgroundScope,
+            CoroutineScope scope,
+            CoroutineScope backgroundScope,
             Function0<Unit> onSuccess,
             Function0<Unit> onCancel,
             Function0<Unit> onFailure,
@@ -84,9 +91,10 @@ public final class PdfDocumentManager {
 
         // The signing-in-progress directory is read at construction, so the manager must be built
         // while a signing process is held in storage.
-        cacheFile = new File(storage.requireSigningInProgress().directory, UUID.randomUUID().toString());
+        cacheFile = new File(storage.requireSigningInProgress().getPackageFile(), UUID.randomUUID().toString());
+        localFile = new File(storage.requireSigningInProgress().getPackageFile(), UUID.randomUUID().toString());
         pendingResult = new w_2<>();
-        state = 5;
+        state = PdfDocumentState.NOT_LOADED;
     }
 
     /**
@@ -148,7 +156,7 @@ public final class PdfDocumentManager {
      * null check.
      */
     public final void loadDocument() {
-        if (state == 1) {
+        if (state == PdfDocumentState.LOADING) {
             return;
         }
         String path = null;
@@ -162,7 +170,7 @@ public final class PdfDocumentManager {
                 // Signed or read documents get state 4 and open only from their local path. They
                 // are never downloaded, and a missing path reports failure.
                 if (document1.isSignedOrRead()) {
-                    state = 4;
+                    state = PdfDocumentState.SIGNED_OR_READ;
 
                     if (path != null) {
                         workFile = new File(path);
@@ -174,7 +182,11 @@ public final class PdfDocumentManager {
                     DocumentRecord document2 = document;
                     if (document2 != null) {
                         // Documents without a sign goal get state 3, and the rest get state 2.
-                        state = document2.isNotSignGoal() ? 3 : 2;
+                        // A PDF handed over by another app keeps EDITING, so the signed file goes
+                        // back to that app.
+                        if (state != PdfDocumentState.EDITING) {
+                            state = document2.isNotSignGoal() ? PdfDocumentState.VIEW_SIGNED : PdfDocumentState.READY_TO_EDIT;
+                        }
 
                         if (path != null) {
                             workFile = new File(path);
@@ -211,6 +223,33 @@ public final class PdfDocumentManager {
         } else {
             m("document");
             throw null;
+        }
+    }
+
+    /**
+     * Copies a PDF handed over by another app (a content or file URI) into localFile. Returns false
+     * when it cannot be read or written.
+     */
+    public final boolean copyToLocalFile(Uri uri) {
+        File parent = localFile.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (InputStream input = application.getContentResolver().openInputStream(uri);
+             OutputStream output = new FileOutputStream(localFile)) {
+            if (input == null) {
+                return false;
+            }
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = input.read(buffer)) != -1) {
+                output.write(buffer, 0, read);
+            }
+            output.flush();
+            return true;
+        } catch (IOException | SecurityException e) {
+            Log.e("PdfDocumentManager", "Error during copying document " + uri, e);
+            return false;
         }
     }
 }

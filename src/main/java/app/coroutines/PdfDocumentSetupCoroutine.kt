@@ -22,12 +22,12 @@ class PdfDocumentSetupCoroutine(
         val packageId = viewModel.documentState.packageId
         val documentId = viewModel.document.documentId
 
-        val items = packageService.acroFieldValueDao.findValues(packageId, documentId)
+        val items = packageService.acroFieldValueDao.getValuesByDocument(packageId, documentId)
 
         withContext(Dispatchers.Main) {
 
             items.forEach {
-                viewModel.formEngine.setFieldValue(FormElementId(it.index), it.value, false)
+                viewModel.formEngine.setFieldValue(FormElementId(it.index, null, null, 0), it.value, false)
             }
 
             // Field states are refreshed once, after every stored value is applied.

@@ -20,14 +20,14 @@ public final class RolesObserver
                 MainActivityViewModel.CombinedHintsState owner = this.owner;
                 Boolean it = (Boolean) value;
                 e(owner, "this$0");
-                owner.update(it, owner.networkState.d(), owner.authorizationState.d());
+                owner.update(it, owner.networkState.getValue(), owner.authorizationState.getValue());
                 break;
             }
             case 1: {
                 MainActivityViewModel.CombinedHintsState owner = this.owner;
                 Boolean it = (Boolean) value;
                 e(owner, "this$0");
-                owner.update(owner.hintsVisible.d(), it, owner.authorizationState.d());
+                owner.update(owner.hintsVisible.getValue(), it, owner.authorizationState.getValue());
                 break;
             }
             default: {
@@ -35,7 +35,7 @@ public final class RolesObserver
                 MainActivityViewModel.CombinedHintsState owner = this.owner;
                 Boolean it = (Boolean) value;
                 e(owner, "this$0");
-                owner.update(owner.hintsVisible.d(), owner.networkState.d(), it);
+                owner.update(owner.hintsVisible.getValue(), owner.networkState.getValue(), it);
                 break;
             }
         }

@@ -29,7 +29,7 @@ class SetOrgUnitIdCoroutine(
                 profileState.orgUnitId = orgUnitId
                 profileState.eventQueue.add(orgUnitId)
                 profileState.orgUnitIdFlow.value = orgUnitId
-                LogHolder.logger.log("orgUnit", orgUnitId)
+                LogHolder.logger.put("orgUnit", orgUnitId)
             }
             viewModel.updateOrgUnitTitle()
         }

@@ -1,9 +1,9 @@
 package app.coroutines
 
 import app.adapter.TreeAdapter
-import document.DirectoryNode
-import document.DocumentItem
-import document.DocumentNodeData
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DirectoryNode
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentItem
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData
 import pl.fenvidor.sign.pdfsigner.application.infrastructure.gateway.document.dto.ResourceRef
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.StaticDocumentsViewModel
 
@@ -30,12 +30,12 @@ class StaticDocumentsMapper(
             if (type == "directory") {
                 DirectoryNode(it.filename, false)
             } else {
-                val info = viewModel.sourceDocumentConverter.convert(
-                    filename = it.filename
+                val info = viewModel.sourceDocumentConverter.resolveGoal(
+                    it.filename
                 )
                 DocumentNodeData(
-                    name = info.first,
-                    location = it.url,
+                    info.first,
+                    it.url,
                     info.second,
                     null
                 )

@@ -28,12 +28,12 @@ public final class UpdateCheckLambda extends BaseLambda implements OneArgFunctio
     @Override
     public final Object invoke(Object p1) {
         try {
-            OneArgFunction oneArgFunction;
+            kotlin.jvm.functions.Function1 oneArgFunction;
             AppVersionInfoDto appVersionInfoDto = (AppVersionInfoDto) p1;
             // A null response does nothing: no status is reported and no navigation happens.
             if (appVersionInfoDto != null) {
                 OrganizationViewModel organizationViewModel = this.this$0;
-                Application application = organizationViewModel.mApplication;
+                Application application = organizationViewModel.getApplication();
                 ContextModule.checkExpressionNotNull(application, "getApplication<PdfSignerApplication>()");
                 PackageInfo packageInfo = ((PdfSignerApplication) application).getPackageManager().getPackageInfo(application.getPackageName(), 0);
                 long versionCode;
@@ -50,12 +50,12 @@ public final class UpdateCheckLambda extends BaseLambda implements OneArgFunctio
                 if (appVersionInfoDto.getNewVersionNumber() > versionCode) {
                     if (appVersionInfoDto.getDownloadUrl() != null) {
                         if (appVersionInfoDto.getObligatoryUpdate()) {
-                            oneArgFunction = organizationViewModel.onUpdateStatus;
+                            oneArgFunction = organizationViewModel.updateStateCallback;
                             if (oneArgFunction != null) {
                                 oneArgFunction.invoke(OrganizationViewModel.UpdateStatus.UPDATE_OBLIGATORY);
                             }
                         } else {
-                            oneArgFunction = organizationViewModel.onUpdateStatus;
+                            oneArgFunction = organizationViewModel.updateStateCallback;
                             if (oneArgFunction != null) {
                                 oneArgFunction.invoke(OrganizationViewModel.UpdateStatus.UPDATE_OPTIONAL);
                             }
@@ -63,7 +63,7 @@ public final class UpdateCheckLambda extends BaseLambda implements OneArgFunctio
                     } else {
                         // A newer version without a download URL is reported as
                         // NO_UPDATE_AVAILABLE.
-                        oneArgFunction = organizationViewModel.onUpdateStatus;
+                        oneArgFunction = organizationViewModel.updateStateCallback;
                         if (oneArgFunction != null) {
                             oneArgFunction.invoke(OrganizationViewModel.UpdateStatus.NO_UPDATE_AVAILABLE);
                         }

@@ -91,9 +91,9 @@ public final class UserRolesLambda extends BaseLambda implements OneArgFunction 
         // orgUnits is null without role data and a mutable, possibly empty list otherwise.
         organizationViewModel.orgUnits = list;
         OrganizationViewModel organizationViewModel2 = this.this$0;
-        String login = organizationViewModel2.account.getLogin();
+        String login = organizationViewModel2.sessionManager.getLogin();
         ContextModule.checkNotNull(login);
-        String displayName = this.this$0.account.getDisplayName();
+        String displayName = this.this$0.userName;
         ContextModule.checkNotNull(displayName);
         Iterable units;
         if (filter == null) {
@@ -104,10 +104,10 @@ public final class UserRolesLambda extends BaseLambda implements OneArgFunction 
         }
         ArrayList arrayList4 = new ArrayList(CollectionSizes.sizeOrDefault(units, 10));
         for (UserDto.OrganizationalUnit organizationalUnit2 : (Iterable<UserDto.OrganizationalUnit>) units) {
-            arrayList4.add(new UserOrgUnit(null, login, displayName, organizationalUnit2.getName(), organizationalUnit2.getTitle()));
+            arrayList4.add(new UserOrgUnit(null, organizationViewModel2.sessionManager.getOrganization(), login, organizationalUnit2.getName(), organizationalUnit2.getTitle()));
         }
         List userOrgUnits = ListConversions.toList(arrayList4);
-        ActivityRetainedFactory scope = organizationViewModel2.storage.scope;
+        core.ActivityRetainedFactory scope = organizationViewModel2.getActivityScope().config;
         // scope must be set before this runs; the null path never continues.
         if (scope == null) {
             ContextModule.throwUninitialized("scope");
@@ -121,7 +121,7 @@ public final class UserRolesLambda extends BaseLambda implements OneArgFunction 
         // asking the user.
         if (valueOf != null && valueOf.intValue() == 1) {
             this.this$0.selectedUnit = filter.get(0).getName();
-            OneArgFunction oneArgFunction = this.this$0.onUnitsState;
+            kotlin.jvm.functions.Function1 oneArgFunction = this.this$0.viewStateCallback;
             if (oneArgFunction != null) {
                 oneArgFunction.invoke(Dismissed.instance);
             }
@@ -137,7 +137,7 @@ public final class UserRolesLambda extends BaseLambda implements OneArgFunction 
                 RemoteRequestManager dynamicUrlService = organizationViewModel3.dynamicUrlService;
                 Objects.requireNonNull(authorizationHelper);
                 ContextModule.checkParameterNotNull(dynamicUrlService, "dynamicUrlService");
-                AuthorizationServiceConfiguration configuration = authorizationHelper.serviceConfiguration;
+                AuthorizationServiceConfiguration configuration = authorizationHelper.serviceConfig;
                 // Without a service configuration the auth state is left unchanged.
                 if (configuration != null) {
                     AuthorizationServiceDiscovery discovery = configuration.discoveryDoc;
@@ -156,21 +156,21 @@ public final class UserRolesLambda extends BaseLambda implements OneArgFunction 
                     // Throws NullPointerException if there is no auth state to replace.
                     Objects.requireNonNull(authorizationHelper.authState);
                     // The new state keeps the same configuration but holds no tokens.
-                    authorizationHelper.authState = new AuthState(configuration);
+                    authorizationHelper.authState = new net.openid.appauth.b_2(configuration);
                 }
-                OneArgFunction oneArgFunction3 = this.this$0.onUnitsState;
+                kotlin.jvm.functions.Function1 oneArgFunction3 = this.this$0.viewStateCallback;
                 if (oneArgFunction3 != null) {
                     oneArgFunction3.invoke(MultipleUnitsState.INSTANCE);
                 }
             } else {
-                OneArgFunction oneArgFunction2 = this.this$0.onUnitsState;
+                kotlin.jvm.functions.Function1 oneArgFunction2 = this.this$0.viewStateCallback;
                 if (oneArgFunction2 != null) {
                     oneArgFunction2.invoke(NoUnitsState.INSTANCE);
                 }
             }
         }
         // filter may be null here when no role data arrived.
-        this.this$0.units.k(filter);
+        this.this$0.getOrgUnitsLiveData().setValue(filter);
         return Unit.INSTANCE;
     }
 }

@@ -91,7 +91,7 @@ import zip.config.ZipConfigHolder;
 public final class AppComponent extends ComponentBase {
 
     public final w4.a_2 applicationModule;
-    public final y0.d_2 contextModule;
+    public final w4.a_2 contextModule;
     public final AppComponent self = this;
 
     /**
@@ -161,7 +161,7 @@ public final class AppComponent extends ComponentBase {
      * ClassCastException where the value is used as the field's declared type.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public AppComponent(w4.a_2 applicationModule, y0.d_2 contextModule) {
+    public AppComponent(w4.a_2 applicationModule, w4.a_2 contextModule) {
         this.applicationModule = applicationModule;
         this.contextModule = contextModule;
 
@@ -246,13 +246,24 @@ public final class AppComponent extends ComponentBase {
             this.outer = outer;
             this.retainedComponent = retainedComponent;
         }
+
+        @Override
+        public ServiceComponentImpl savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+            this.savedStateHandleHolder = new y1.y_2(handle);
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ViewModelComponent build() {
+            return new ViewModelComponent(outer, retainedComponent, savedStateHandleHolder);
+        }
     }
 
     /**
      * Fragment scope. Its injected members come from outer, and view-model lookup is handed to the
      * owning activity component.
      */
-    public static final class FragmentComponent extends UiBase {
+    public static final class FragmentComponent extends UiBase implements dagger.hilt.android.components.FragmentComponent {
 
         public final AppComponent outer;
         public final ActivityComponent activityComponent;
@@ -270,17 +281,17 @@ public final class AppComponent extends ComponentBase {
         }
 
         @Override
-        public void inject(ShelfFragment shelfFragment) {
+        public void onFileSelected(ShelfFragment shelfFragment) {
 
         }
 
         @Override
-        public void inject(UserDocumentsFragment userDocumentsFragment) {
+        public void onResult(UserDocumentsFragment userDocumentsFragment) {
 
         }
 
         @Override
-        public void inject(DeviceDocumentsFragment deviceDocumentsFragment) {
+        public void onDocumentSelected(DeviceDocumentsFragment deviceDocumentsFragment) {
             // The application-wide SessionManager, read through the same provider
             // PdfSignerApplication is injected from.
             deviceDocumentsFragment.userSession = outer.userSession.get();
@@ -292,7 +303,7 @@ public final class AppComponent extends ComponentBase {
         }
 
         @Override
-        public void inject(SignedDocumentsFragment signedDocumentsFragment) {
+        public void onFragmentCreated(SignedDocumentsFragment signedDocumentsFragment) {
         }
 
         @Override
@@ -316,7 +327,7 @@ public final class AppComponent extends ComponentBase {
         }
 
         @Override
-        public void inject(OrganizationFragment organizationFragment) {
+        public void onOrganizationSelected(OrganizationFragment organizationFragment) {
             SessionManager userSession = outer.userSession.get();
         }
 
@@ -331,7 +342,7 @@ public final class AppComponent extends ComponentBase {
         }
 
         @Override
-        public void inject(UnsentPackagesDialog unsentPackagesDialog) {
+        public void onResult(UnsentPackagesDialog unsentPackagesDialog) {
 
         }
 
@@ -345,7 +356,7 @@ public final class AppComponent extends ComponentBase {
      * Activity scope created under one RetainedComponent. Retained objects are read through that
      * component's provider fields, the same fields its view models use.
      */
-    public static final class ActivityComponent extends MultiInterfaceBase {
+    public static final class ActivityComponent extends MultiInterfaceBase implements dagger.hilt.android.components.ActivityComponent {
 
         public final AppComponent outer;
         public final RetainedComponent retainedComponent;
@@ -366,12 +377,12 @@ public final class AppComponent extends ComponentBase {
         }
 
         @Override
-        public void inject(MainActivity activity) {
+        public void onMainActivityReady(MainActivity activity) {
             // AuthorizationHelper comes from the application scope (ID 6). ZipConfigHolder comes
             // from the retained scope (retained ID 1), through the same provider field
             // OrganizationViewModel is given.
             activity.authorizationHelper = outer.deviceDocumentsProvider.get();
-            activity.zipConfigHolder = retainedComponent.documentsProvider.get();
+            activity.activityScope = retainedComponent.documentsProvider.get();
         }
 
         @Override
@@ -424,7 +435,7 @@ public final class AppComponent extends ComponentBase {
     /**
      * View-model scope that owns one provider for each of the 16 view-model types.
      */
-    public static final class ViewModelComponent extends ScopedBase {
+    public static final class ViewModelComponent extends ScopedBase implements dagger.hilt.android.components.ViewModelComponent {
 
         public final AppComponent outer;
         public final RetainedComponent retainedComponent;
@@ -816,7 +827,7 @@ public final class AppComponent extends ComponentBase {
                     return (T) u5.y0_2.h;
                 case 5: {
                     Context context = w4.c_2.a(outer.applicationModule);
-                    UsersDao usersDao = AppDatabase.Companion.getInstance(context).usersDao();
+                    UsersDao usersDao = AppDatabase.Companion.getInstance(context).userDao();
                     Objects.requireNonNull(usersDao, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) usersDao;
                 }
@@ -848,7 +859,7 @@ public final class AppComponent extends ComponentBase {
                 }
                 case 11: {
                     Context context = w4.c_2.a(outer.applicationModule);
-                    CertificateDao certificateDao = AppDatabase.Companion.getInstance(context).certificateDao();
+                    CertificateDao certificateDao = AppDatabase.Companion.getInstance(context).documentDao();
                     Objects.requireNonNull(certificateDao, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) certificateDao;
                 }
@@ -926,7 +937,7 @@ public final class AppComponent extends ComponentBase {
                     );
                 case 23: {
                     Context context = w4.c_2.a(outer.applicationModule);
-                    UsersOrgUnitsDao usersOrgUnitsDao = AppDatabase.Companion.getInstance(context).usersOrgUnitsDao();
+                    UsersOrgUnitsDao usersOrgUnitsDao = AppDatabase.Companion.getInstance(context).userOrgUnitDao();
                     Objects.requireNonNull(usersOrgUnitsDao, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) usersOrgUnitsDao;
                 }
@@ -944,6 +955,11 @@ public final class AppComponent extends ComponentBase {
         public RetainedBuilderImpl(AppComponent outer) {
             this.outer = outer;
         }
+
+        @Override
+        public dagger.hilt.android.components.ActivityRetainedComponent build() {
+            return new RetainedComponent(outer);
+        }
     }
 
     /**
@@ -959,6 +975,17 @@ public final class AppComponent extends ComponentBase {
         public ActivityBuilderImpl(AppComponent outer, RetainedComponent retainedComponent) {
             this.outer = outer;
             this.retainedComponent = retainedComponent;
+        }
+
+        @Override
+        public ActivityBuilderImpl activity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ActivityComponent build() {
+            return new ActivityComponent(outer, retainedComponent, activity);
         }
     }
 
@@ -977,6 +1004,17 @@ public final class AppComponent extends ComponentBase {
             this.outer = outer;
             this.retainedComponent = retainedComponent;
             this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public FragmentBuilderImpl fragment(Fragment fragment) {
+            this.fragment = fragment;
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.FragmentComponent build() {
+            return new FragmentComponent(outer, retainedComponent, activityComponent, fragment);
         }
     }
 }

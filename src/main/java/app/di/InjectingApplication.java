@@ -10,7 +10,12 @@ public abstract class InjectingApplication extends Application
     implements x4.b_2
 {
     public final d_2 componentHolder =
-        new d_2( new e_2() {} );
+        new d_2( new e_2() {
+            @Override
+            public Object get() {
+                return new AppComponent(new w4.a_2(InjectingApplication.this), new w4.a_2(InjectingApplication.this));
+            }
+        } );
 
 
     @Override

@@ -4,7 +4,6 @@ import app.ui.DocumentSelectListener;
 import app.ui.DocumentsPagerInjector;
 import app.ui.FileSelectionCallback;
 import app.ui.FragmentCallback;
-import app.ui.FragmentEntryPoint;
 import app.ui.NotificationListFragmentEntryPoint;
 import app.ui.OrgUnitAndDeviceFragmentEntryPoint;
 import app.ui.OrganizationSelectListener;
@@ -31,7 +30,7 @@ public abstract class UiBase
         ProfileFragmentInjector,
         FileSelectionCallback,
         FragmentCallback,
-        FragmentEntryPoint,
+        app.ui.FragmentInjector,
         ResultCallback,
         ResultCallback2
 

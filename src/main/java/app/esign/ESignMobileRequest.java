@@ -6,8 +6,8 @@ import app.function.ThreeArgFunction;
 import app.lambda.LambdaBase;
 
 import app.network.RestApi;
-import app.network.RestCallbacks;
-import app.network.RestClient;
+import restclient.Calls;
+import restclient.RestClient;
 
 import app.unit.UnitValue;
 
@@ -39,16 +39,16 @@ public final class ESignMobileRequest extends LambdaBase implements ThreeArgFunc
         ContextModule.checkNotNullParameter(onRestFailure, "onRestFailure");
         // A new client is built on every call from this request's organization, access token and
         // url.
-        RestClient client = new RestClient(this.api.application, params.organization, params.accessToken, params.url, 0);
+        RestClient client = new RestClient(this.api.application, params.url, params.organization, params.accessToken, 0);
         ContextModule.checkNotNullParameter("eSignMobile", "appName");
         ContextModule.checkNotNullParameter(onRestSuccess, "onSuccess");
         ContextModule.checkNotNullParameter(onRestFailure, "onFailure");
         // Routes the "eSignMobile" fetch for appName to the given callbacks; the result comes
         // through them, since invoke always returns the unit value.
-        RestCallbacks.enqueue(
+        Calls.enqueue(
                 onRestSuccess,
                 onRestFailure,
-                ((RestApi) client.api).fetch("eSignMobile", this.appName));
+                ((RestApi) client.service).fetch("eSignMobile", this.appName));
         return UnitValue.INSTANCE;
     }
 }

@@ -23,4 +23,11 @@ public final class ESignRestClient extends RestService {
         this.application = application;
     }
 
+    /**
+     * Fetches the mobile-application settings ("eSignMobile") for appName and hands the key-value
+     * map to onSuccess, or the RestFailure to onFailure.
+     */
+    public final void fetchConfig(String appName, kotlin.jvm.functions.Function1<? super java.util.Map<String, String>, kotlin.Unit> onSuccess, kotlin.jvm.functions.Function1<? super app.network.RestFailure, kotlin.Unit> onFailure) {
+        genericRequest(new ESignMobileRequest(this, appName), ResponseMapper.INSTANCE, onSuccess, onFailure);
+    }
 }

@@ -2,7 +2,7 @@ package app.function;
 
 import lang.Function;
 
-public interface NoArgFunction<R> extends Function<R>
+public interface NoArgFunction<R> extends Function<R>, kotlin.jvm.functions.Function0<R>
 {
    /**
     * Callback with no parameters that returns R.

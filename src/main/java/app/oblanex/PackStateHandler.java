@@ -413,7 +413,6 @@ public class PackStateHandler implements PackStateListener, Provider {
 				StreamUtils.setComponentState(context.getPackageManager(),
 						new ComponentName(context.getPackageName(),
 						"com.google.android.play.core.oblanex.ExtractionForegroundService"), 4);
-				int dialogWrapperValue = PlayCoreDialogWrapperActivity.i;
 				StreamUtils.setComponentState(context.getPackageManager(),
 						new ComponentName(context.getPackageName(),
 						"com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);

@@ -1,11 +1,11 @@
 package app.remote;
 
-import http.FileResponse;
+import r6.f0_2;
 
-import rest.Call;
+import wa.b_2;
 
-import annotations.GET;
-import annotations.Path2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface RemoteDocumentService
 {
@@ -13,5 +13,5 @@ public interface RemoteDocumentService
     * Nothing is requested until the caller executes or enqueues the returned Call.
     */
    @GET
-   Call<FileResponse> loadDocument(@Path2 String resource);
+   b_2<f0_2> loadDocument(@Url String resource);
 }

@@ -22,4 +22,13 @@ public final class AppRestClient extends RestService {
         // Runnables posted here from any thread, such as ProgressNotifier, run on the main looper.
         this.mainHandler2 = new Handler(application.getMainLooper());
     }
+
+    /**
+     * Downloads url into file in the background of scope; onProgress gets the percentage on the
+     * main thread, onSuccess the file's result, onFailure the RestFailure.
+     */
+    public final void downloadDocument(kotlinx.coroutines.CoroutineScope scope, String url, java.io.File file, kotlin.jvm.functions.Function1 onSuccess, kotlin.jvm.functions.Function1 onFailure, kotlin.jvm.functions.Function1 onProgress) {
+        coroutines.ActivityRetainedFactory requestScope = scope::getCoroutineContext;
+        genericRequest(new UrlRestCall(this, url), new FileDownloader(file, this, (app.function.OneArgFunction) onProgress::invoke), onSuccess, onFailure, requestScope);
+    }
 }

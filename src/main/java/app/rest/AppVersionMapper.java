@@ -21,9 +21,9 @@ public final class AppVersionMapper extends Lambda implements OneArgFunction {
         AppVersionInfoDto info = (AppVersionInfoDto) p1;
 
         if (info != null) {
-            return new RestService.RequestResult(info, (Throwable) null);
+            return new RestService.RequestResult(info, (Exception) null);
         } else {
-            return new RestService.RequestResult((Object)null, (Throwable) new IllegalStateException("Empty response body."));
+            return new RestService.RequestResult((Object)null, (Exception) new IllegalStateException("Empty response body."));
         }
     }
 }

@@ -36,7 +36,7 @@ public final class FileDownloader extends Lambda implements OneArgFunction {
 
         // A null response becomes a failed result, not an exception.
         if (response == null) {
-            return new RestService.RequestResult((Object) null, (Throwable) new IllegalStateException("Empty response body."));
+            return new RestService.RequestResult((Object) null, (Exception) new IllegalStateException("Empty response body."));
         }
         long contentLength = response.contentLength();
         try {
@@ -98,7 +98,7 @@ public final class FileDownloader extends Lambda implements OneArgFunction {
                     StreamUtils.closeFinally(fileOutputStream, outputError);
                 }
 
-                return new RestService.RequestResult((Object)null, (Throwable)null);
+                return new RestService.RequestResult((Object)null, (Exception)null);
             } catch (Throwable e) {
                 inputError = e;
                 throw e;
@@ -107,7 +107,7 @@ public final class FileDownloader extends Lambda implements OneArgFunction {
             }
         } catch (IOException e) {
             // Only IOException becomes a failed result; any other throwable reaches the caller.
-            return new RestService.RequestResult<Object>((Object) null, (Throwable) e);
+            return new RestService.RequestResult<Object>((Object) null, (Exception) e);
         }
     }
 }

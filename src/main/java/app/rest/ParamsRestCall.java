@@ -32,10 +32,16 @@ public final class ParamsRestCall extends Lambda implements ThreeArgFunction {
         ContextModule.checkNotNullParameter(onRestSuccess, "onRestSuccess");
         ContextModule.checkNotNullParameter(onRestFailure, "onRestFailure");
 
-        ApiClient apiClient = new ApiClient(client.application, params.url, params.organization, params.accessToken);
+        ApiClient apiClient;
+        try {
+            apiClient = new ApiClient(client.application, params.url, params.organization, params.accessToken);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            // The app's own package is always there.
+            throw new IllegalStateException(e);
+        }
 
         // invoke always returns Unit; the request's outcome goes only to the two callbacks.
-        CallbackBridge.enqueue(onRestSuccess, onRestFailure, apiClient.versionApi.call());
+        CallbackBridge.enqueue(onRestSuccess, onRestFailure, apiClient.versionApi.getVersionInfo());
 
         return Unit.INSTANCE;
     }

@@ -23,6 +23,8 @@ public abstract class OrgUnitSession extends OrganizationState {
 
     public String orgUnitId;
     public String orgUnitTitle;
+    /** The user's e-mail, from the identity server or the stored user. */
+    public String email;
 
     /**
      * Building a session tags the logger with this login and org unit. SessionManager.setState

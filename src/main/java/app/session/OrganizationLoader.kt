@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class OrganizationLoader(
-    private val session: UserSession,
+    private val session: SessionManager,
     private val tenantId: String
 ) {
     suspend operator fun invoke() {
@@ -17,3 +17,6 @@ class OrganizationLoader(
         }
     }
 }
+
+/** Loads the settings of [organization] into this session (PdfSignerApplication.updateOrganization). */
+suspend fun SessionManager.loadOrganization(organization: String) = OrganizationLoader(this, organization)()

@@ -23,7 +23,7 @@ import runtime.ContextModule;
 public final class SessionManager {
     public String organization;
     public String orgUnitId;
-    public String signProfile;
+    public String printerName;
     public String login;
     public final Application application;
     public final ActivityRetainedFactory externalScope;

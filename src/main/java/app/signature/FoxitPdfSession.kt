@@ -37,18 +37,18 @@ class FoxitPdfSession(
     private val repository: PackageSnapshotService,
     private val scope: CoroutineScope
 ) {
-    var pageCount = 0
-    private val pageSizes = HashMap<Int, PageSize>()
+    @JvmField var pageCount = 0
+    val pageSizes = HashMap<Int, PageSize>()
     /**
      * Written on the worker thread and readable from others, so they are wrapped as synchronized
      * collections.
      */
-    private val fieldsByElementId: MutableMap<FormElementId, FieldDescription> =
+    val fieldsByElementId: MutableMap<FormElementId, FieldDescription> =
         Collections.synchronizedMap(HashMap())
-    private val fieldValues: MutableMap<FormElementId, String> =
+    val fieldValues: MutableMap<FormElementId, String> =
         Collections.synchronizedMap(HashMap())
     private val imageCounter = AtomicInteger(0)
-    private val requiredFieldIds: MutableList<FormElementId> =
+    val requiredFieldIds: MutableList<FormElementId> =
         Collections.synchronizedList(ArrayList())
 
     // Message ID counter
@@ -64,8 +64,8 @@ class FoxitPdfSession(
     // Whether forcing the biometric signature is turned off
     var biometricSignatureOff = false
 
-    private val workerThread = HandlerThread("Foxit thread")
-    private val worker: FoxitWorkerHandler
+    val workerThread = HandlerThread("Foxit thread")
+    val worker: Handler
     private val uiHandler = Handler(Looper.getMainLooper())
 
     /**
@@ -152,9 +152,9 @@ class FoxitPdfSession(
         val childFieldIndex = elementId.index
         if (childFieldIndex != null) {
             scope.launch {
-                val packageId = pdfDocumentManager.storage.current().packageId
+                val packageId = pdfDocumentManager.storage.requireSigningInProgress().packageId
                 val documentId = pdfDocumentManager.document.documentId
-                repository.getAcroFieldValueDao()
+                repository.acroFieldValueDao
                     .insert(AcroFieldValue(packageId, documentId, childFieldIndex, value))
             }
         }
@@ -337,7 +337,7 @@ class FoxitPdfSession(
                         // otherwise CLOSE does nothing.
                         documentId = null
 
-                        synchronized(pageCount) {
+                        synchronized(this@FoxitPdfSession) {
                             pageCount = 0
                         }
 
@@ -471,14 +471,14 @@ class FoxitPdfSession(
                                 rect.width().toDouble(),
                                 rect.height().toDouble()
                             )
-                            val elementId = FormElementId(index = newFieldIndex)
+                            val elementId = FormElementId(newFieldIndex, null, null, 0)
                             val desc = FieldDescription(
-                                id = elementId,
-                                fieldTypeFoxitCode = 6,
-                                fieldName = fieldName,
-                                fieldRequired = false,
-                                rect = fieldRect(elementId),
-                                pageNumber = library!!.d(newFieldIndex)
+                                elementId, null,
+                                6,
+                                fieldName, null,
+                                false,
+                                fieldRect(elementId), null,
+                                library!!.d(newFieldIndex), null, 128
                             )
                             fieldsByElementId[elementId] = desc
                             fieldValues[elementId] =
@@ -620,7 +620,7 @@ class FoxitPdfSession(
                                             if (lib.b) FoxitQPLAndroid1811.DPLPageHeight(lib.a) else 0.0
                                         pageSizes[pn] = PageSize(w, h)
                                     }
-                                    synchronized(pageCount) {
+                                    synchronized(this@FoxitPdfSession) {
                                         pageCount += 1
                                     }
                                 } else {
@@ -661,14 +661,14 @@ class FoxitPdfSession(
                                 r.width().toDouble(),
                                 (-r.height()).toDouble()
                             )
-                            val elementId = FormElementId(index = newFieldIndex)
+                            val elementId = FormElementId(newFieldIndex, null, null, 0)
                             val desc = FieldDescription(
-                                id = elementId,
-                                fieldTypeFoxitCode = 2,
-                                fieldName = fieldName,
-                                fieldRequired = false,
-                                rect = fieldRect(elementId),
-                                pageNumber = library!!.d(newFieldIndex)
+                                elementId, null,
+                                2,
+                                fieldName, null,
+                                false,
+                                fieldRect(elementId), null,
+                                library!!.d(newFieldIndex), null, 128
                             )
                             fieldsByElementId[elementId] = desc
                             fieldValues[elementId] =
@@ -744,7 +744,7 @@ class FoxitPdfSession(
                 else
                     0
 
-            synchronized(pageCount) {
+            synchronized(this@FoxitPdfSession) {
                 pageCount = library.j()
             }
 
@@ -763,7 +763,7 @@ class FoxitPdfSession(
 
             val numFields = library.a()
             for (fieldIndex in 1..numFields) {
-                val fieldElementId = FormElementId(index = fieldIndex)
+                val fieldElementId = FormElementId(fieldIndex, null, null, 0)
 
                 var subCount = 0
                 val fieldType = library.g(fieldIndex)
@@ -838,13 +838,13 @@ class FoxitPdfSession(
                 }
 
                 val fieldDescription = FieldDescription(
-                    id = fieldElementId,
-                    fieldTypeFoxitCode = fieldType,
-                    fieldName = fieldTitle,
-                    values = checkboxValues,
-                    fieldRequired = fieldRequired,
-                    rect = rect,
-                    pageNumber = library.d(fieldIndex)
+                    fieldElementId, null,
+                    fieldType,
+                    fieldTitle,
+                    checkboxValues,
+                    fieldRequired,
+                    rect, null,
+                    library.d(fieldIndex), null, 128
                 )
                 fieldsByElementId[fieldElementId] = fieldDescription
                 fieldValues[fieldElementId] =
@@ -864,8 +864,8 @@ class FoxitPdfSession(
                     else 0
 
                     val kidElementId = FormElementId(
-                        index = fieldIndex,
-                        kidTempIndex = kidIndex
+                        fieldIndex,
+                        kidIndex, null, 0
                     )
 
                     // Each title char up to 255 becomes one byte, which is then read as UTF-8. For
@@ -887,13 +887,13 @@ class FoxitPdfSession(
                         FieldKidDescription(kidElementId, kidName, rect2, pageNo)
                     fieldDescription.kids.add(kidDescriptionConcrete)
                     fieldsByElementId[kidElementId] = FieldDescription(
-                        id = kidElementId,
-                        fieldTypeFoxitCode = fieldType,
-                        fieldName = kidName,
-                        fieldRequired = fieldRequired,
-                        rect = rect2,
-                        pageNumber = pageNo,
-                        parentId = fieldElementId
+                        kidElementId, null,
+                        fieldType,
+                        kidName, null,
+                        fieldRequired,
+                        rect2, null,
+                        pageNo,
+                        fieldElementId, 128
                     )
                 }
             }
@@ -945,12 +945,12 @@ class FoxitPdfSession(
 
             // The flag is true only for "true" after trimming, in any letter case. A missing entry
             // or any other text gives false.
-            synchronized(inFlightSignature) {
+            synchronized(this@FoxitPdfSession) {
                 val value = library.b("X-Paperless-In-Flight-Signature")
                 inFlightSignature = value?.trim()?.toString()?.lowercase(Locale.ENGLISH) == "true"
             }
 
-            synchronized(biometricSignatureOff) {
+            synchronized(this@FoxitPdfSession) {
                 val value = library.b("X-Paperless-Forcing-Biometric-Signature-Turned-Off")
                 biometricSignatureOff =
                     value?.trim()?.toString()?.lowercase(Locale.ENGLISH) == "true"

@@ -6,10 +6,10 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.Base64
 import android.util.Log
-import androidx.appcompat.widget.y_2
+import org.bouncycastle.asn1.x500.X500NameBuilder
 import com.lorronor.quickpdflibrary.FoxitQPLAndroid1811
 import errors.SignProcessException
-import i.o_2
+import org.bouncycastle.asn1.ASN1EncodableVector
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -45,6 +45,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
+import org.bouncycastle.asn1.x509.ExtensionsGenerator
+import org.bouncycastle.cert.CertIOException
 import t8.i_2
 import t8.j_2
 import util.hexDigits
@@ -109,7 +111,8 @@ class PdfSigner(
         val startCount = pendingKeyPairs.size
         val endCount = startCount + count
         for (i in startCount until endCount) {
-            val deferredKeyPair = GlobalScope.async { KeyPairGenerator.getInstance("RSA").genKeyPair() }
+            @Suppress("UNCHECKED_CAST")
+            val deferredKeyPair = GlobalScope.async(block = KeyPairCalculator(i, null) as suspend kotlinx.coroutines.CoroutineScope.() -> KeyPair)
             pendingKeyPairs.add(deferredKeyPair)
         }
 
@@ -125,9 +128,9 @@ class PdfSigner(
         // Certificate generation
 
         // Subject and issuer name with a single common name entry
-        val nameBuilder = y_2(n8.a_2.m)
+        val nameBuilder = X500NameBuilder(n8.a_2.m)
         val commonNameOid: n_2 = n8.a_2.d
-        val nameStyle = nameBuilder.h as o2.f_2
+        val nameStyle: o2.f_2 = n8.a_2.m
         val commonNameValue: v7.f_2 = if (signerCommonName.isNotEmpty() && signerCommonName[0] == '#') {
             // Value given as hex encoded bytes
             try {
@@ -147,13 +150,8 @@ class PdfSigner(
         } else {
             nameStyle.f(commonNameOid, if (signerCommonName.isNotEmpty() && signerCommonName[0] == '\\') signerCommonName.substring(1) else signerCommonName)
         }
-        (nameBuilder.i as Vector<Any?>).addElement(m8.b_2(commonNameOid, commonNameValue))
-        val rdnCount = (nameBuilder.i as Vector<*>).size
-        val rdns = arrayOfNulls<m8.b_2>(rdnCount)
-        for (i in 0 until rdnCount) {
-            rdns[i] = (nameBuilder.i as Vector<*>).elementAt(i) as m8.b_2?
-        }
-        val name = m8.c_2(nameBuilder.h as o2.f_2, rdns)
+        nameBuilder.addRDN(commonNameOid, commonNameValue)
+        val name = nameBuilder.build()
 
         val serialNumber = BigInteger.valueOf(serialTime)
         val calendar = Calendar.getInstance()
@@ -181,22 +179,21 @@ class PdfSigner(
         val validTo = o8.g_2(notAfter)
         val version = d1_2(true, 0, k_2(2L))
         val serial = k_2(serialNumber)
-        val extensions = y_2(11)
+        val extensions = ExtensionsGenerator()
 
         // Critical basic constraints extension
         val basicConstraintsOid: n_2 = o8.c_2.m
         val basicConstraints = v7.d_2.n(true)
         try {
-            val vector = o_2(15, null)
-            (vector.b as Vector<Any?>).addElement(basicConstraints)
+            val vector = ASN1EncodableVector()
+            vector.add(basicConstraints)
             val encoded = a1_2(vector, 0).f("DER")
-            if ((extensions.h as Hashtable<*, *>).containsKey(basicConstraintsOid)) {
+            if (extensions.hasExtension(basicConstraintsOid)) {
                 throw IllegalArgumentException("extension $basicConstraintsOid already added")
             }
-            (extensions.i as Vector<Any?>).addElement(basicConstraintsOid)
-            (extensions.h as Hashtable<Any?, Any?>)[basicConstraintsOid] = o8.c_2(basicConstraintsOid, true, x0_2(encoded))
+            extensions.addExtension(o8.c_2(basicConstraintsOid, true, x0_2(encoded)))
         } catch (e: IOException) {
-            throw v7.h_2("cannot encode extension: " + e.message, e, 1)
+            throw CertIOException("cannot encode extension: " + e.message, e)
         }
 
         // Key usage extension
@@ -204,13 +201,12 @@ class PdfSigner(
         val keyUsage: m_2 = n0_2(240)
         try {
             val encoded = keyUsage.f("DER")
-            if ((extensions.h as Hashtable<*, *>).containsKey(keyUsageOid)) {
+            if (extensions.hasExtension(keyUsageOid)) {
                 throw IllegalArgumentException("extension $keyUsageOid already added")
             }
-            (extensions.i as Vector<Any?>).addElement(keyUsageOid)
-            (extensions.h as Hashtable<Any?, Any?>)[keyUsageOid] = o8.c_2(keyUsageOid, false, x0_2(encoded))
+            extensions.addExtension(o8.c_2(keyUsageOid, false, x0_2(encoded)))
         } catch (e: IOException) {
-            throw v7.h_2("cannot encode extension: " + e.message, e, 1)
+            throw CertIOException("cannot encode extension: " + e.message, e)
         }
 
         // The document digest and handwriting are encrypted with a fresh AES key, which is wrapped with the RSA public key
@@ -252,23 +248,19 @@ class PdfSigner(
         digester.update(compressedPoints)
         val pointsDigest = digester.digest()
         val payloadInfo = p8.a_2(payloadVersion, pointsDigestAlgorithm, x0_2(pointsDigest), u0_2(payloadUrl))
-        val payloadVector = o_2(15, null)
-        (payloadVector.b as Vector<Any?>).addElement(payloadInfo)
+        val payloadVector = ASN1EncodableVector()
+        payloadVector.add(payloadInfo)
         val payloadSequence = a1_2(payloadVector, 0)
         val payloadExtensionOid: n_2 = o8.c_2.n
         try {
-            extensions.d(payloadExtensionOid, false, payloadSequence)
+            extensions.addExtension(payloadExtensionOid, false, payloadSequence)
         } catch (e: IOException) {
-            throw v7.h_2("cannot encode extension: " + e.message, e, 1)
+            throw CertIOException("cannot encode extension: " + e.message, e)
         }
 
-        val extensionsObject: o8.d_2?
-        if (!(extensions.i as Vector<*>).isEmpty()) {
-            val extensionArray = arrayOfNulls<o8.c_2>((extensions.i as Vector<*>).size)
-            for (i in 0 until (extensions.i as Vector<*>).size) {
-                extensionArray[i] = (extensions.h as Hashtable<*, *>)[(extensions.i as Vector<*>).elementAt(i)] as o8.c_2?
-            }
-            extensionsObject = o8.d_2(extensionArray)
+        val extensionsObject: org.bouncycastle.asn1.x509.Extensions?
+        if (!extensions.isEmpty) {
+            extensionsObject = extensions.generate()
         } else {
             extensionsObject = null
         }
@@ -278,19 +270,19 @@ class PdfSigner(
         }
 
         // Certificate body: the same name is used as issuer and subject
-        val tbsVector = o_2(15, null)
-        tbsVector.c(version)
-        tbsVector.c(serial)
-        tbsVector.c(signatureAlgorithm)
-        tbsVector.c(name)
-        val validityVector = o_2(15, null)
-        validityVector.c(validFrom)
-        validityVector.c(validTo)
-        (tbsVector.b as Vector<Any?>).addElement(a1_2(validityVector, 0))
-        (tbsVector.b as Vector<Any?>).addElement(name)
-        tbsVector.c(subjectPublicKeyInfo)
+        val tbsVector = ASN1EncodableVector()
+        tbsVector.add(version)
+        tbsVector.add(serial)
+        tbsVector.add(signatureAlgorithm)
+        tbsVector.add(name)
+        val validityVector = ASN1EncodableVector()
+        validityVector.add(validFrom)
+        validityVector.add(validTo)
+        tbsVector.add(a1_2(validityVector, 0))
+        tbsVector.add(name)
+        tbsVector.add(subjectPublicKeyInfo)
         if (extensionsObject != null) {
-            (tbsVector.b as Vector<Any?>).addElement(d1_2(true, 3, extensionsObject))
+            tbsVector.add(d1_2(true, 3, extensionsObject))
         }
         val tbsCertificate = o8.f_2.g(a1_2(tbsVector, 0))
 
@@ -342,8 +334,8 @@ class PdfSigner(
         if (!generator.f.isEmpty()) {
             throw IllegalStateException("this method can only be used with SignerInfoGenerator")
         }
-        val digestAlgorithms = o_2(15, null)
-        val signerInfos = o_2(15, null)
+        val digestAlgorithms = ASN1EncodableVector()
+        val signerInfos = ASN1EncodableVector()
         generator.e.clear()
         val signerIterator = generator.c.iterator()
         if (signerIterator.hasNext()) {
@@ -426,8 +418,8 @@ class PdfSigner(
             } catch (e: IOException) {
                 throw t8.a_2("encoding error.", e)
             }
-            digestAlgorithms.c(signerInfo.j)
-            (signerInfos.b as Vector<Any?>).addElement(signerInfo)
+            digestAlgorithms.add(signerInfo.j)
+            signerInfos.add(signerInfo)
             val digest = signerGenerator.h
             val digestCopy = if (digest != null) x8.a_2.b(digest) else null
             if (digestCopy != null) {
@@ -487,7 +479,7 @@ class PdfSigner(
         }
 
         if (qplLibrary.b) {
-            FoxitQPLAndroid1811.DPLSetSignProcessInfoA(qplLibrary.a, signProcess, signerData.publicKey, signerData.location, signerData.contactInfo)
+            FoxitQPLAndroid1811.DPLSetSignProcessInfoA(qplLibrary.a, signProcess, signerData.reason, signerData.location, signerData.contactInfo)
         }
 
         // Handwriting points as CSV
@@ -499,9 +491,9 @@ class PdfSigner(
                 builder.append(",")
                 builder.append(point.time)
                 builder.append(",")
-                builder.append(point.positionX)
+                builder.append(point.x)
                 builder.append(",")
-                builder.append(point.positionY)
+                builder.append(point.y)
                 builder.append(",")
                 builder.append(point.distance)
                 builder.append(",")

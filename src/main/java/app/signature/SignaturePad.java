@@ -7,6 +7,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import app.action.ActionSets;
+import app.util.ToStringBuilder;
 import app.geometry.CoordinateMapper;
 
 import java.util.ArrayList;
@@ -15,8 +16,8 @@ import java.util.ArrayList;
  * Element of PDF signature comprising scribble (mark).
  */
 public final class SignaturePad {
-    public boolean modified;
-    public final Application app;
+    public boolean dirty;
+    public final Application application;
     public final boolean hasPressure;
     /** Captured points. */
     public final ArrayList<BioPoint> points;
@@ -24,7 +25,7 @@ public final class SignaturePad {
     public final Path path;
 
     public SignaturePad(Application app, boolean hasPressure) {
-        this.app = app;
+        this.application = app;
         this.hasPressure = hasPressure;
         points = new ArrayList<>();
         path = new Path();
@@ -219,7 +220,7 @@ public final class SignaturePad {
 
     private static final class ToStringBuilderHolder {
         static StringBuilder start(String text) {
-            return app.util.ToStringBuilder.start(text);
+            return ToStringBuilder.start(text);
         }
     }
 }

@@ -6,13 +6,13 @@ import android.util.Log
 import app.session.NewOrgUnitSession
 import callback.CallbackRunnable
 import com.google.gson.Gson
-import document.SignedDocument
-import exception.UploadException
-import network.FileResponse
+import app.documents.PackageDocument
+import app.upload.UploadException
+import http.FileResponse
 import pl.fenvidor.sign.pdfsigner.domain.notification.EmailNotification
 import pl.fenvidor.sign.pdfsigner.domain.notification.Notification
 import app.network.RestFailure
-import zip.FileArchiver.SourceFile
+import zip.add.ZipAddListener.SourceFile
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -33,7 +33,7 @@ fun SigningDependencies.createAndSendPackage(
     consentToSend: Boolean,
     name: String,
     compressedFolder: File,
-    files: List<SignedDocument>,
+    files: List<PackageDocument>,
     zipEntryPrefix: String,
     callback: (File?, Exception?, Int?) -> Unit
 ) {
@@ -51,7 +51,7 @@ fun SigningDependencies.createAndSendPackage(
     val zipIncludedProperties = Properties()
     zipIncludedProperties.setProperty("notifications", ns)
     zipIncludedProperties.setProperty("email", to)
-    zipIncludedProperties.setProperty("orgUnitId", userSession.orgUnitSession.orgUnitId)
+    zipIncludedProperties.setProperty("orgUnitId", userSession.requireSignedIn().getOrgUnitId())
     zipIncludedProperties.setProperty("consentToSend", consentToSend.toString())
     zipIncludedProperties.setProperty("UUID", name)
     zipIncludedProperties.setProperty("acrofieldsState", "")
@@ -99,7 +99,7 @@ fun SigningDependencies.createAndSendPackage(
     }
 
     Log.d("SignedDocumentSender", "Compressed file size: ${archiveFile.length()}.")
-    val session = userSession.session
+    val session = userSession.state
     if (session is NewOrgUnitSession) {
         // Dla nowej jednostki organizacyjnej nie podejmujemy próby wysyłki.
         handler.post(CallbackRunnable(callback, archiveFile))

@@ -8,9 +8,9 @@ import java.util.List;
 /* compiled from: SigningProcessState.kt */
 public final class DeleteSignedDocumentsJob extends e5.i_2 implements k5.p_2 {
     public final List<String> $paths;
-    public final SigningProcessInProgress this$0;
+    public final SigningProcessState this$0;
 
-    public DeleteSignedDocumentsJob(List<String> paths, SigningProcessInProgress signingProcess, c5.d_2<? super DeleteSignedDocumentsJob> continuation) {
+    public DeleteSignedDocumentsJob(List<String> paths, SigningProcessState signingProcess, c5.d_2<? super DeleteSignedDocumentsJob> continuation) {
         super(2, (c5.d_2) continuation);
         this.$paths = paths;
         this.this$0 = signingProcess;
@@ -36,9 +36,9 @@ public final class DeleteSignedDocumentsJob extends e5.i_2 implements k5.p_2 {
             new File((String) it.next()).delete();
         }
         // the package folder goes once no file is left in it
-        String[] list = this.this$0.packageFile.list();
+        String[] list = this.this$0.getPackageFile().list();
         if (list == null || list.length == 0) {
-            this.this$0.packageFile.delete();
+            this.this$0.getPackageFile().delete();
         }
         return a5.l_2.a;
     }

@@ -2,7 +2,7 @@ package app.signing
 
 import android.util.Log
 import com.google.gson.Gson
-import document.StaticDocument
+import document.packaging.StaticDocument
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,11 +25,13 @@ class DocumentSyncJob(
     private val onProgress: ((Int, Int) -> Unit)?,
     private val onFailure: (Int, String?) -> Unit,
     private val onComplete: (Int, Int) -> Unit,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(p1: CoroutineScope) = execute()
 
     suspend fun execute() {
         var currentDocuments: Array<StaticDocument> = emptyArray()
-        val dir = service.staticDirectory
+        val dir = service.getStaticDirectory()
         if (dir == null) {
             Log.w(TAG, "Static documents directory file is null");
             return
@@ -46,7 +48,7 @@ class DocumentSyncJob(
         }
         Log.d(TAG, "currentDocuments ${currentDocuments.size}");
         val files = currentDocuments.mapNotNull { existingDoc ->
-            existingDoc.path?.split("/")?.last()
+            existingDoc.localFilePath?.split("/")?.last()
         }
         // Files not named in list.json (matched by last path segment) are deleted. list.json
         // itself is always kept.
@@ -86,13 +88,13 @@ class DocumentSyncJob(
         Log.d(TAG, "toDeleteHashes ${toDeleteHashes.size}");
         Log.d(TAG, "existingHashes ${existingDocHashesToKeep.size}");
         currentDocuments.filter { existingDoc -> existingDoc.hash in toDeleteHashes }
-            .forEach { existingDoc -> existingDoc.path?.apply { File(this).delete() } }
+            .forEach { existingDoc -> existingDoc.localFilePath?.apply { File(this).delete() } }
         // This is synchronized because save jobs launched in scope update the list concurrently.
         val downloadedDocuments = Collections.synchronizedList(currentDocuments.filter { existingDoc -> existingDoc.hash in existingDocHashesToKeep })
         try {
             // list.json is rewritten before downloading, so it names only the kept documents. A
             // write failure is only logged.
-            StaticDocumentService.saveList(service, listFile, downloadedDocuments)
+            service.saveList(listFile, downloadedDocuments)
         } catch (e: Exception) {
             Log.w(TAG, "Error occurred during writing list.json file");
         }
@@ -109,7 +111,7 @@ class DocumentSyncJob(
                 val tempFileName = UUID.randomUUID().toString()
                 val fileName = File(dir, tempFileName).absolutePath
                 val downloadFile = File("$fileName.tmp");
-                service.documentService.download(scope, newDoc.id, DocumentType.ATTACHMENT, downloadFile, {
+                service.documentService.downloadDocument(scope, newDoc.id, DocumentType.ATTACHMENT, downloadFile, {
                     scope.launch {
                         val saveSignedDocumentJob = SaveSignedDocumentJob(fileName, newDoc, downloadedDocuments, service, listFile, addStaticDocumentLock)
                         saveSignedDocumentJob.save();

@@ -5,6 +5,6 @@ package app.signing
  */
 class MarkDocumentAsReadAction(private val state: SigningProcessState, private val documentId: String) {
     suspend operator fun invoke() {
-        state.snapshotService.documentDao.markAsRead(state.packageId, documentId)
+        state.snapshotService.documentDao.markSigned(state.packageId, documentId)
     }
 }

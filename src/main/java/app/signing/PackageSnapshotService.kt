@@ -6,20 +6,20 @@ import app.configuration.CertificateDao
 import app.configuration.PackageDao
 
 class PackageSnapshotService(
-    private val packageDao: PackageDao,
-    private val documentDao: CertificateDao,
-    private val acroFieldValueDao: AcroFieldValueDao,
-    private val acroFieldCachedValueDao: AcroFieldCachedValueDao
+    val packageDao: PackageDao,
+    val documentDao: CertificateDao,
+    val acroFieldValueDao: AcroFieldValueDao,
+    val acroFieldCachedValueDao: AcroFieldCachedValueDao
 ) {
     suspend fun isAnyUnsavedPackage(
         packageName: String,
         uuid: String,
         orgUnitId: String
-    ) = packageDao.findPackages(packageName, uuid, orgUnitId, false).isNotEmpty()
+    ) = packageDao.getSavedPackages(packageName, uuid, orgUnitId, false).isNotEmpty()
 
     suspend fun removeDocument(packageId: String, documentId: String) {
         documentDao.deleteDocument(packageId, documentId)
-        acroFieldValueDao.deleteDocument(packageId, documentId)
+        acroFieldValueDao.deleteByPackageAndDocument(packageId, documentId)
     }
 
     /**

@@ -5,6 +5,6 @@ package app.signing
  */
 class PutSignedDocumentAction(private val state: SigningProcessState, private val documentId: String, private val content: String) {
     suspend operator fun invoke() {
-        state.snapshotService.documentDao.updateSignedDocument(state.packageId, documentId, content)
+        state.snapshotService.documentDao.updatePath(state.packageId, documentId, content)
     }
 }

@@ -12,11 +12,11 @@ public final class SaveSignedDocumentJob extends e5.i_2 implements k5.p_2 {
     public final StaticDocumentDto $dto;
     public final List<StaticDocument> $documents;
     public final File $file;
-    public final b6.g_2 $handler;
+    public final kotlinx.coroutines.sync.Semaphore $handler;
     public final String $path;
     public final StaticDocumentService this$0;
 
-    public SaveSignedDocumentJob(String path, StaticDocumentDto staticDocumentDto, List<StaticDocument> documents, StaticDocumentService staticDocumentService, File file, b6.g_2 handler, c5.d_2<? super SaveSignedDocumentJob> continuation) {
+    public SaveSignedDocumentJob(String path, StaticDocumentDto staticDocumentDto, List<StaticDocument> documents, StaticDocumentService staticDocumentService, File file, kotlinx.coroutines.sync.Semaphore handler, c5.d_2<? super SaveSignedDocumentJob> continuation) {
         super(2, (c5.d_2) continuation);
         this.$path = path;
         this.$dto = staticDocumentDto;
@@ -24,6 +24,17 @@ public final class SaveSignedDocumentJob extends e5.i_2 implements k5.p_2 {
         this.this$0 = staticDocumentService;
         this.$file = file;
         this.$handler = handler;
+    }
+
+    public SaveSignedDocumentJob(String path, StaticDocumentDto staticDocumentDto, List<StaticDocument> documents, StaticDocumentService staticDocumentService, File file, kotlinx.coroutines.sync.Semaphore handler) {
+        this(path, staticDocumentDto, documents, staticDocumentService, file, handler, null);
+    }
+
+    /**
+     * Runs the job on the calling thread.
+     */
+    public final void save() {
+        u(a5.l_2.a);
     }
 
     @Override
@@ -52,9 +63,9 @@ public final class SaveSignedDocumentJob extends e5.i_2 implements k5.p_2 {
             File listFile = this.$file;
             List<StaticDocument> existingDocuments = this.$documents;
             y0.d_2.d(existingDocuments, "existingDocuments");
-            StaticDocumentService.saveList(service, listFile, existingDocuments);
+            service.saveList(listFile, existingDocuments);
         }
-        this.$handler.b();
+        this.$handler.release();
         return a5.l_2.a;
     }
 }

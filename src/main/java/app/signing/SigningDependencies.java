@@ -2,14 +2,14 @@ package app.signing;
 
 import android.app.Application;
 import app.session.SessionManager;
-import cache.DocumentCache;
+import app.document.DocumentCache;
 import zip.add.ZipAddListener;
 
 public final class SigningDependencies {
     public final Application application;
     public final DocumentCache config;
     public final ZipAddListener fileArchiver;
-    public final j4.h_2 registry;
+    public final com.google.gson.Gson gson;
     public final SessionManager userSession;
 
     /**
@@ -23,6 +23,6 @@ public final class SigningDependencies {
         this.config = documentCache;
         this.userSession = sessionManager;
         this.fileArchiver = zipAddListener;
-        this.registry = new j4.h_2();
+        this.gson = new com.google.gson.Gson();
     }
 }

@@ -22,12 +22,12 @@ class SigningProcessState(
     val packageName: String,
     val packageFile: File,
     val restored: Boolean,
-    private val stateHolder: SigningProcessStateHolder,
+    val stateHolder: SigningProcessStateHolder,
     val snapshotService: PackageSnapshotService,
     private var singleDocument: Boolean,
-    private val scope: CoroutineScope,
-) : SigningState() {
-    private val documentsLiveData: MutableLiveData<LinkedHashMap<String, DocumentRecord>> =
+    val scope: CoroutineScope,
+) : SigningState(null) {
+    val documentsLiveData: MutableLiveData<LinkedHashMap<String, DocumentRecord>> =
         MutableLiveData()
     /**
      * Keyed by documentId. Insertion order is kept, and documentsLiveData holds this same map
@@ -80,7 +80,7 @@ class SigningProcessState(
                     newDocument.documentType,
                     newDocument.name,
                     newDocument.url,
-                    newDocument.goal,
+                    newDocument.documentGoal,
                     newDocument.path,
                     newDocument.isSignedOrRead,
                 )
@@ -112,7 +112,7 @@ class SigningProcessState(
             }
             documentsLiveData.value = documents
             stateHolder.documents.value = documentDescriptions()
-            stateHolder.listener?.onDocumentCanceled(DocumentDescriptionParcelable.fromDocument(documentToRemove))
+            stateHolder.listener?.documentChanged(DocumentDescriptionParcelable.fromDocument(documentToRemove))
 
             //update package snapshot
             scope.launch {

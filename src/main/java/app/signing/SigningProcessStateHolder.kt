@@ -30,7 +30,7 @@ class SigningProcessStateHolder(
     private val userSession: SessionManager,
     private val packageSnapshotService: PackageSnapshotService,
     val acroFieldCache: StringOnlyMap,
-    private val externalScope: CoroutineScope,
+    val externalScope: CoroutineScope,
 ) {
 
     /**
@@ -75,18 +75,18 @@ class SigningProcessStateHolder(
             externalScope.launch {
                 val dateTime = ZonedDateTime.now()
                 val snapshot = PackageSnapshot(
-                    packageId = packageId,
-                    organization = organization,
-                    orgUnitId = orgUnitId,
-                    login = login,
-                    name = packageName,
-                    path = documentsDirectory.absolutePath,
-                    isCurrent = false,
-                    isVisible = true,
-                    creationDate = dateTime,
-                    modificationDate = dateTime
+                    packageId,
+                    organization,
+                    orgUnitId,
+                    login,
+                    packageName,
+                    documentsDirectory.absolutePath,
+                    false,
+                    true,
+                    dateTime,
+                    dateTime
                 )
-                packageSnapshotService.packageDao.insert(snapshot)
+                packageSnapshotService.packageDao.insertPackage(snapshot)
             }
         }
         val signingProcesState = SigningProcessState(
@@ -127,21 +127,21 @@ class SigningProcessStateHolder(
                                 list.add(documentPath)
                             }
                         }
-                    it.records.launch(context = Dispatchers.IO) {
-                        DeleteSignedDocumentsJob(list, it)
+                    it.scope.launch(context = Dispatchers.IO) {
+                        DeleteSignedDocumentsJob(list, it, null).u(Unit)
                     }
                 }
-                it.records.launch {
-                    DeleteSignedDocumentsAction(it)
+                it.scope.launch {
+                    DeleteSignedDocumentsAction(it)()
                 }
                 it.documents.clear()
                 externalScope.launch {
-                    packageSnapshotService.packageDao.delete(it.packageId)
+                    packageSnapshotService.packageDao.deletePackage(it.packageId)
                 }
             }
         }
         // The flows are reset so observers see an empty, idle process.
-        state = IdleSigningState
+        state = IdleSigningState.INSTANCE
         inProgress.value = false
         documents.value = linkedMapOf()
         statusMessage.value = ""
@@ -175,11 +175,11 @@ class SigningProcessStateHolder(
             if (it is SigningProcessState) {
                 acroFieldCache.clear()
                 externalScope.launch {
-                    packageSnapshotService.packageDao.save(it.packageId,name, true, ZonedDateTime.now())
+                    packageSnapshotService.packageDao.updateSavedState(it.packageId,name, true, ZonedDateTime.now())
                 }
             }
         }
-        state = IdleSigningState
+        state = IdleSigningState.INSTANCE
         inProgress.value = false
         documents.value = linkedMapOf()
         statusMessage.value = ""
@@ -189,7 +189,7 @@ class SigningProcessStateHolder(
     suspend fun savePackageAction(state: SigningState?) {
         (state as SigningProcessState).let {
             val packageId = it.packageId
-            packageSnapshotService.packageDao.updateModificationDate(packageId, ZonedDateTime.now())
+            packageSnapshotService.packageDao.updateSavedOn(packageId, ZonedDateTime.now())
         }
     }
 
@@ -200,11 +200,11 @@ class SigningProcessStateHolder(
         // All three lookups run on the caller's dispatcher. Only the state changes below switch to
         // Main.
         val tuple =
-            packageSnapshotService.packageDao.findById(snapshotId)
+            packageSnapshotService.packageDao.findPackage(snapshotId)
         val documents =
-            packageSnapshotService.documentDao.findByPackageId(snapshotId)
+            packageSnapshotService.documentDao.getDocumentsByPackage(snapshotId)
         val acroFields =
-            packageSnapshotService.acroFieldCachedValueDao.findByPackageId(snapshotId)
+            packageSnapshotService.acroFieldCachedValueDao.getByPackageId(snapshotId)
         // If no package matches, nothing changes and the loaded documents and fields are ignored.
         tuple?.let {
             withContext(Dispatchers.Main) {
@@ -213,7 +213,7 @@ class SigningProcessStateHolder(
                         snapshotId,
                         it.name,
                         File(it.path),
-                        it.isCurrent,
+                        it.isSaved,
                         this@SigningProcessStateHolder,
                         packageSnapshotService,
                         false,
@@ -231,11 +231,10 @@ class SigningProcessStateHolder(
                         d.url,
                         d.documentGoal,
                         d.path,
-                        isSignedOrRead = d.isSignedOrRead,
-                        isSaved = true
+                        null, false, d.isSignedOrRead, true, 0
                     )
                 }
-                signingState.documentsLiveData.k(signingState.documents)
+                signingState.documentsLiveData.setValue(signingState.documents)
                 signingState.stateHolder.documents.value =
                     signingState.documentDescriptions()
                 // Loaded values overwrite cache entries of the same name. Other keys stay.
@@ -246,7 +245,7 @@ class SigningProcessStateHolder(
         }
     }
 
-    var state: SigningState = IdleSigningState
+    var state: SigningState = IdleSigningState.INSTANCE
     val documents: MutableStateFlow<LinkedHashMap<String, DocumentDescriptionParcelable>> = MutableStateFlow(linkedMapOf())
     val statusMessage: MutableStateFlow<String> = MutableStateFlow("")
     val inProgress: MutableStateFlow<Boolean> = MutableStateFlow(false)

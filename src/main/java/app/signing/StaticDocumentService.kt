@@ -18,7 +18,7 @@ import java.util.Locale
 
 class StaticDocumentService(
     private val application: Application,
-    private val documentService: DocumentRepository,
+    val documentService: DocumentRepository,
     private val userSession: SessionManager
 ) {
 
@@ -68,7 +68,7 @@ class StaticDocumentService(
      * The folder name is the same MD5 hex of "organization+login" used for package directories.
      * The result is null when MD5 is unavailable.
      */
-    private fun getStaticDirectory(): File? {
+    fun getStaticDirectory(): File? {
         with(userSession.requireSignedIn()) {
             try {
                 val documentsDirectory = File(application.filesDir.absolutePath + "/static_documents/")

@@ -3,10 +3,10 @@ package app.signing;
 import android.util.Log;
 
 public final class UnsentPackageRunnable implements Runnable {
-    public final u5.f0_2 $coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope $coroutineScope;
     public final UnsentPackageService this$0;
 
-    public UnsentPackageRunnable(UnsentPackageService unsentPackageService, u5.f0_2 coroutineScope, long delayMillis) {
+    public UnsentPackageRunnable(UnsentPackageService unsentPackageService, kotlinx.coroutines.CoroutineScope coroutineScope, long delayMillis) {
         this.this$0 = unsentPackageService;
         this.$coroutineScope = coroutineScope;
     }
@@ -14,17 +14,17 @@ public final class UnsentPackageRunnable implements Runnable {
     @Override
     public final void run() {
         UnsentPackageService service = this.this$0;
-        u5.f0_2 coroutineScope = this.$coroutineScope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.$coroutineScope;
         Log.d("UnsentPackageService", "Trying send documents packages");
         // When not available, the send is skipped, but the task is still rescheduled below.
         // Clearing repeatingTask is what ends the loop.
-        if (service.availabilityChecker.isAvailable()) {
-            service.sendPackages(coroutineScope);
+        if (service.getNetworkStateMonitor().isNetworkAvailable()) {
+            service.startSendingPackages(coroutineScope);
         }
         // schedules itself again every five minutes while the task is set
-        Runnable repeatingTask = service.repeatingTask;
+        Runnable repeatingTask = service.getRetryTask();
         if (repeatingTask != null) {
-            service.handler.postDelayed(repeatingTask, 300000L);
+            service.getMainHandler().postDelayed(repeatingTask, 300000L);
         }
     }
 }

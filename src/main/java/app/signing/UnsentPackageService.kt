@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.io.File
 import java.io.IOException
@@ -25,8 +26,8 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.min
 import net.openid.appauth.c_2
-import network.LoginHelper
-import upload.UploadException
+import app.login.LoginHelper
+import app.upload.UploadException
 
 internal const val LOG_TAG = "UnsentPackageService"
 
@@ -34,7 +35,7 @@ class UnsentPackageService(
     private val application: Application,
     private val signedDocumentsSenderService: SigningDependencies,
     internal val signingProcessStateHolder: SigningProcessStateHolder,
-    private val networkStateMonitor: LoginHelper
+    val networkStateMonitor: LoginHelper
 ) {
     /**
      * Compound reads such as index-then-get must hold this list's lock, because callbacks remove
@@ -42,21 +43,30 @@ class UnsentPackageService(
      */
     internal val unsentPackagePathList = Collections.synchronizedList(mutableListOf<String>())
 
+    // The same list under the name the documents pager reads.
+    internal val unsentPackagePaths get() = unsentPackagePathList
+
     /**
      * Keyed by file name, not full path, so packages with the same name in different directories
      * share an entry.
      */
     internal val sendErrors = ConcurrentHashMap<String, PackageSendingErrorInfo>()
 
-    val errorsLiveData = MutableLiveData<Map<String, PackageSendingErrorInfo>>()
+    @JvmField val errorsLiveData = MutableLiveData<Map<String, PackageSendingErrorInfo>>()
     internal val emptyViewVisibility = MutableLiveData<Int>()
     internal val packageCountLiveData = MutableLiveData<Int>()
     private val sendingStateLiveData = MutableLiveData<Boolean>()
 
+    // The banner of MainActivity reads these three under the names below: the banner's visibility,
+    // the count of unsent packages and whether a send is running.
+    @JvmField val isCallProcess: LiveData<Int> = emptyViewVisibility
+    @JvmField val packages: LiveData<Int> = packageCountLiveData
+    @JvmField val packageServiceError: LiveData<Boolean> = sendingStateLiveData
+
     private val sendingJobHolder = SendingJobHolder()
     var retryTask: Runnable? = null
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * The directory name is the MD5 hex of the user name. BigInteger drops leading zero digits, so

@@ -46,7 +46,7 @@ implements k5.l_2 {
             if (state instanceof OrganizationOnly) {
                 mainActivityViewModel.userSession.setState(new OrganizationOnly(((OrganizationOnly) state).getOrganization()));
             } else {
-                mainActivityViewModel.userSession.setState(SignedOut.INSTANCE);
+                mainActivityViewModel.userSession.setState(SignedOut.signedOut);
             }
         }
         // Hints are turned off in every outcome.

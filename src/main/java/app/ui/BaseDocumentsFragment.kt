@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import app.coroutines.DocumentsViewModel
 import app.signing.DocumentRecord
-import app.tree.DocumentNodeData
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -16,20 +16,20 @@ import pl.fenvidor.sign.pdfsigner.application.service.document.dto.DocumentType
 import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.dto.DocumentDescriptionParcelable
 
-abstract class BaseDocumentsFragment : Fragment() {
+abstract class BaseDocumentsFragment : androidx.fragment.app.k_2() {
     abstract fun getRootView(): View
 
     abstract fun getDocumentHandler(): DocumentsViewModel
 
     fun openDocument(documentNodeMate: DocumentNodeData, documentType: DocumentType) {
         // Only SIGN and READ goals open anything. Any other goal makes this a no-op.
-        val documentGoal = documentNodeMate.g
+        val documentGoal = documentNodeMate.documentGoal
         if (documentGoal == DocumentGoal.SIGN ||
             documentGoal == DocumentGoal.READ)
         {
-            val documentPagerFragment = B as DocumentsPagerFragment
-            val documentsViewModel = documentPagerFragment.getViewModel()
-            val documentId = documentNodeMate.d()
+            val documentPagerFragment = parentFragment as DocumentsPagerFragment
+            val documentsViewModel = documentPagerFragment.viewModel
+            val documentId = documentNodeMate.documentId
             // A document that is already signed is not reopened. The user gets a toast, with no
             // tab switch and no navigation.
             if (documentsViewModel.signingProcessStateHolder.state.isDocumentSigned(documentId)) {
@@ -39,14 +39,14 @@ abstract class BaseDocumentsFragment : Fragment() {
             documentPagerFragment.selectSignedDocumentsTab()
             val documentHandler = getDocumentHandler()
             val documentRecord = DocumentRecord(
-                documentNodeMate.d(),
+                documentNodeMate.documentId,
                 documentType,
-                documentNodeMate.b,
-                documentNodeMate.f,
-                documentNodeMate.g)
+                documentNodeMate.name,
+                documentNodeMate.url,
+                documentNodeMate.documentGoal)
             val signingStateHolder = documentHandler.storage
-            val signedDocuments = signingStateHolder.a()
-            val parentGuid = documentNodeMate.h
+            val signedDocuments = signingStateHolder.assureSigningInProgress()
+            val parentGuid = documentNodeMate.path
             // When h is null the record is stored synchronously. Otherwise launchDocument runs on
             // the IO dispatcher, and the navigation below does not wait for it.
             if (parentGuid == null) {
@@ -55,24 +55,24 @@ abstract class BaseDocumentsFragment : Fragment() {
                 @Suppress("OPT_IN_USAGE")
                 GlobalScope.launch(context = Dispatchers.IO)
                 {
-                    signedDocuments.launchDocument(documentRecord, parentGuid)
+                    signedDocuments.copyAndAddDocument(documentRecord, parentGuid)
                 }
             }
-            val documentGuid = documentNodeMate.d()
+            val documentGuid = documentNodeMate.documentId
             val childMap: MutableMap<String, DocumentDescriptionParcelable> = HashMap()
-            val node = documentNodeMate.a()
+            val node = documentNodeMate.node
             // Collects the node and its siblings, or just the node when it has no parent. Mates
             // that are not DocumentNodeData are skipped. Entries are keyed by id, so a repeated id
             // keeps the last one. All entries take the opened document's type.
             val siblingsAndSelf = node.parent?.children?.map { n -> n.mate } ?: listOf(node.mate)
             siblingsAndSelf.forEach { sibling ->
                 if (sibling is DocumentNodeData) {
-                    childMap[sibling.d()] = DocumentDescriptionParcelable(
-                        sibling.d(),
+                    childMap[sibling.documentId] = DocumentDescriptionParcelable(
+                        sibling.documentId,
                         documentType,
-                        sibling.b,
-                        sibling.f,
-                        sibling.g)
+                        sibling.name,
+                        sibling.url,
+                        sibling.documentGoal)
                 }
             }
             val documentSet = childMap.values
@@ -82,11 +82,11 @@ abstract class BaseDocumentsFragment : Fragment() {
                 documentGuid,
                 documentType,
                 documentSet.toTypedArray<DocumentDescriptionParcelable>(),
-                documentNodeMate.h != null,
-                documentNodeMate.g != DocumentGoal.SIGN,
+                documentNodeMate.path != null,
+                documentNodeMate.documentGoal != DocumentGoal.SIGN,
                 false,
-                documentNodeMate.h)
-            Navigation.findNavController(getRootView()).i(action)
+                documentNodeMate.path)
+            Navigation.findNavController(getRootView()).navigate(action)
         }
     }
 }

@@ -21,7 +21,7 @@ import y1.ViewModelProvider;
  * Wraps its context and injects itself once on attach. injectFragment casts this to
  * NotificationListFragment, so any other subclass fails there with ClassCastException.
  */
-public abstract class BaseFragmentInjected extends Fragment implements GeneratedComponentManager {
+public abstract class BaseFragmentInjected extends androidx.fragment.app.k_2 implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
 
     // 同步锁
@@ -69,7 +69,7 @@ public abstract class BaseFragmentInjected extends Fragment implements Generated
     public LayoutInflater X(Bundle savedInstanceState) {
         LayoutInflater inflater = super.X(savedInstanceState);
         // Inflated views receive a context wrapper tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
@@ -78,7 +78,7 @@ public abstract class BaseFragmentInjected extends Fragment implements Generated
         if (componentContext == null) {
             // 直接获取的父类的方法
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 

@@ -20,7 +20,7 @@ class ClickHandler : View.OnClickListener {
         target = fragment
     }
 
-    constructor(dialog: PdfDocumentFragment.SignatureDialog) {
+    constructor(dialog: PdfPageFragment.SignatureDialog) {
         kind = 3
         target = dialog
     }
@@ -40,14 +40,14 @@ class ClickHandler : View.OnClickListener {
             0 -> {
                 val fragment = target as DeviceDocumentsFragment
                 val action = a2.a_2(R.id.action_documentsPagerFragment_to_orgUnitAndPrinterFragment)
-                q0.a_2.f(fragment.E0()).i(action)
+                q0.a_2.f(fragment.E0()).navigate(action)
             }
             1 -> {
                 val dialog = target as NotificationListFragment.EmailNotificationDialogFragment
-                if (dialog.isEmailValid) {
+                if (dialog.isEmailValid()) {
                     val selectedItem = dialog.wayOfSendingSpinner.selectedItem
                     val wayOfSending =
-                        (selectedItem as NotificationListViewModel.WayOfSendingItem).wayOfSending
+                        (selectedItem as NotificationListViewModel.WayOfSendingLabel).wayOfSending
 
                     // Position -1 appends a new notification; any other value replaces the entry
                     // at that index.
@@ -67,11 +67,11 @@ class ClickHandler : View.OnClickListener {
                         viewModel.notificationsState.k(
                             viewModel.pendingNotifications
                         )
-                        val baseFragment = dialog.baseFragment
+                        val baseFragment = dialog.notificationListFragment
                         // Scrolls to the last item; the adapter count minus one is the index of
                         // the entry just appended.
                         baseFragment.recyclerView
-                            .i0(baseFragment.emailNotificationsAdapter.c() - 1)
+                            .smoothScrollToPosition(baseFragment.emailNotificationsAdapter.itemCount - 1)
                     } else {
                         val viewModel = dialog.viewModel
                         viewModel.pendingNotifications[position] = EmailNotification(
@@ -86,9 +86,9 @@ class ClickHandler : View.OnClickListener {
                     }
                     // After a valid save, the checkable view d is unchecked before the dialog
                     // closes.
-                    dialog.baseFragment.binding!!.d
+                    dialog.notificationListFragment.binding.emailCorrectnessCheckBox
                         .isChecked = false
-                    dialog.E0(false, false)
+                    dialog.dismiss()
                 } else if (!dialog.validationEnabled) {
                     dialog.validationEnabled = true
 
@@ -98,12 +98,12 @@ class ClickHandler : View.OnClickListener {
             2 -> {
                 val fragment = target as OrgUnitAndDeviceFragment
                 val controller = q0.a_2.f(fragment.layout)
-                controller.g()?.b()?.b("printer_selected", true)
-                controller.j()
+                controller.previousBackStackEntry?.savedStateHandle?.set("printer_selected", true)
+                controller.navigateUp()
             }
             else -> {
-                val dialog = target as PdfDocumentFragment.SignatureDialog
-                val elementId = dialog.elementId
+                val dialog = target as PdfPageFragment.SignatureDialog
+                val elementId = dialog.fieldId
                 // With no element selected there is nothing to clear.
                 if (elementId != null) {
                     val signaturePad = dialog.viewModel.getOrCreateOverlay(elementId)
@@ -114,7 +114,7 @@ class ClickHandler : View.OnClickListener {
                         signaturePad.dirty = false
                     }
                     // Redraws the view so the cleared pad appears empty.
-                    dialog.signatureView.invalidate()
+                    dialog.signView.invalidate()
                 }
             }
         }

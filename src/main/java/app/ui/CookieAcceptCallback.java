@@ -10,7 +10,7 @@ import pl.fenvidor.sign.pdfsigner.application.ui.BrowserActivity;
  * Marks the cookie notice as accepted for url and then reloads that url in webView, whatever value
  * arrives.
  */
-public final class CookieAcceptCallback implements ValueCallback {
+public final class CookieAcceptCallback implements ValueCallback<Boolean> {
 
     public final BrowserActivity activity;
 
@@ -26,7 +26,7 @@ public final class CookieAcceptCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Boolean obj) {
         BrowserActivity activity = this.activity;
         String url = this.url;
         WebView webView = this.webView;

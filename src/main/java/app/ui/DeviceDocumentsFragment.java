@@ -20,8 +20,8 @@ import app.adapter.NodeTreeAdapter;
 import app.adapter.TreeAdapter;
 import app.session.SessionManager;
 
-import data.DocumentNodeMate;
-import data.FileNodeMate;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentItem;
 
 import java.util.List;
 import java.util.ListIterator;
@@ -110,14 +110,14 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
     }
 
     @Override
-    public void onDocumentDismissed(DocumentNodeMate documentNodeMate) {
+    public void onDocumentDismissed(DocumentNodeData documentNodeMate) {
         y0.d_2.e(documentNodeMate, "documentNodeMate");
         // Dismissing a document is left to the view model's discardDocument.
         this.getDocumentHandler().discardDocument(documentNodeMate);
     }
 
     @Override
-    public void onDocumentsLoaded(List<? extends FileNodeMate> documentItems) {
+    public void onDocumentsLoaded(List<? extends DocumentItem> documentItems) {
         // The base class handles the list first, then the refresh spinner is stopped, for an empty
         // list too.
         super.onDocumentsLoaded(documentItems);
@@ -131,7 +131,7 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
     }
 
     @Override
-    public void onRefreshDocuments(FileNodeMate fileNodeMate) {
+    public void onRefreshDocuments(DocumentItem fileNodeMate) {
         this.getDocumentHandler().requestDocuments();
     }
 
@@ -160,10 +160,10 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
         }
         // This replaces any earlier listener, so only the latest fragment instance receives
         // results.
-        getDocumentHandler().resultListener = new DocumentsLoadedCallback(this);
-        TreeAdapter.TreeNode<FileNodeMate> documentsState = getDocumentHandler().documentsState;
+        getDocumentHandler().setOnDocumentsLoaded(new DocumentsLoadedCallback(this));
+        TreeAdapter.TreeNode<DocumentItem> documentsState = getDocumentHandler().getDocumentsState();
         y0.d_2.e(documentsState, "<set-?>");
-        this.rootNode = documentsState;
+        this.rootOfDocuments = documentsState;
     }
 
     @Override
@@ -216,16 +216,16 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
         y0.d_2.d(networkErrorTextView, "layout.findViewById(R.id.networkErrorTextView)");
         this.networkErrorTextView = (TextView) networkErrorTextView;
         Context context = this.p0();
-        TreeAdapter.TreeNode documentsState = this.getDocumentHandler().documentsState;
+        TreeAdapter.TreeNode documentsState = this.getDocumentHandler().getDocumentsState();
         // The adapter is built over the model's documentsState, the same tree stored in rootNode.
-        this.treeAdapter = new TreeAdapter<>(context, documentsState);
+        this.packagesAdapter = new TreeAdapter<>(context, documentsState);
 
-        TreeAdapter treeAdapter2 = this.getTreeAdapter();
+        TreeAdapter treeAdapter2 = this.getPackagesAdapter();
         Context context2 = this.p0();
         final class DocumentClickCallback extends l5.i_2 implements k5.l_2 {
             @Override
             public Object q(Object o) {
-                DocumentNodeMate documentNodeMate = (DocumentNodeMate) o;
+                DocumentNodeData documentNodeMate = (DocumentNodeData) o;
                 y0.d_2.e(documentNodeMate, "p0");
                 BaseDocumentsFragment fragment = (DeviceDocumentsFragment) this.i;
                 Objects.requireNonNull(fragment);
@@ -243,7 +243,7 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
         final class RefreshCallback extends l5.i_2 implements k5.l_2 {
             @Override
             public Object q(Object o) {
-                FileNodeMate fileNodeMate = (FileNodeMate) o;
+                DocumentItem fileNodeMate = (DocumentItem) o;
                 y0.d_2.e(fileNodeMate, "p0");
                 DeviceDocumentsFragment fragment = (DeviceDocumentsFragment) this.i;
                 Objects.requireNonNull(fragment);
@@ -260,10 +260,10 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
         RefreshCallback refreshCallback = new RefreshCallback(this);
         // Clicks open the node as a DOCUMENT, and a refresh on any node reloads the whole list.
         treeAdapter2.binder = new NodeTreeAdapter(context2, documentClickCallback, refreshCallback);
-        documentsRecycleView.setAdapter(this.getTreeAdapter());
+        documentsRecycleView.setAdapter(this.getPackagesAdapter());
         this.p0();
         // Orientation 1 is vertical, not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.p0(), 1, false);
         documentsRecycleView.setLayoutManager(layoutManager);
         // The first load starts as soon as the view is built, and results return through the
         // listener set in S.
@@ -272,10 +272,10 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         y0.d_2.e(view, "view");
-        super.g0(view, savedInstanceState);
-        List<Fragment> fragments = y().L();
+        super.onViewCreated(view, savedInstanceState);
+        List<Fragment> fragments = y().getFragments();
         y0.d_2.d(fragments, "parentFragmentManager.fragments");
         // Look for the last NavHostFragment among the parent's fragments
         ListIterator<Fragment> iterator = fragments.listIterator(fragments.size());
@@ -292,30 +292,30 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
         } while (!((Fragment) lastFragment instanceof NavHostFragment));
         NavHostFragment navHostFragment = (NavHostFragment) lastFragment;
         if (navHostFragment != null) {
-            navController = navHostFragment.E0();
+            navController = navHostFragment.getNavController();
         }
 
         // Without a nav controller, back-stack entry or saved-state handle, no printer-selection
         // observer is registered.
         if (navController != null) {
-            a2.j_2 currentBackStackEntry = navController.e();
+            androidx.navigation.NavBackStackEntry currentBackStackEntry = navController.getCurrentBackStackEntry();
             if (currentBackStackEntry != null) {
-                y1.y_2 savedStateHandle = currentBackStackEntry.b();
+                y1.y_2 savedStateHandle = new y1.y_2(currentBackStackEntry.getSavedStateHandle());
                 if (savedStateHandle != null) {
                     DeviceDocumentsListener selectionListener = new DeviceDocumentsListener(this, 0);
                     // "printer_selected" must match the key the printer screen writes. Each new
                     // value re-checks the org unit and reloads the documents.
-                    savedStateHandle.a("printer_selected").f(J(), selectionListener);
+                    savedStateHandle.a("printer_selected").observe(J(), selectionListener);
                 }
             }
         }
 
-        LiveData errorMessage = this.getDocumentHandler().errorMessage;
+        LiveData errorMessage = this.getDocumentHandler().getErrorMessageLiveData();
         y0.d_2.e(errorMessage, "<this>");
 
         // Error text from the model is shown while it is non-null and hidden when it is null.
         DeviceDocumentsListener documentsListener = new DeviceDocumentsListener(this, 1);
-        errorMessage.f(J(), documentsListener);
+        errorMessage.observe(J(), documentsListener);
     }
 
 }

@@ -28,19 +28,19 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         {
             case 0:
             {
-                int unused = DocumentsPagerFragment.PackageNameDialog.CLASS_INIT;
+                Object unused = DocumentsPagerFragment.PackageNameDialog.Companion;
                 return;
             }
             case 1:
             {
-                int unused = PackageSigningFragment.ConfirmCloseDialog.CLASS_INIT;
+                int unused = PackageSigningFragment.ConfirmCloseDialog.defaultStyle;
                 return;
             }
             // Every kind other than 0 and 1 lands here, including 2 for DEFAULT_LISTENER and any
             // value passed to the public constructor.
             default:
             {
-                int unused = SignedDocumentsFragment.PackageNameDialog.CLASS_INIT;
+                int unused = SignedDocumentsFragment.PackageNameDialog.DEFAULT_FLAG;
                 return;
             }
         }

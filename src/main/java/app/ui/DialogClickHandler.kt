@@ -31,7 +31,7 @@ class DialogClickHandler private constructor(
      * Each constructor fixes the kind code that onClick dispatches on. A code and the cast in its
      * branch must name the same dialog type, or the cast throws ClassCastException.
      */
-    constructor(owner: DocumentsPagerFragment.ExitConfirmDialog) : this(0, owner)
+    internal constructor(owner: DocumentsPagerFragment.ExitConfirmDialog) : this(0, owner)
 
     constructor(owner: NotificationListFragment.CloseWarningDialogFragment) : this(1, owner)
 
@@ -68,7 +68,6 @@ class DialogClickHandler private constructor(
         when (kind) {
             0 -> {
                 val dialogFragment = owner as DocumentsPagerFragment.ExitConfirmDialog
-                val unset = DocumentsPagerFragment.ExitConfirmDialog.unset
                 val parent = dialogFragment.parentFragment
                 // The dialog must be shown as a child of DocumentsPagerFragment. Otherwise this
                 // cast throws.
@@ -78,8 +77,8 @@ class DialogClickHandler private constructor(
                 val value: Boolean = false
                 // Both sign-in holders are set to false before the activity finishes, so observers
                 // of either one see the signed-out state.
-                signedInLiveData.update(value)
-                authorizationHelper.signedInState.setValue(value)
+                signedInLiveData.value = value
+                authorizationHelper.signedInState.value = value
                 dialogFragment.requireActivity().finish()
             }
 
@@ -87,10 +86,10 @@ class DialogClickHandler private constructor(
                 val dialogFragment = owner as NotificationListFragment.CloseWarningDialogFragment
                 val defaultInt = NotificationListFragment.CloseWarningDialogFragment.DEFAULT_INT
                 val parent = dialogFragment.parentFragment
-                (parent as NotificationListFragment).viewModel.signingProcessStateHolder.setState(true)
+                (parent as NotificationListFragment).viewModel.signingProcessStateHolder.finishSafelySigningProcess(true)
                 val listParent = dialogFragment.parentFragment
-                val view = (listParent as NotificationListFragment).rootView
-                Navigation.findNavController(view).j()
+                val view = (listParent as NotificationListFragment).layout
+                Navigation.findNavController(view).navigateUp()
             }
 
             2 -> {
@@ -108,16 +107,16 @@ class DialogClickHandler private constructor(
                 // the click is ignored.
                 if (parent is OrganizationFragment) {
                     val model = parent.viewModel
-                    val list = model.organizationalUnits.currentValue()
+                    val list = model.orgUnitsLive.value
 
                     if (list != null && selectedPosition >= 0 && selectedPosition < list.size) {
                         val orgUnit = list[selectedPosition]
 
                         // The unit name is stored first, so refreshState and applySelectedUnit run
                         // after the selection is recorded.
-                        model.selectedUnitName = orgUnit.name
+                        model.selectedUnit = orgUnit.name
                         model.refreshState()
-                        model.applySelectedUnit()
+                        model.onUnitSelected()
                     }
                 }
             }
@@ -130,7 +129,7 @@ class DialogClickHandler private constructor(
                 val editText = dialog.organizationEditText
                 // The text is passed as typed. An empty field gives an empty string.
                 val organization = editText.text.toString()
-                OrganizationFragment.saveOrganization(fragment, organization)
+                fragment.saveOrganization(organization)
             }
 
             4 -> {
@@ -139,7 +138,7 @@ class DialogClickHandler private constructor(
                 val model = dialog.viewModel
                 // The offline flag is cleared before reload, so the reload does not run with
                 // offline sign-in still set.
-                model.offlineSignIn = false
+                model.isLoggingIn = false
                 model.reload()
                 model.refreshState()
             }
@@ -155,16 +154,15 @@ class DialogClickHandler private constructor(
                 val defaultStyle = PackageSigningFragment.ConfirmCloseDialog.defaultStyle
                 val parent = dialogFragment.parentFragment
                 val navController = (parent as PackageSigningFragment).navController
-                navController.j()
+                navController.navigateUp()
             }
 
             7 -> {
                 val dialogFragment = owner as PdfDocumentFragment.DiscardChangesDialog
-                val unset = PdfDocumentFragment.DiscardChangesDialog.unset
                 val parent = dialogFragment.parentFragment
                 val fragment = parent as PdfDocumentFragment
                 // leaveConfirmed is set before leaving, whichever activity hosts the fragment.
-                fragment.viewModel.leaveConfirmed = true
+                fragment.viewModel.cancelOnExit = true
                 val activity = fragment.requireActivity()
 
                 // Inside MainActivity the fragment pops back through navigation. Inside
@@ -172,7 +170,7 @@ class DialogClickHandler private constructor(
                 // set.
                 if (activity is MainActivity) {
                     val layout = fragment.layout
-                    Navigation.findNavController(layout).j()
+                    Navigation.findNavController(layout).navigateUp()
                 } else if (activity is PdfDocumentActivity) {
                     fragment.requireActivity().finish()
                 }
@@ -180,43 +178,39 @@ class DialogClickHandler private constructor(
 
             8 -> {
                 val dialogFragment = owner as PdfDocumentFragment.LoadErrorDialog
-                val unset = PdfDocumentFragment.LoadErrorDialog.unset
                 val parent = dialogFragment.parentFragment
 
                 // Kinds 8 to 10 share this step: with no PdfDocumentFragment parent the click does
                 // nothing.
                 if (parent is PdfDocumentFragment) {
                     val layout = parent.layout
-                    Navigation.findNavController(layout).j()
+                    Navigation.findNavController(layout).navigateUp()
                 }
             }
 
             9 -> {
                 val dialogFragment = owner as PdfDocumentFragment.SignErrorDialog
-                val unset = PdfDocumentFragment.SignErrorDialog.unset
                 val parent = dialogFragment.parentFragment
 
                 if (parent is PdfDocumentFragment) {
                     val layout = parent.layout
-                    Navigation.findNavController(layout).j()
+                    Navigation.findNavController(layout).navigateUp()
                 }
             }
 
             10 -> {
                 val dialogFragment = owner as PdfDocumentFragment.SigningProgressDialog
-                val unset = PdfDocumentFragment.SigningProgressDialog.unset
                 val parent = dialogFragment.parentFragment
 
                 if (parent is PdfDocumentFragment) {
                     val layout = parent.layout
-                    Navigation.findNavController(layout).j()
+                    Navigation.findNavController(layout).navigateUp()
                 }
             }
 
             11 -> {
                 val dialog = owner as PdfPageFragment.PhotoDialog
-                val defaultCode = PdfPageFragment.PhotoDialog.DEFAULT_CODE
-                val id = dialog.elementId
+                val id = dialog.fieldId
                 val pageNumber = dialog.pageNumber
 
                 // A picture is taken only when both the element id and the page number are known.
@@ -224,7 +218,7 @@ class DialogClickHandler private constructor(
                 if (id != null && pageNumber != null) {
                     val fragment = dialog.parentFragment
                     fragment as PdfPageFragment
-                    fragment.takePictureFragment.takePicture(id, pageNumber)
+                    fragment.cameraFragment.takePicture(id, pageNumber)
                 }
             }
 
@@ -236,23 +230,23 @@ class DialogClickHandler private constructor(
                 val position = listView.checkedItemPosition
                 val parent = dialogFragment.parentFragment
                 val profileViewModel = (parent as ProfileFragment).viewModel
-                val orgUnits = profileViewModel.userSession.currentValue()
+                val orgUnits = profileViewModel.userSession.requireSignedIn()
                 val orgUnit = orgUnits.orgUnits[position]
                 val orgUnitId = orgUnit.orgUnitId
                 // The change runs in viewModelScope, so it continues after the dialog is
                 // dismissed. It is cancelled when the view model is cleared.
-                val setOrgUnitId = SetOrgUnitIdCoroutine(profileViewModel, orgUnits, orgUnitId, null)
-                profileViewModel.viewModelScope.launch(block = setOrgUnitId)
+                val setOrgUnitId = SetOrgUnitIdCoroutine(profileViewModel, orgUnits, orgUnitId)
+                profileViewModel.viewModelScope.launch { setOrgUnitId.run() }
             }
 
             13 -> {
                 val dialogFragment = owner as ProfileFragment.ChangeOrgUnitWarningDialogFragment
                 val defaultIndex = ProfileFragment.ChangeOrgUnitWarningDialogFragment.DEFAULT_INDEX
                 val parent = dialogFragment.parentFragment
-                (parent as ProfileFragment).viewModel.signingProcessStateHolder.setState(true)
+                (parent as ProfileFragment).viewModel.signingProcessStateHolder.finishSafelySigningProcess(true)
                 // Confirming the warning opens the org unit chooser, whose clicks are handled as
                 // kind 12.
-                ProfileFragment.OrgUnitDialogFragment().show(dialogFragment.q0().m(), null)
+                ProfileFragment.OrgUnitDialogFragment().show(dialogFragment.requireParentFragment().childFragmentManager, null)
             }
 
             14 -> {
@@ -260,7 +254,7 @@ class DialogClickHandler private constructor(
                 val defaultIndex = ProfileFragment.SignOutWarningDialogFragment.DEFAULT_INDEX
                 val parent = dialogFragment.parentFragment
                 val fragment = parent as ProfileFragment
-                fragment.viewModel.signingProcessStateHolder.setState(true)
+                fragment.viewModel.signingProcessStateHolder.finishSafelySigningProcess(true)
                 // Signing state is reset before the activity is finished and MainActivity is
                 // started again.
                 fragment.viewModel.resetSigningState()
@@ -276,7 +270,7 @@ class DialogClickHandler private constructor(
                     owner as SignedDocumentsFragment.CancelSignedDocumentsDialog
                 val defaultFlag = SignedDocumentsFragment.CancelSignedDocumentsDialog.DEFAULT_FLAG
                 val parent = dialogFragment.parentFragment
-                (parent as SignedDocumentsFragment).signedDocumentsViewModel.signingProcessStateHolder.setState(true)
+                (parent as SignedDocumentsFragment).signedDocumentsViewModel.signingProcessStateHolder.finishSafelySigningProcess(true)
             }
 
             else -> {

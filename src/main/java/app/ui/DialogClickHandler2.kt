@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
-import app.coroutines.ProfileCoroutine
+import app.coroutines.SetPinCoroutine
 import app.session.ExistingOrgUnitSession
 import kotlinx.coroutines.launch
 import pl.fenvidor.sign.pdfsigner.R
@@ -28,7 +28,7 @@ class DialogClickHandler2 : DialogInterface.OnClickListener {
     val owner: Any
     val parent: Any
 
-    constructor(owner: DocumentsPagerFragment.PackageNameDialog, parent: DocumentsPagerViewModel) {
+    internal constructor(owner: DocumentsPagerFragment.PackageNameDialog, parent: DocumentsPagerViewModel) {
         caseIndex = 0
         this.owner = owner
         this.parent = parent
@@ -77,7 +77,7 @@ class DialogClickHandler2 : DialogInterface.OnClickListener {
                 val packageName = owner.packageNameEditText.editableText?.toString()
 
                 if (packageName != null) {
-                    parent.signingProcessStateHolder.update(packageName)
+                    parent.signingProcessStateHolder.savePackage(packageName)
                 }
             }
             1 -> {
@@ -87,7 +87,7 @@ class DialogClickHandler2 : DialogInterface.OnClickListener {
                 // Position 0 selects production. Any other value, including -1 when nothing is
                 // checked, selects the dev endpoints.
                 val selectedPosition = (owner.dialog as AlertDialog).listView.checkedItemPosition
-                val viewModel = parent.getViewModel()
+                val viewModel = parent.viewModel
 
                 // All three managers are the same sessionManager instance, and each write is made
                 // while holding its lock.
@@ -164,7 +164,7 @@ class DialogClickHandler2 : DialogInterface.OnClickListener {
 
                     parent.viewModelScope.launch {
                         val session = state as ExistingOrgUnitSession
-                        ProfileCoroutine.SetPinCoroutine(parent, session, newPin).run()
+                        SetPinCoroutine(parent, session, newPin).run()
                     }
                     // The toast appears as soon as the coroutine is launched, without waiting for
                     // SetPinCoroutine to finish.
@@ -180,7 +180,7 @@ class DialogClickHandler2 : DialogInterface.OnClickListener {
                 val packageName = owner.packageNameEditText.editableText?.toString()
 
                 if (packageName != null) {
-                    parent.signingProcessStateHolder.update(packageName)
+                    parent.signingProcessStateHolder.savePackage(packageName)
                 }
             }
         }

@@ -72,16 +72,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Continue offline only when both login and PIN are filled in
                 if (login != null && !t5.g_2.D(login) && pin != null && !t5.g_2.D(pin)) {
                     // Without a stored session token, no offline attempt is started.
-                    String token = viewModel.sessionStorage.getToken();
+                    String token = viewModel.sessionManager.getOrganization();
                     if (token != null) {
-                        u5.h_2.r(n0.c_2.g(viewModel), null, 0, new OfflineContinueCoroutine(viewModel, token, login, pin, null), 3, null);
+                        u5.h_2.r(n0.c_2.g(viewModel), null, 0, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new OfflineContinueCoroutine(viewModel, token, login, pin).run((kotlin.coroutines.Continuation<? super kotlin.Unit>) continuation), 3, null);
                     }
                 } else {
                     // An empty login or PIN cancels: the onCancel hook runs if set, loading is
                     // cleared and the view state is refreshed.
-                    k5.a_2<a5.l_2> onCancel = viewModel.onCancel;
+                    kotlin.jvm.functions.Function0<kotlin.Unit> onCancel = viewModel.failedSignInNotifier;
                     if (onCancel != null) {
-                        onCancel.b();
+                        onCancel.invoke();
                     }
                     viewModel.loading = false;
                     viewModel.notifyChanged();
@@ -94,11 +94,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PdfPageFragment.NumericDialog numericDialog = (PdfPageFragment.NumericDialog) this.target;
                 PdfDocumentViewModel viewModel = (PdfDocumentViewModel) this.secondary;
                 PdfDocumentFragment baseFragment = (PdfDocumentFragment) this.tertiary;
-                int defaultCode = PdfPageFragment.NumericDialog.DEFAULT_CODE;
                 y0.d_2.e(numericDialog, "this$0");
                 y0.d_2.e(viewModel, "$viewModel");
                 y0.d_2.e(baseFragment, "$baseFragment");
-                FormElementId elementId = numericDialog.elementId;
+                FormElementId elementId = numericDialog.fieldId;
                 // With no bound element, the entered number is discarded and no page is redrawn.
                 if (elementId != null) {
                     EditText numericEditText = numericDialog.numericEditText;
@@ -109,7 +108,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // The value is stored before the redraw so that invalidatePage2 draws the new
                     // text.
                     viewModel.setFieldValue(elementId, numericEditText.getText().toString());
-                    baseFragment.invalidatePage2(numericDialog.pageNumber);
+                    baseFragment.invalidatePage(numericDialog.pageNumber);
                 }
                 return;
             }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Objects;
 
-import data.DocumentNodeMate;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData;
 
 import pl.fenvidor.sign.pdfsigner.application.service.document.dto.DocumentType;
 
@@ -19,7 +19,7 @@ public final class DocumentClickAdapter extends l5.i_2 implements k5.l_2 {
 
     @Override
     public Object q(Object p0) {
-        DocumentNodeMate documentNodeMate = (DocumentNodeMate) p0;
+        DocumentNodeData documentNodeMate = (DocumentNodeData) p0;
         y0.d_2.e(documentNodeMate, "p0");
         BaseDocumentsFragment fragment = (PackagesListFragment) this.i;
         Objects.requireNonNull(fragment);

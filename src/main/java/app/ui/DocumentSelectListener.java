@@ -4,5 +4,5 @@ package app.ui;
  * Callback that receives the DocumentScreen the user selected.
  */
 public interface DocumentSelectListener {
-    void onDocumentSelected(DocumentScreen screen);
+    void onDocumentSelected(DeviceDocumentsFragment screen);
 }

@@ -70,7 +70,7 @@ implements k5.l_2 {
             y0.d_2.m("navController");
             throw null;
         }
-        navController.i(action);
+        navController.navigate(action);
         return a5.l_2.a;
     }
 }

@@ -15,21 +15,19 @@ class DocumentsPagerClickListener(
         when (kind) {
             0 -> {
                 val dialogFragment = owner
-                val unset = DocumentsPagerFragment.UnsavedDocumentsDialog.unset
-                DocumentsPagerFragment.PackageNameDialog().show(dialogFragment.q0().m(), null)
+                DocumentsPagerFragment.PackageNameDialog().show(dialogFragment.requireParentFragment().childFragmentManager, null)
             }
 
             else -> {
                 val dialogFragment = owner
-                val unset = DocumentsPagerFragment.UnsavedDocumentsDialog.unset
                 val parent = dialogFragment.parentFragment
                 val fragment = parent as DocumentsPagerFragment
                 // The signing state is set before sign-in is cleared and the activity finishes.
-                fragment.viewModel.signingProcessStateHolder.setState(true)
+                fragment.viewModel.signingProcessStateHolder.finishSafelySigningProcess(true)
                 val authorizationHelper = fragment.viewModel.authorizationHelper
                 val signedInLiveData = authorizationHelper.signedInLiveData
                 val value: Boolean = false
-                signedInLiveData.update(value)
+                signedInLiveData.value = value
                 authorizationHelper.signedInState.setValue(value)
                 dialogFragment.requireActivity().finish()
             }

@@ -14,8 +14,7 @@ import pl.fenvidor.sign.pdfsigner.application.service.document.dto.DocumentType;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.dto.DocumentDescriptionParcelable;
 
 /**
- * Actions that leave the documents pager. Only the PDF document action has a factory method here;
- * the notification list action is built through its constructor.
+ * Actions that leave the documents pager, each with a factory method.
  */
 public class DocumentsPagerFragmentDirections {
   @NonNull
@@ -25,6 +24,12 @@ public class DocumentsPagerFragmentDirections {
       String documentPath) {
     // A null documentId or documentType makes the constructor throw IllegalArgumentException.
     return new ActionToPdfDocumentFragment(documentId, documentType, documentList, isLocalStaticDocument, isReadOnly, isDocumentSignedOrRead, documentPath);
+  }
+
+  @NonNull
+  public static ActionToNotificationListFragment actionToNotificationListFragment(
+      @NonNull DocumentDescriptionParcelable[] documentList) {
+    return new ActionToNotificationListFragment(documentList);
   }
 
   @SuppressWarnings("ParcelCreator")

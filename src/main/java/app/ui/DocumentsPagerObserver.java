@@ -33,7 +33,7 @@ implements y1.x_2 {
                 y0.d_2.e(documentsFragment, "this$0");
                 y0.d_2.d(loadingFailed, "it");
                 boolean booleanValue = loadingFailed;
-                TextView errorTextView = documentsFragment.rootLoadingErrorTextView;
+                TextView errorTextView = documentsFragment.errorTextView;
                 if (errorTextView == null) {
                     y0.d_2.m("rootLoadingErrorTextView");
                     throw null;
@@ -60,14 +60,14 @@ implements y1.x_2 {
                 StaticDocumentsFragment documentsFragment = fragment;
                 y0.d_2.e(documentsFragment, "this$0");
                 // The received value is ignored. Any emission triggers a reload.
-                documentsFragment.getViewModel().reloadDocuments();
+                documentsFragment.getDocumentHandler().invalidateStaticDocuments();
                 return;
             }
             case 2: {
                 StaticDocumentsFragment documentsFragment = fragment;
                 Boolean visible = (Boolean) object;
                 y0.d_2.e(documentsFragment, "this$0");
-                ConstraintLayout layout = documentsFragment.downloadStaticDocumentsConstraintLayout;
+                ConstraintLayout layout = documentsFragment.loadingLayout;
                 if (layout == null) {
                     y0.d_2.m("downloadStaticDocumentsConstraintLayout");
                     throw null;
@@ -78,16 +78,16 @@ implements y1.x_2 {
             }
             default: {
                 StaticDocumentsFragment documentsFragment = fragment;
-                DocumentsPagerViewModel.DownloadProgress progress = (DocumentsPagerViewModel.DownloadProgress) object;
+                DocumentsPagerViewModel.DownloadingStaticDocumentsInfo progress = (DocumentsPagerViewModel.DownloadingStaticDocumentsInfo) object;
                 y0.d_2.e(documentsFragment, "this$0");
-                TextView textView = documentsFragment.downloadStaticDocumentsTextView;
+                TextView textView = documentsFragment.downloadTextView;
                 if (textView == null) {
                     y0.d_2.m("downloadStaticDocumentsTextView");
                     throw null;
                 }
                 // Downloaded count first, then total, in the format string's order. For example, 3
                 // and 10 fill "3" and "10".
-                Object[] formatArgs = {progress.downloadedCount, progress.totalCount};
+                Object[] formatArgs = {progress.getFileIndex(), progress.getFilesCount()};
                 textView.setText(documentsFragment.D().getString(R.string.download_static_documents_info, formatArgs));
                 return;
             }

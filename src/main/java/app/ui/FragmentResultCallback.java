@@ -24,34 +24,34 @@ public final class FragmentResultCallback implements f.b_2
             {
                 Boolean isGranted = (Boolean) o;
                 // Reading the field only triggers the static initialization of the fragment class
-                int unused = TakePictureFragment.CLASS_INIT;
+                int unused = TakePictureFragment.DEFAULT_FLAG;
                 // If the request is refused, nothing happens and no listener is told. A null
                 // Boolean would throw when unboxed here.
                 if (isGranted)
                 {
-                    fragment.takePicture(fragment.getViewModel().photoFile);
+                    fragment.launchCamera(fragment.getViewModel().pictureFile);
                 }
                 return;
             }
             default:
             {
                 f.a_2 result = (f.a_2) o;
-                int unused = TakePictureFragment.CLASS_INIT;
-                androidx.fragment.app.k_2 parent = fragment.B;
+                int unused = TakePictureFragment.DEFAULT_FLAG;
+                androidx.fragment.app.Fragment parent = fragment.getParentFragment();
                 // If fragment.B does not implement Listener, the result is dropped. A null result
                 // or any code other than -1 reports a null path to the listener.
-                if (parent instanceof TakePictureFragment.Listener)
+                if (parent instanceof TakePictureFragment.PictureCallback)
                 {
                     // -1 is the result code of a successful capture
                     if (result != null && result.h == -1)
                     {
-                        ((TakePictureFragment.Listener) parent).onPictureTaken(fragment.getViewModel().requestKey,
-                                fragment.getViewModel().requestTag, fragment.getViewModel().photoFile.getAbsolutePath());
+                        ((TakePictureFragment.PictureCallback) parent).onPictureTaken(fragment.getViewModel().picture,
+                                fragment.getViewModel().selectedIndex, fragment.getViewModel().pictureFile.getAbsolutePath());
                     }
                     else
                     {
-                        ((TakePictureFragment.Listener) parent).onPictureTaken(fragment.getViewModel().requestKey,
-                                fragment.getViewModel().requestTag, null);
+                        ((TakePictureFragment.PictureCallback) parent).onPictureTaken(fragment.getViewModel().picture,
+                                fragment.getViewModel().selectedIndex, null);
                     }
                 }
                 return;

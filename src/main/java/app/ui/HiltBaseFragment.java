@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that injects itself once, on first attach. It hands out its context wrapped in a
@@ -22,7 +22,7 @@ public abstract class HiltBaseFragment extends PackagesListFragment implements x
         // The wrapper is created only once; later calls keep the first one.
         if (this.contextWrapper == null) {
             Context super_ = super.n();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super_, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super_, this);
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class HiltBaseFragment extends PackagesListFragment implements x
     @Override
     public LayoutInflater X(Bundle savedInstanceState) {
         LayoutInflater inflater = super.X(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

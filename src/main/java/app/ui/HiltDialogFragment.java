@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Dialog counterpart of HiltFragment. It builds its component on first use and injects once, on
@@ -51,7 +51,7 @@ public abstract class HiltDialogFragment extends w1.b_2 implements x4.b_2 {
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.n(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.n(), this);
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class HiltDialogFragment extends w1.b_2 implements x4.b_2 {
         LayoutInflater inflater = super.X(savedInstanceState);
         // Views inflated for the dialog see the fragment's context wrapper.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

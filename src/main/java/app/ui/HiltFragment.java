@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that builds its component on first use and injects itself once, on whichever
@@ -52,7 +52,7 @@ public abstract class HiltFragment extends BaseDocumentsFragment implements x4.b
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.n(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.n(), this);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class HiltFragment extends BaseDocumentsFragment implements x4.b
         LayoutInflater inflater = super.X(savedInstanceState);
         // The inflater is wrapped so that views it creates see the fragment's context wrapper.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class for Hilt-injected fragments. inject() always casts this to UserDocumentsFragment, so
@@ -55,7 +55,7 @@ public abstract class HiltFragment2 extends PackagesListFragment
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context baseContext = super.n();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class HiltFragment2 extends PackagesListFragment
     @Override
     public LayoutInflater X(Bundle bundle) {
         LayoutInflater inflater = super.X(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for SignedDocumentsFragment. It injects once on attach and wraps the context and
  * inflater around this fragment.
  */
-public abstract class HiltGenericFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltGenericFragment extends androidx.fragment.app.k_2 implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   /** Created lazily; {@link #componentLock} guards the creation. */
@@ -41,7 +41,7 @@ public abstract class HiltGenericFragment extends Fragment implements GeneratedC
   public final void ensureContextWrapper() {
     if (componentContext == null) {
       final Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class HiltGenericFragment extends Fragment implements GeneratedC
   @Override
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

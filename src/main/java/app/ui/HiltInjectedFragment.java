@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for ShelfFragment. It injects once on attach and wraps the context and inflater around
  * this fragment.
  */
-public abstract class HiltInjectedFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltInjectedFragment extends androidx.fragment.app.k_2 implements GeneratedComponentManager<Object> {
 
   public ContextWrapper componentContext;
 
@@ -42,7 +42,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
   public final void ensureContextWrapper() {
     if (componentContext == null) {
       final Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
   @Override
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -25,7 +25,7 @@ import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
  * Hilt base for PdfDocumentFragment. It injects on attach and gives out a context and inflater
  * that wrap this fragment.
  */
-public abstract class HiltPdfDocumentFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltPdfDocumentFragment extends androidx.fragment.app.k_2 implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   /** Created lazily; {@link #componentLock} guards the creation. */
@@ -52,7 +52,7 @@ public abstract class HiltPdfDocumentFragment extends Fragment implements Genera
   public final void ensureContextWrapper() {
     if (componentContext == null) {
       final Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class HiltPdfDocumentFragment extends Fragment implements Genera
   @Override
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

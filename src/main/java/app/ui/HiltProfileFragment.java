@@ -25,7 +25,7 @@ import pl.fenvidor.sign.pdfsigner.application.ui.ProfileFragment;
  * Hilt base for ProfileFragment. It injects once on attach and wraps the context and inflater
  * around this fragment.
  */
-public abstract class HiltProfileFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltProfileFragment extends androidx.fragment.app.k_2 implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   /** Created lazily; {@link #componentLock} guards the creation. */
@@ -53,7 +53,7 @@ public abstract class HiltProfileFragment extends Fragment implements GeneratedC
   public final void ensureContextWrapper() {
     if (componentContext == null) {
       final Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class HiltProfileFragment extends Fragment implements GeneratedC
   @Override
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -14,7 +14,7 @@ import app.lifecycle.ModelProvider;
 import app.managers.FragmentComponentHolder;
 import app.util.ActionSets;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
 
@@ -35,7 +35,7 @@ public abstract class InjectableFragment extends k_2 implements ComponentProvide
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.n();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class InjectableFragment extends k_2 implements ComponentProvide
         LayoutInflater inflater = super.X(savedInstanceState);
         // Views inflated through this inflater resolve dependencies from this fragment's
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -29,9 +29,9 @@ public final class LogoutDialogClickListener implements DialogInterface.OnClickL
         // opener are set.
         if (parent instanceof OrganizationFragment) {
           OrganizationViewModel model = ((OrganizationFragment) parent).getViewModel();
-          String link = model.updateLink;
+          String link = model.downloadUrl;
           if (link != null) {
-            Function1 openLink = model.openLink;
+            Function1 openLink = model.binaryDirectInstallHandler;
             if (openLink != null) {
               openLink.invoke(link);
             }

@@ -34,11 +34,11 @@ implements View.OnClickListener {
                 MainActivityViewModel model = mainActivity.getViewModel();
                 // Every click builds a fresh authorization request and reads the current intent
                 // options once.
-                model.authorizationRequest = model.authorizationHelper.createAuthorizationRequest();
-                LiveData optionsData = model.authorizationHelper.intentOptions;
+                model.authorizationRequest = model.authorizationHelper.buildAuthRequest();
+                LiveData optionsData = model.authorizationHelper.customTabsIntent;
                 y0.d_2.e(optionsData, "<this>");
                 model.intentOptions = (q.c_2) optionsData.getValue();
-                k5.l_2 launcher = model.launchIntent;
+                k5.l_2 launcher = model.onIntentResult;
                 // Nothing happens until launchIntent is set. The intent is launched only when both
                 // the request and the options are non-null.
                 if (launcher != null) {
@@ -47,7 +47,7 @@ implements View.OnClickListener {
                     n6.c_2 request = model.authorizationRequest;
                     q.c_2 options = model.intentOptions;
                     if (request != null && options != null) {
-                        intent = model.authorizationHelper.createAuthorizationIntent(request, options);
+                        intent = model.authorizationHelper.createAuthIntent(request, options);
                     }
                     if (intent != null) {
                         model.hintsEnabled = true;
@@ -60,7 +60,7 @@ implements View.OnClickListener {
             default: {
                 MainActivity mainActivity = activity;
                 y0.d_2.e(mainActivity, "this$0");
-                LiveData packagesData = mainActivity.getViewModel().packageStore.unsentPackages;
+                LiveData packagesData = mainActivity.getViewModel().unsentPackageService.errorsLiveData;
                 y0.d_2.e(packagesData, "<this>");
                 Map map = (Map) packagesData.getValue();
                 // The dialog opens only for at least one unsent package. A null or empty map does

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.Objects;
 
-import app.esign.settings.MobileApplicationSettings;
+import app.esign.settings.SigningSettings;
 import app.auth2.AuthCallback;
 import app.auth2.AuthorizationHelper;
 import ma.ViewExtensions;
@@ -61,8 +61,8 @@ f.b_2 {
             Objects.requireNonNull(helper);
             y0.d_2.e(intent, "data");
             y0.d_2.e(onAuthEnd, "onAuthEnd");
-            Objects.requireNonNull(helper.clientSettings);
-            net.openid.appauth.e_2 configuration = helper.serviceConfiguration;
+            Objects.requireNonNull(helper.config);
+            net.openid.appauth.e_2 configuration = helper.serviceConfig;
             // Starts a fresh auth state, seeded with the known service configuration when one
             // exists.
             net.openid.appauth.b_2 authState = configuration != null
@@ -76,7 +76,7 @@ f.b_2 {
             if (response == null) {
                 onAuthEnd.q(Boolean.FALSE);
             } else {
-                net.openid.appauth.d_2 service = helper.authorizationService;
+                net.openid.appauth.d_2 service = helper.authService;
                 // Without an authorization service no token request is sent and onAuthEnd is never
                 // called.
                 if (service != null) {
@@ -98,20 +98,20 @@ f.b_2 {
         switch (switching_field) {
             case 0: {
                 MainActivity mainActivity = activity;
-                MobileApplicationSettings settings = (MobileApplicationSettings) object;
+                SigningSettings settings = (SigningSettings) object;
                 y0.d_2.e(mainActivity, "this$0");
                 if (settings != null) {
-                    mainActivity.setTitle(settings.title);
+                    mainActivity.setTitle(settings.appName);
                     // Colors are keyed by name. A missing colorPrimary leaves the action bar
                     // colour unchanged.
-                    Number number = (Integer) settings.theme.colors.get("colorPrimary");
+                    Number number = (Integer) settings.extras.intValues.get("colorPrimary");
                     if (number != null) {
                         int intValue = number.intValue();
-                        i.a_2 actionBar = mainActivity.u();
+                        androidx.appcompat.app.ActionBar actionBar = mainActivity.getSupportActionBar();
                         // With no action bar the colour is skipped.
                         if (actionBar != null) {
                             ColorDrawable drawable = new ColorDrawable(intValue);
-                            ((i.r_2) actionBar).d.setPrimaryBackground(drawable);
+                            actionBar.setBackgroundDrawable(drawable);
                         }
                     }
                 }
@@ -122,7 +122,7 @@ f.b_2 {
                 // The value goes straight to setVisibility, so it must be one of View's visibility
                 // constants.
                 int visibility = (Integer) object;
-                View view = mainActivity.unsentPackagesConstraintLayout;
+                View view = mainActivity.unsentPackagesLayout;
                 if (view == null) {
                     y0.d_2.m("unsentPackagesConstraintLayout");
                     throw null;
@@ -157,7 +157,7 @@ f.b_2 {
                 MainActivity mainActivity = activity;
                 Boolean visible = (Boolean) object;
                 y0.d_2.e(mainActivity, "this$0");
-                ConstraintLayout layout = mainActivity.signInConstraintLayout;
+                ConstraintLayout layout = mainActivity.signInLayout;
                 if (layout == null) {
                     y0.d_2.m("signInConstraintLayout");
                     throw null;

@@ -18,13 +18,13 @@ public final class NotificationDialogShowListener implements DialogInterface.OnS
     public final int listenerType;
     public final Object target;
 
-    public NotificationDialogShowListener(NotificationListFragment.EmailNotificationDialogFragment emailFragment, androidx.appcompat.app.b_2 dialog) {
+    public NotificationDialogShowListener(NotificationListFragment.EmailNotificationDialogFragment emailFragment, androidx.appcompat.app.AlertDialog dialog) {
         this.listenerType = 0;
         this.target = emailFragment;
         this.dialog = dialog;
     }
 
-    public NotificationDialogShowListener(NotificationListViewModel viewModel, androidx.appcompat.app.b_2 dialog) {
+    public NotificationDialogShowListener(NotificationListViewModel viewModel, androidx.appcompat.app.AlertDialog dialog) {
         this.listenerType = 1;
         this.target = viewModel;
         this.dialog = dialog;
@@ -34,14 +34,14 @@ public final class NotificationDialogShowListener implements DialogInterface.OnS
     public final void onShow(DialogInterface dialogInterface) {
         int type = this.listenerType;
         Object obj = this.target;
-        androidx.appcompat.app.b_2 shownDialog = this.dialog;
+        androidx.appcompat.app.AlertDialog shownDialog = this.dialog;
         switch (type) {
             case 0:
                 NotificationListFragment.EmailNotificationDialogFragment emailFragment = (NotificationListFragment.EmailNotificationDialogFragment) obj;
                 int emailDefault = NotificationListFragment.EmailNotificationDialogFragment.DEFAULT_INT;
                 ContextModule.requireParameter(emailFragment, "this$0");
                 ContextModule.requireParameter(shownDialog, "$dialog");
-                Button button = shownDialog.d(-1);
+                Button button = shownDialog.getButton(-1);
                 if (button != null) {
                     // The click listener is attached when the dialog is shown rather than at build
                     // time. If no button comes back, nothing is attached.
@@ -55,7 +55,7 @@ public final class NotificationDialogShowListener implements DialogInterface.OnS
                 ContextModule.requireParameter(shownDialog, "$dialog");
                 LiveData sendState = viewModel.sendState;
                 ContextModule.requireParameter(sendState, "<this>");
-                NotificationListViewModel.NotificationState notificationState = (NotificationListViewModel.NotificationState) sendState.d();
+                NotificationListViewModel.NotificationState notificationState = (NotificationListViewModel.NotificationState) sendState.getValue();
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. The button is hidden only while
                 // sending. A null state counts as not sending. INVISIBLE keeps the button's space
                 // in the layout.
@@ -63,10 +63,10 @@ public final class NotificationDialogShowListener implements DialogInterface.OnS
                 if (notificationState != NotificationListViewModel.NotificationState.SENDING) {
                     visibility = 0;
                 }
-                shownDialog.d(-2).setVisibility(visibility);
+                shownDialog.getButton(-2).setVisibility(visibility);
                 break;
         }
     }
 
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 }

@@ -23,7 +23,7 @@ public final class NotificationListCheckListener implements CompoundButton.OnChe
         // Reading the field only triggers the static initialization of the fragment class
         int unused = NotificationListFragment.CLASS_INIT;
         // The views are refreshed before the new checked state is written to the view model.
-        fragment.updateViews();
+        fragment.updateSendButtonState();
         fragment.getViewModel().notifyRecipients = isChecked;
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.coroutines.PackageSendingCallback;
-import app.coroutines.StatusUpdateErrorHandler;
-import app.coroutines.StatusUpdateSuccessHandler;
+import app.coroutines.DownloadCompleteHandler;
+import app.coroutines.IgnoreErrors;
+import app.coroutines.NotificationRemovedLogger;
+import app.document.rest.DocumentRepository;
 import app.documents.PackageDocument;
 import app.esign.settings.SigningSettings;
-import app.signing.CreateAndSendPackageCoroutine;
+import app.signing.CreateAndSendPackageCoroutineKt;
 import app.signing.SigningDependencies;
-import app.status.DocumentStatus;
 import app.tasks.SendingTimeoutRunnable;
 import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
 import pl.fenvidor.sign.pdfsigner.application.service.document.dto.DocumentType;
@@ -46,7 +46,7 @@ public final class NotificationListClickListener implements View.OnClickListener
             {
                 // Reading the field only triggers the static initialization of the fragment class
                 int unused = NotificationListFragment.CLASS_INIT;
-                new NotificationListFragment.InfoDialog(0, null, null, 7).H0(fragment.m(), "");
+                new NotificationListFragment.EmailNotificationDialogFragment().show(fragment.m(), "");
                 return;
             }
             default:
@@ -56,18 +56,18 @@ public final class NotificationListClickListener implements View.OnClickListener
                 // than MainActivity.
                 MainActivity activity = (MainActivity) fragment.o0();
                 NotificationListViewModel model = fragment.getViewModel();
-                n0.c_2.g(activity.w());
+                n0.c_2.g(activity.getViewModel());
                 // The timeout fires after 120000 ms, which is two minutes, on the main looper. It
                 // is kept on the model, and the same handler is handed to the callback below.
                 SendingTimeoutRunnable timeoutRunnable = new SendingTimeoutRunnable(model);
                 Looper mainLooper = ((PdfSignerApplication) model.c).getMainLooper();
                 Handler handler = new Handler(mainLooper);
                 handler.postDelayed(timeoutRunnable, 120000L);
-                model.timeoutRunnable = timeoutRunnable;
+                model.pendingAction = timeoutRunnable;
                 // The state becomes SENDING before the documents are converted, so it is already
                 // set if the path check below throws.
-                model.sendingState.k(NotificationListViewModel.SendingState.SENDING);
-                Iterable parcelables = model.documents;
+                model.sendState.k(NotificationListViewModel.NotificationState.SENDING);
+                Iterable parcelables = model.notifications;
                 ArrayList<PackageDocument> documents = new ArrayList<>(b5.e_2.I(parcelables, 10));
                 // Each parcelable becomes one PackageDocument, in the same order as
                 // model.documents.
@@ -87,10 +87,10 @@ public final class NotificationListClickListener implements View.OnClickListener
                     }
                     documents.add(new PackageDocument(documentId, documentType, name, url, signedOrRead, documentPath));
                 }
-                String packageUuid = model.packageStore.getPackage().uuid;
+                String packageUuid = model.signingProcessStateHolder.requireSigningInProgress().getPackageId();
                 // Every document is marked DOWNLOADED only in ON_PACKAGE_SENDING mode. These
                 // status updates are started before the send coroutine is launched.
-                if (model.configuration.signingSettings.downloadStatusMode == SigningSettings.DownloadStatusMode.ON_PACKAGE_SENDING)
+                if (model.userSession.settings.trigger == SigningSettings.SigningTrigger.ON_PACKAGE_SENDING)
                 {
                     ArrayList<String> documentIds = new ArrayList<>(b5.e_2.I(documents, 10));
                     for (PackageDocument document : documents)
@@ -99,24 +99,27 @@ public final class NotificationListClickListener implements View.OnClickListener
                     }
                     for (String documentId : documentIds)
                     {
-                        model.documentStatusService.updateStatus(documentId, DocumentStatus.State.DOWNLOADED,
-                                StatusUpdateSuccessHandler.INSTANCE, StatusUpdateErrorHandler.INSTANCE);
+                        model.documentService.updateDocumentState(documentId, DocumentRepository.DocumentState.DOWNLOADED,
+                                NotificationRemovedLogger.instance, IgnoreErrors.instance);
                     }
                 }
-                SigningDependencies dependencies = model.signingDependencies;
-                boolean skipNotifications = model.skipNotifications;
+                SigningDependencies dependencies = model.signedDocumentsSenderService;
+                boolean skipNotifications = model.notificationsDisabled;
                 // When notifications are skipped, recipients are never notified and an empty email
                 // list is sent, whatever the model holds.
                 boolean notifyRecipients = !skipNotifications ? model.notifyRecipients : false;
-                ArrayList emailNotifications = skipNotifications ? new ArrayList<>() : model.emailNotifications;
+                ArrayList emailNotifications = skipNotifications ? new ArrayList<>() : model.pendingNotifications;
                 u5.f0_2 scope = n0.c_2.g(model);
-                PackageSendingCallback callback = new PackageSendingCallback(model, handler);
-                File filesDir = dependencies.context.getFilesDir();
+                DownloadCompleteHandler callback = new DownloadCompleteHandler(model, handler);
+                File filesDir = dependencies.application.getFilesDir();
                 // Documents are read from the "documents" folder under the app's files directory.
                 // The same folder name is passed again as a separate argument.
                 File documentsDir = new File(filesDir, "documents");
-                u5.h_2.r(scope, u5.o0_2.b, 0, new CreateAndSendPackageCoroutine(dependencies, emailNotifications,
-                        notifyRecipients, packageUuid, documentsDir, documents, "documents", callback, null), 2, null);
+                u5.h_2.r(scope, u5.o0_2.b, 0, (kotlin.jvm.functions.Function2) (launchScope, continuation) -> {
+                    CreateAndSendPackageCoroutineKt.createAndSendPackage(dependencies, emailNotifications,
+                            notifyRecipients, packageUuid, documentsDir, documents, "documents", callback);
+                    return kotlin.Unit.INSTANCE;
+                }, 2, null);
                 return;
             }
         }

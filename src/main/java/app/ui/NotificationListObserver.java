@@ -45,7 +45,7 @@ public final class NotificationListObserver implements y1.x_2 {
                         throw null;
                     }
                     adapter.notifications = list;
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             default:
@@ -59,17 +59,17 @@ public final class NotificationListObserver implements y1.x_2 {
                         case 1:
                             // The lookup by the "send_package" tag stops repeated status emissions
                             // from stacking a second send dialog.
-                            if (fragment.m().I("send_package") == null) {
-                                new NotificationListFragment.SendPackageDialog().H0(fragment.m(), "send_package");
+                            if (fragment.m().findFragmentByTag("send_package") == null) {
+                                new NotificationListFragment.SendingProgressDialogFragment().show(fragment.m(), "send_package");
                             }
                             break;
                         case 2:
                             {
-                                w1.b_2 sendDialog = (w1.b_2) fragment.m().I("send_package");
-                                androidx.appcompat.app.b_2 alertDialog = (androidx.appcompat.app.b_2) (sendDialog == null ? null : sendDialog.p0);
+                                androidx.fragment.app.DialogFragment sendDialog = (androidx.fragment.app.DialogFragment) fragment.m().findFragmentByTag("send_package");
+                                androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) (sendDialog == null ? null : sendDialog.getDialog());
                                 // Does nothing when the send dialog or its button is absent.
                                 if (alertDialog != null) {
-                                    button = alertDialog.d(-2);
+                                    button = alertDialog.getButton(-2);
                                 }
                                 if (button == null) {
                                     break;
@@ -79,15 +79,15 @@ public final class NotificationListObserver implements y1.x_2 {
                             }
                         case 3:
                             {
-                                w1.b_2 sendDialog = (w1.b_2) fragment.m().I("send_package");
+                                androidx.fragment.app.DialogFragment sendDialog = (androidx.fragment.app.DialogFragment) fragment.m().findFragmentByTag("send_package");
                                 if (sendDialog != null) {
                                     // Ordinals 3, 5 and 6 all begin with the same call on the
                                     // send_package dialog, when that dialog exists.
-                                    sendDialog.E0(false, false);
+                                    sendDialog.dismiss();
                                 }
-                                // The progress dialog is shown without a tag, so it cannot be
-                                // found by tag later.
-                                new NotificationListFragment.SendingProgressDialogFragment().H0(fragment.m(), null);
+                                // The error dialog is shown without a tag; dismissing it leaves
+                                // the screen.
+                                new NotificationListFragment.ErrorDialogFragment().show(fragment.m(), null);
                                 break;
                             }
                         case 4:
@@ -99,14 +99,14 @@ public final class NotificationListObserver implements y1.x_2 {
                                 }
                                 // Ordinals 4, 5 and 6 all end with this call on layout. Each of
                                 // them throws if layout is not assigned.
-                                q0.a_2.f(layout).j();
+                                q0.a_2.f(layout).navigateUp();
                                 break;
                             }
                         case 5:
                             {
-                                w1.b_2 sendDialog = (w1.b_2) fragment.m().I("send_package");
+                                androidx.fragment.app.DialogFragment sendDialog = (androidx.fragment.app.DialogFragment) fragment.m().findFragmentByTag("send_package");
                                 if (sendDialog != null) {
-                                    sendDialog.E0(false, false);
+                                    sendDialog.dismiss();
                                 }
                                 // Only ordinal 5 reports an error: the authorization message,
                                 // shown as a short toast (duration 0).
@@ -116,21 +116,21 @@ public final class NotificationListObserver implements y1.x_2 {
                                     y0.d_2.m("layout");
                                     throw null;
                                 }
-                                q0.a_2.f(layout).j();
+                                q0.a_2.f(layout).navigateUp();
                                 break;
                             }
                         case 6:
                             {
-                                w1.b_2 sendDialog = (w1.b_2) fragment.m().I("send_package");
+                                androidx.fragment.app.DialogFragment sendDialog = (androidx.fragment.app.DialogFragment) fragment.m().findFragmentByTag("send_package");
                                 if (sendDialog != null) {
-                                    sendDialog.E0(false, false);
+                                    sendDialog.dismiss();
                                 }
                                 View layout = fragment.layout;
                                 if (layout == null) {
                                     y0.d_2.m("layout");
                                     throw null;
                                 }
-                                q0.a_2.f(layout).j();
+                                q0.a_2.f(layout).navigateUp();
                                 break;
                             }
                         default:

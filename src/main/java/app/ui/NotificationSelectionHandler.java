@@ -31,7 +31,7 @@ public final class NotificationSelectionHandler extends FunctionReferenceImpl im
         if (emailNotificationAdapter != null) {
             if (!((list = emailNotificationAdapter.notifications) == null || (emailNotification = list.get(intValue)) == null)) {
                 NotificationListFragment.EmailNotificationDialogFragment emailNotificationDialogFragment = new NotificationListFragment.EmailNotificationDialogFragment(intValue, emailNotification.getWayOfSending(), emailNotification.getAddress());
-                emailNotificationDialogFragment.H0(fragment.m(), "");
+                emailNotificationDialogFragment.show(fragment.m(), "");
             }
             return Unit.INSTANCE;
         }

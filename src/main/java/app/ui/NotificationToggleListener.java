@@ -39,11 +39,11 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
         }
         recyclerView.setVisibility(visibility);
         button.setVisibility(visibility);
-        y0.d_2.c(fragment.binding);
-        fragment.binding.listContainer.setVisibility(visibility);
+        y0.d_2.c(fragment.getBinding());
+        fragment.getBinding().listContainer.setVisibility(visibility);
         // refreshState runs before notificationsDisabled is updated, so if it reads that flag it
         // still sees the previous value.
-        fragment.refreshState();
+        fragment.updateSendButtonState();
         fragment.getViewModel().notificationsDisabled = isChecked;
     }
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import pl.fenvidor.sign.pdfsigner.application.ui.OrgUnitAndDeviceFragment;
 
@@ -55,7 +55,7 @@ public abstract class OrgUnitAndDeviceFragmentBase extends androidx.fragment.app
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.n(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.n(), this);
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class OrgUnitAndDeviceFragmentBase extends androidx.fragment.app
         LayoutInflater layoutInflater = super.X(savedInstanceState);
         // The inflater is re-wrapped so views inflated for this fragment receive the Hilt wrapper
         // context.
-        layoutInflater = LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        layoutInflater = LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
         return layoutInflater;
     }
 

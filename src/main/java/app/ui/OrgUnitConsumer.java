@@ -41,7 +41,7 @@ public final class OrgUnitConsumer implements y1.x_2 {
                     arrayList2.add(new OrgUnitAndDeviceFragment.OrgUnit(name, title));
                 }
                 arrayList.addAll(arrayList2);
-                w1.g_2 activity = orgUnitAndDeviceFragment.k();
+                androidx.fragment.app.FragmentActivity activity = orgUnitAndDeviceFragment.k();
                 // The adapter is replaced only while an activity is available; without one the
                 // spinner keeps its previous adapter.
                 if (activity != null) {

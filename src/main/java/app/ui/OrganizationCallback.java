@@ -32,8 +32,8 @@ public final class OrganizationCallback extends l5.j_2 implements k5.l_2 {
         viewModel = fragment.getViewModel();
 
         // When offline, the version request is skipped and the loading state is dropped at once.
-        if (viewModel.networkMonitor.isOnline() == true) {
-            appRestClient = viewModel.restClient;
+        if (viewModel.networkMonitor.isNetworkAvailable()) {
+            appRestClient = viewModel.updateService;
             UpdateCheckLambda updateCheckLambda = new UpdateCheckLambda(viewModel);
             DismissLambda dismissLambda = new DismissLambda(viewModel);
             Objects.requireNonNull(appRestClient);

@@ -41,7 +41,7 @@ public final class OrganizationClickListener implements View.OnClickListener {
             default:
                 OrganizationFragment organizationFragment2 = this.fragment;
                 y0.d_2.e(organizationFragment2, "this$0");
-                new OrganizationFragment.OfflineSignInDialog().H0(organizationFragment2.m(), null);
+                new OrganizationFragment.OfflineSignInDialog().show(organizationFragment2.m(), null);
                 // Order matters: offlineMode is set first, then reset() and refresh() run.
                 OrganizationViewModel viewModel2 = organizationFragment2.getViewModel();
                 viewModel2.offlineMode = true;

@@ -29,9 +29,9 @@ public final class OrganizationDialogClickListener implements DialogInterface.On
         // are set.
         if (parent instanceof OrganizationFragment) {
           OrganizationViewModel model = ((OrganizationFragment) parent).getViewModel();
-          String link = model.updateLink;
+          String link = model.downloadUrl;
           if (link != null) {
-            Function1 openLink = model.openLink;
+            Function1 openLink = model.binaryDirectInstallHandler;
             if (openLink != null) {
               openLink.invoke(link);
             }

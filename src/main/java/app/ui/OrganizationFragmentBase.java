@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import pl.fenvidor.sign.pdfsigner.application.ui.OrganizationFragment;
 
@@ -54,7 +54,7 @@ public abstract class OrganizationFragmentBase extends androidx.fragment.app.k_2
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.n(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.n(), this);
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class OrganizationFragmentBase extends androidx.fragment.app.k_2
     public LayoutInflater X(final Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.X(savedInstanceState);
         // Wrapping the inflater gives views inflated for this fragment the Hilt wrapper context.
-        layoutInflater = LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        layoutInflater = LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
         return layoutInflater;
     }
 

@@ -44,7 +44,7 @@ implements y1.x_2 {
                 // Each update builds a new adapter instead of refreshing the old one. Item clicks
                 // go to onDocumentSelected through DocumentSelectionHandler.
                 List documentList = b5.i_2.c0(list);
-                (signingFragment.documentsAdapter = new DocumentsAdapter(context, documentList)).onItemClick =
+                (signingFragment.documentsAdapter = new DocumentsAdapter(context, documentList)).clickListener =
                         new DocumentSelectionHandler(signingFragment);
                 RecyclerView recyclerView = signingFragment.documentsRecyclerView;
                 // The recycler view must be bound before the first map arrives, otherwise this

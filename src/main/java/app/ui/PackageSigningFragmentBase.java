@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import pl.fenvidor.sign.pdfsigner.application.ui.PackageSigningFragment;
 
@@ -53,7 +53,7 @@ public abstract class PackageSigningFragmentBase extends androidx.fragment.app.k
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.n(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.n(), this);
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class PackageSigningFragmentBase extends androidx.fragment.app.k
         LayoutInflater layoutInflater = super.X(savedInstanceState);
         // The re-wrapped inflater hands the Hilt wrapper context to views inflated for this
         // fragment.
-        layoutInflater = LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        layoutInflater = LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
         return layoutInflater;
     }
 

@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.adapter.NodeTreeAdapter;
 import app.adapter.NodeViewHolder;
 import app.adapter.TreeAdapter;
-import app.documents.DocumentItem;
-import app.documents.DocumentNodeData;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentItem;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData;
 import app.touch.ItemTouchCallback;
 import pl.fenvidor.sign.pdfsigner.R;
 
@@ -29,7 +29,7 @@ public abstract class PackagesListFragment extends BaseDocumentsFragment {
     public TreeAdapter.TreeNode<DocumentItem> rootOfDocuments;
     public TreeAdapter<NodeViewHolder, DocumentItem> packagesAdapter;
 
-    public abstract void onPackageSelected(DocumentItem p);
+    public abstract void onRefreshDocuments(DocumentItem p);
 
     public abstract void onDocumentDismissed(DocumentNodeData doc);
 
@@ -49,7 +49,7 @@ public abstract class PackagesListFragment extends BaseDocumentsFragment {
      * Replaces all nodes, one ViewDesc of type 1 per item. The capacity falls back to 10 when the
      * input is not a Collection. Call it only after onViewCreated.
      */
-    public void setPackages(List<? extends DocumentItem> packages) {
+    public void onDocumentsLoaded(List<? extends DocumentItem> packages) {
         List<TreeAdapter.ViewDesc<DocumentItem>> leaves = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(packages, 10));
         for (DocumentItem orgPackage : packages) {
             leaves.add(new TreeAdapter.ViewDesc<>(1, orgPackage));
@@ -78,24 +78,24 @@ public abstract class PackagesListFragment extends BaseDocumentsFragment {
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             TreeAdapter<NodeViewHolder, DocumentItem> adapter = getPackagesAdapter();
-            int position = viewHolder.e();
+            int position = viewHolder.getBindingAdapterPosition();
             // Locked items cannot be swiped away.
-            return adapter.nodes.get(position).mate.locked ? ItemTouchHelper.Callback.makeMovementFlags(0, 0) : ItemTouchHelper.Callback.makeMovementFlags(0, 48);
+            return adapter.visibleNodes.get(position).mate.locked ? ItemTouchHelper.Callback.makeMovementFlags(0, 0) : ItemTouchHelper.Callback.makeMovementFlags(0, 48);
         }
 
         @Override
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             TreeAdapter<NodeViewHolder, DocumentItem> adapter = getPackagesAdapter();
-            int position = viewHolder.e();
-            DocumentItem doc = adapter.nodes.get(position).mate;
+            int position = viewHolder.getBindingAdapterPosition();
+            DocumentItem doc = adapter.visibleNodes.get(position).mate;
             // Only a DocumentNodeData is dismissed and removed.
             if (doc instanceof DocumentNodeData) {
                 // The subclass is told before the node leaves the list. The position is read again
                 // afterwards.
                 onDocumentDismissed((DocumentNodeData) doc);
                 TreeAdapter<NodeViewHolder, DocumentItem> adapter1 = getPackagesAdapter();
-                int position1 = viewHolder.e();
-                adapter1.nodes.remove(position1);
+                int position1 = viewHolder.getBindingAdapterPosition();
+                adapter1.visibleNodes.remove(position1);
                 adapter1.notifyItemRemoved(position1);
             }
         }

@@ -31,7 +31,7 @@ public final class PdfDateSetListener implements DatePickerDialog.OnDateSetListe
         y0.d_2.e(dateDialog, "this$0");
         y0.d_2.e(pdfDocumentViewModel, "$viewModel");
         y0.d_2.e(pdfDocumentFragment, "$baseFragment");
-        FormElementId formElementId = dateDialog.elementId;
+        FormElementId formElementId = dateDialog.fieldId;
         // With no element id the picked date is dropped without any message.
         if (formElementId != null) {
             // DatePicker and GregorianCalendar both count months from zero, so month passes

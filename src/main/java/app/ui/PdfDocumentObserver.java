@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.s_2;
-import androidx.lifecycle.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.PageAdapter;
@@ -27,19 +27,18 @@ import app.coroutines.IntentResult;
 import app.coroutines.PdfDocumentManager;
 import app.coroutines.ViewResult;
 import app.data.ResultPair;
-import app.enums.Ordinals;
 import app.errors.SwitchFallthroughError;
-import app.fragment.BaseDialog;
-import app.fragment.ViewLifecycleOwner;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LifecycleOwner;
 import app.internal.ContextModule;
-import app.lifecycle.StateHandle;
+import androidx.lifecycle.SavedStateHandle;
 import app.lifecycle.ValueObserver;
 import app.nav.NavigationHelper;
 import app.navigation.BackStackEntry;
 import app.signature.FoxitPdfSession;
 import app.signing.DocumentRecord;
 import app.util.StreamUtils;
-import app.views.ViewUtils;
+import utils.ViewUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -73,11 +72,10 @@ public final class PdfDocumentObserver implements ValueObserver {
                 // On true, the pager is built from the engine's page count. On false, the load
                 // error dialog is shown instead.
                 if (ready.booleanValue()) {
-                    s_2 childFragmentManager = host.m();
+                    FragmentManager childFragmentManager = host.m();
                     ContextModule.requireValue(childFragmentManager, "childFragmentManager");
-                    ViewLifecycleOwner viewLifecycleOwner = (ViewLifecycleOwner) host.J();
-                    viewLifecycleOwner.initialize();
-                    e_2 lifecycle = viewLifecycleOwner.lifecycle;
+                    LifecycleOwner viewLifecycleOwner = host.J();
+                    Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
                     ContextModule.requireValue(lifecycle, "viewLifecycleOwner.lifecycle");
                     FoxitPdfSession pagingSession = host.getViewModel().formEngine;
                     int pageCount;
@@ -98,12 +96,12 @@ public final class PdfDocumentObserver implements ValueObserver {
                     return;
                 }
                 PdfDocumentFragment.LoadErrorDialog loadErrorDialog = new PdfDocumentFragment.LoadErrorDialog();
-                s_2 fragmentManager = host.m();
+                FragmentManager fragmentManager = host.m();
                 // Dismisses the biometric warning dialog, if present, so it does not stay stacked
                 // behind the load error dialog.
-                k_2 warningDialog = fragmentManager.I("biometric_signing_disabled_warning");
-                if (warningDialog instanceof BaseDialog) {
-                    ((BaseDialog) warningDialog).dismissDialog(false, false);
+                Fragment warningDialog = fragmentManager.findFragmentByTag("biometric_signing_disabled_warning");
+                if (warningDialog instanceof DialogFragment) {
+                    ((DialogFragment) warningDialog).dismiss();
                 }
                 loadErrorDialog.show(fragmentManager, "");
                 return;
@@ -119,23 +117,24 @@ public final class PdfDocumentObserver implements ValueObserver {
                 }
                 // A null count is treated as zero pages.
                 pageAdapter.pageCount = count == null ? 0 : count.intValue();
+                pageAdapter.notifyDataSetChanged();
                 return;
             case 2:
-                ResultPair resultPair = (ResultPair) obj;
+                kotlin.Pair resultPair = (kotlin.Pair) obj;
                 int zeroDownload = PdfDocumentFragment.ZERO;
                 ContextModule.requireParameter(host, "this$0");
                 // A null pair means there is nothing to report, and the previous screen is left
                 // untouched.
                 if (resultPair != null) {
-                    String str = (String) resultPair.first;
-                    File file = (File) resultPair.second;
+                    String str = (String) resultPair.getFirst();
+                    File file = (File) resultPair.getSecond();
                     View view = host.layout;
                     if (view == null) {
                         ContextModule.throwUninitialized("layout");
                         throw null;
                     }
                     BackStackEntry previousEntry = NavigationHelper.findController(view).getPreviousEntry();
-                    StateHandle savedStateHandle = previousEntry == null ? null : previousEntry.getStateHandle();
+                    SavedStateHandle savedStateHandle = previousEntry == null ? null : previousEntry.getStateHandle();
                     // With no previous back-stack entry, nobody can receive the result, so it is
                     // dropped.
                     if (savedStateHandle == null) {
@@ -161,7 +160,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                 // The manager's state decides how the signed result leaves this screen. Case 0
                 // goes back to the calling activity, cases 1 and 2 go back within navigation, and
                 // cases 3 and 4 do nothing.
-                switch (Ordinals.indexOf(pdfDocumentManager.state)) {
+                switch (pdfDocumentManager.state.ordinal()) {
                     case 0:
                         try {
                             Application application = pdfDocumentManager.application;
@@ -169,7 +168,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                             // The URI is built for the manager's cacheFile, not for the file
                             // passed in. It goes through the app's FileProvider authority so the
                             // caller can open it.
-                            Uri uri = FileProvider.a(application, "pl.fenvidor.sign.pdfsigner.fileprovider").b(file3);
+                            Uri uri = FileProvider.getUriForFile(application, "pl.fenvidor.sign.pdfsigner.fileprovider", file3);
                             Intent intent = new Intent();
                             intent.setData(uri);
                             // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) plus
@@ -244,7 +243,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                 boolean addingInProgress = adding.booleanValue();
                 // Every attached page fragment is updated, not just the visible one. A page whose
                 // overlay is not yet created throws.
-                for (k_2 child : host.m().L()) {
+                for (Fragment child : host.m().getFragments()) {
                     if (child instanceof PdfPageFragment) {
                         PdfOverlayView pdfOverlayView = ((PdfPageFragment) child).pdfOverlayView;
                         if (pdfOverlayView == null) {
@@ -268,7 +267,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                 }
                 // Swiping is disabled while drawing so strokes are not taken as page swipes.
                 inputPager.setUserInputEnabled(!drawingEnabled);
-                for (k_2 pageChild : host.m().L()) {
+                for (Fragment pageChild : host.m().getFragments()) {
                     if (pageChild instanceof PdfPageFragment) {
                         PdfPageFragment pdfPageFragment = (PdfPageFragment) pageChild;
                         Integer pageNumber = pdfPageFragment.pageNumber;
@@ -293,19 +292,19 @@ public final class PdfDocumentObserver implements ValueObserver {
                                 ContextModule.throwUninitialized("paintView");
                                 throw null;
                             }
-                            ViewUtils.updateVisibility(paintView, drawingEnabled);
+                            ViewUtils.setVisible(paintView, drawingEnabled);
                             ConstraintLayout constraintLayout = pdfPageFragment.toolStripLayout;
                             if (constraintLayout == null) {
                                 ContextModule.throwUninitialized("toolStripConstraintLayout");
                                 throw null;
                             }
-                            ViewUtils.updateVisibility(constraintLayout, drawingEnabled);
+                            ViewUtils.setVisible(constraintLayout, drawingEnabled);
                             View view3 = pdfPageFragment.stripBackground;
                             if (view3 == null) {
                                 ContextModule.throwUninitialized("stripBackgroundView");
                                 throw null;
                             }
-                            ViewUtils.updateVisibility(view3, drawingEnabled);
+                            ViewUtils.setVisible(view3, drawingEnabled);
                             if (drawingEnabled) {
                                 PaintView paintView2 = pdfPageFragment.painterView;
                                 if (paintView2 == null) {
@@ -362,7 +361,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                                 }
                                 // 14 is SCREEN_ORIENTATION_LOCKED. It keeps rotation from resizing
                                 // the canvas while drawing.
-                                pdfPageFragment.o0().setRequestedOrientation(14);
+                                pdfPageFragment.requireActivity().setRequestedOrientation(14);
                             } else {
                                 PaintView paintView5 = pdfPageFragment.painterView;
                                 if (paintView5 == null) {
@@ -426,8 +425,8 @@ public final class PdfDocumentObserver implements ValueObserver {
                                                 // The insert is posted to the engine's handler with
                                                 // a fresh request id, so it is processed
                                                 // asynchronously after this handler returns.
-                                                Message message = Message.obtain(formEngine.handler, formEngine.nextRequestId(), 10, 0, new FoxitPdfSession.ImageInsertData(pageIndex, imageRect, byteArray));
-                                                formEngine.handler.sendMessage(message);
+                                                Message message = Message.obtain(formEngine.getWorker(), formEngine.nextMessageId(), 10, 0, new FoxitPdfSession.ImageInsertData(pageIndex, imageRect, byteArray));
+                                                formEngine.getWorker().sendMessage(message);
                                             }
                                         }
                                     }
@@ -448,7 +447,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                                 paintView6.setBitmap(null);
                                 // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which releases the lock
                                 // set on entry.
-                                pdfPageFragment.o0().setRequestedOrientation(-1);
+                                pdfPageFragment.requireActivity().setRequestedOrientation(-1);
                             }
                         }
                     }

@@ -16,7 +16,7 @@ public final class PdfEditorActionListener implements TextView.OnEditorActionLis
         y0.d_2.e(textFieldDialog, "this$0");
         y0.d_2.e(pdfDocumentFragment, "$baseFragment");
         textFieldDialog.submitText(pdfDocumentFragment);
-        textFieldDialog.E0(false, false);
+        textFieldDialog.dismiss();
         return true;
     }
 

@@ -47,10 +47,12 @@ import pl.fenvidor.sign.pdfsigner.R
 import form.field.FieldType
 import form.field.FormElementId
 import utils.ViewUtils
+import app.ui.ClickListeners as ClickListener
+import app.ui.ViewStateConsumer as ConsumerState
 
 class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
 
-    var pageNumber: Int? = null
+    @JvmField var pageNumber: Int? = null
 
     constructor() : this(null)
 
@@ -131,14 +133,14 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
             val active = viewModel.elementVisibility.value?.get(id) ?: false
 
             if (active && fd != null) {
-                when (fd.type) {
+                when (fd.fieldTypeFoxitCode) {
 
                     // Text field
                     1 -> {
                         // The name suffix chooses the dialog. Fields ending in "_ps_cdate" get
                         // none. A value that does not parse as a date leaves the picker on today.
-                        if (fd.name?.endsWith("_ps_date") == true) {
-                            val sdf = fd.dateFormat()
+                        if (fd.fieldName?.endsWith("_ps_date") == true) {
+                            val sdf = fd.getDateFormat()
                             var date = Date()
                             val value = viewModel.getFieldValue(id)
                             try {
@@ -147,10 +149,10 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
                                 Log.e(TAG, "Invalid date.")
                             }
                             DateDialog(id, pageNumber, date).show(childFragmentManager, null)
-                        } else if (fd.name?.endsWith("_ps_signed_decimal") == true) {
+                        } else if (fd.fieldName?.endsWith("_ps_signed_decimal") == true) {
                             val value = viewModel.getFieldValue(id)
                             NumericDialog(id, pageNumber, value).show(childFragmentManager, null)
-                        } else if (fd.name?.endsWith("_ps_cdate") != true) {
+                        } else if (fd.fieldName?.endsWith("_ps_cdate") != true) {
                             val value = viewModel.getFieldValue(id)
                             TextFieldDialog(id, pageNumber, value).show(childFragmentManager, null)
                         }
@@ -186,7 +188,7 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
         pdfOverlayView.signatures = viewModel.overlayCache
 
         // Block editing in the overlay when the document is confirmed or locked
-        pdfOverlayView.isReadOnly =
+        pdfOverlayView.readOnly =
             viewModel.documentState().isConfirmed() || viewModel.documentState().isLocked()
 
         requestBitmap()
@@ -308,12 +310,12 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
         super.onStop()
 
         // Restore default viewport and image matrix
-        pdfOverlayView.viewport?.visibleRect = RectF(0f, 0f, 1f, 1f)
+        pdfOverlayView.zoomEngine?.viewport = RectF(0f, 0f, 1f, 1f)
         // Matrix(src) copies baseMatrix, so later changes to imageMatrix leave baseMatrix
         // untouched. Together with the full 0..1 viewport, this puts the page back to its unzoomed
         // view when it is next shown.
         pdfOverlayView.imageMatrix = Matrix(pdfOverlayView.baseMatrix)
-        pdfOverlayView.savedMatrix = null
+        pdfOverlayView.transformListener = null
         pdfOverlayView.invalidate()
     }
 
@@ -349,8 +351,8 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
      */
     open class ElementDialog : DialogFragment {
 
-        var fieldId: FormElementId? = null
-        var pageNumber: Int? = null
+        @JvmField var fieldId: FormElementId? = null
+        @JvmField var pageNumber: Int? = null
 
         constructor() : this(null, null)
 
@@ -424,10 +426,7 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
                     LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
                 inputType = InputType.TYPE_CLASS_TEXT
                 imeOptions = EditorInfo.IME_ACTION_DONE
-                setOnEditorActionListener { _, _, _ ->
-                    submitText(baseFragment)
-                    true
-                }
+                setOnEditorActionListener(PdfEditorActionListener(this@TextFieldDialog, baseFragment))
                 requestFocus()
             }
 
@@ -435,9 +434,7 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
                 setTitle(getString(R.string.field_value_title))
                 setMessage(getString(R.string.enter_data))
                 setView(editText)
-                setPositiveButton(R.string.ok) { _, _ ->
-                    submitText(baseFragment)
-                }
+                setPositiveButton(R.string.ok, DialogClickHandler2(this@TextFieldDialog, baseFragment))
             }.create()
         }
 
@@ -450,7 +447,7 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
             fieldId?.also { id ->
                 viewModel.setFieldValue(id, value)
             } ?: Log.w(TAG, "ElementId is null")
-            baseFragment.requestBitmapFor(pageNumber)
+            baseFragment.invalidatePage(pageNumber)
         }
 
         companion object {
@@ -484,18 +481,7 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
             val d: Int = calendar.get(Calendar.DAY_OF_MONTH)
 
             return DatePickerDialog(
-                requireContext(), { _: DatePicker, year: Int, month: Int, day: Int ->
-                    val selected = Calendar.getInstance().apply { set(year, month, day) }.time
-                    // set(year, month, day) changes only the date fields, so the selected time
-                    // keeps the current time of day. If the field has no date format nothing is
-                    // stored, but the page is still re-rendered.
-                    fieldId?.let { id ->
-                        viewModel.formFields[id]?.dateFormat()?.let { format ->
-                            viewModel.setFieldValue(id, format.format(selected))
-                        }
-                    }
-                    baseFragment.requestBitmapFor(pageNumber)
-                }, y, m, d
+                requireContext(), PdfDateSetListener(this, viewModel, baseFragment), y, m, d
             )
         }
 
@@ -518,7 +504,7 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
 
             return MaterialAlertDialogBuilder(requireContext()).apply {
                 setTitle(getString(titleResId))
-                setPositiveButton(getString(R.string.ok), PhotoDialogOKClickHandler(this@PhotoDialog))
+                setPositiveButton(getString(R.string.ok), DialogClickHandler(this@PhotoDialog))
                 setNegativeButton(getString(R.string.no), null)
             }.create()
         }
@@ -527,8 +513,8 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
 
     class SignatureDialog : ElementDialog {
 
-        private lateinit var viewModel: PdfDocumentViewModel
-        private lateinit var signView: SignView
+        lateinit var viewModel: PdfDocumentViewModel
+        lateinit var signView: SignView
 
         constructor() : super(null, null)
 
@@ -542,19 +528,17 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
             val constraintLayout = inflater.inflate(R.layout.layout_signature, null)
             signView = constraintLayout.findViewById(R.id.signature) as SignView
             // An existing signature for the field is shown in the view for editing.
-            fieldId?.also { signView.signature = viewModel.getSignature(it) }
+            fieldId?.also { signView.signature = viewModel.getOrCreateOverlay(it) }
             signView.invalidate()
 
             constraintLayout.findViewById<Button>(R.id.clearButton)
-                .setOnClickListener { signView.clear() }
+                .setOnClickListener(ClickHandler(this))
 
             return MaterialAlertDialogBuilder(requireContext()).apply {
                 setTitle(getString(R.string.signature_title))
                 setMessage(getString(R.string.sign_the_document_message))
                 setView(constraintLayout)
-                setPositiveButton(getString(R.string.ok)) { _, _ ->
-                    baseFragment.requestBitmapFor(pageNumber)
-                }
+                setPositiveButton(getString(R.string.ok), DialogClickHandler2(this@SignatureDialog, baseFragment))
             }.create().also {
                 // Back and outside taps cannot dismiss the dialog, so it closes only through OK.
                 isCancelable = false
@@ -568,7 +552,7 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
 
         private var initialValue: String? = null
 
-        private lateinit var numericEditText: EditText
+        lateinit var numericEditText: EditText
         private lateinit var inputConnection: InputConnection
 
         constructor() : super(null, null) {
@@ -609,28 +593,25 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
                     inputConnection.commitText(initialValue, 1)
             }
 
-            view.findViewById<Button>(R.id.num0Button).setOnClickListener { onKeyPressed("0") }
-            view.findViewById<Button>(R.id.num1Button).setOnClickListener { onKeyPressed("1") }
-            view.findViewById<Button>(R.id.num2Button).setOnClickListener { onKeyPressed("2") }
-            view.findViewById<Button>(R.id.num3Button).setOnClickListener { onKeyPressed("3") }
-            view.findViewById<Button>(R.id.num4Button).setOnClickListener { onKeyPressed("4") }
-            view.findViewById<Button>(R.id.num5Button).setOnClickListener { onKeyPressed("5") }
-            view.findViewById<Button>(R.id.num6Button).setOnClickListener { onKeyPressed("6") }
-            view.findViewById<Button>(R.id.num7Button).setOnClickListener { onKeyPressed("7") }
-            view.findViewById<Button>(R.id.num8Button).setOnClickListener { onKeyPressed("8") }
-            view.findViewById<Button>(R.id.num9Button).setOnClickListener { onKeyPressed("9") }
-            view.findViewById<Button>(R.id.numCommaButton).setOnClickListener { onKeyPressed(",") }
-            view.findViewById<Button>(R.id.numMinusButton).setOnClickListener { onKeyPressed("-") }
-            view.findViewById<Button>(R.id.numDelButton).setOnClickListener { onKeyPressed("DEL") }
+            view.findViewById<Button>(R.id.num0Button).setOnClickListener(KeypadClickListener(this, 0))
+            view.findViewById<Button>(R.id.num1Button).setOnClickListener(KeypadClickListener(this, 4))
+            view.findViewById<Button>(R.id.num2Button).setOnClickListener(KeypadClickListener(this, 5))
+            view.findViewById<Button>(R.id.num3Button).setOnClickListener(KeypadClickListener(this, 6))
+            view.findViewById<Button>(R.id.num4Button).setOnClickListener(KeypadClickListener(this, 7))
+            view.findViewById<Button>(R.id.num5Button).setOnClickListener(KeypadClickListener(this, 8))
+            view.findViewById<Button>(R.id.num6Button).setOnClickListener(KeypadClickListener(this, 9))
+            view.findViewById<Button>(R.id.num7Button).setOnClickListener(KeypadClickListener(this, 10))
+            view.findViewById<Button>(R.id.num8Button).setOnClickListener(KeypadClickListener(this, 11))
+            view.findViewById<Button>(R.id.num9Button).setOnClickListener(KeypadClickListener(this, 12))
+            view.findViewById<Button>(R.id.numCommaButton).setOnClickListener(KeypadClickListener(this, 1))
+            view.findViewById<Button>(R.id.numMinusButton).setOnClickListener(KeypadClickListener(this, 2))
+            view.findViewById<Button>(R.id.numDelButton).setOnClickListener(KeypadClickListener(this, 3))
 
             return MaterialAlertDialogBuilder(requireContext()).apply {
                 setTitle(getString(R.string.numeric_value_title))
                 setView(view)
 
-                setPositiveButton(getString(R.string.ok)) { _, _ ->
-                    fieldId?.let { id -> viewModel.setFieldValue(id, numericEditText.text.toString()) }
-                    baseFragment.requestBitmapFor(pageNumber)
-                }
+                setPositiveButton(getString(R.string.ok), DialogClickListener(this@NumericDialog, viewModel, baseFragment))
             }.create()
         }
 
@@ -671,12 +652,12 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
      * page coordinates, to the form engine. It reads pageNumber, viewModel and baseFragment from
      * the enclosing fragment.
      */
-    inner class NewSignatureHandler(val context: Context) : PdfOverlayView.NewSignatureHandlerCallback {
+    inner class NewSignatureHandler(val context: Context) : PdfOverlayView.SignatureHandlerCallback {
 
         private var boundsView: View? = null
         private var viewId: Int = View.NO_ID
 
-        override fun onNewSignatureStart(
+        override fun onPress(
             ev: Float,
             ew: Float,
             matrix: Matrix,
@@ -720,7 +701,7 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
             }
         }
 
-        override fun onNewSignatureFinish(
+        override fun onRelease(
             ev: Float,
             ew: Float,
             matrix: Matrix,
@@ -737,7 +718,7 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
 
             pageNumber?.also { pn ->
                 baseFragment.viewModel.apply {
-                    isHinted.value = false
+                    isConfirmed.value = false
                     canSign.value = false
                     formEngine.apply {
                         // 9: add a new signature field
@@ -783,7 +764,7 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
         /**
          * Cancelling sends nothing to the engine. It only removes the box, if there is one.
          */
-        override fun onNewSignatureCancel(viewParent: ViewParent?) {
+        override fun onHoverExit(viewParent: ViewParent?) {
             if (viewParent !is ConstraintLayout) {
                 Log.e(TAG, "ConstraintLayout expected.")
                 return
@@ -799,7 +780,7 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
             }
         }
 
-        override fun onNewSignatureMove(
+        override fun onMove(
             ev: Float,
             ew: Float,
             matrix: Matrix,
@@ -914,16 +895,16 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
                 val fieldType = try {
                     // A null type is looked up as code 0. A code that no FieldType has gives a
                     // null fieldType instead of throwing.
-                    FieldType.values().first { it.code == (fd.type ?: 0) }
+                    FieldType.values().first { it.code == (fd.fieldTypeFoxitCode ?: 0) }
                 } catch (e: NoSuchElementException) {
                     null
                 }
 
                 // Fields with these name markers are passed to the overlay with visibility false.
-                val hidden = fd.name?.endsWith("_ps_hidden_background") == true ||
-                        fd.name?.contains("_ps_hidden_background_ps_") == true
-                id to PdfOverlayView.FormFieldDescription(
-                    fd.id, fieldType, fd.rect, fd.readOnly, !hidden
+                val hidden = fd.fieldName?.endsWith("_ps_hidden_background") == true ||
+                        fd.fieldName?.contains("_ps_hidden_background_ps_") == true
+                id to PdfOverlayView.FieldDesc(
+                    fd.id, fieldType, fd.rect, fd.fieldRequired, !hidden
                 )
             }.toMap()
         }
@@ -943,6 +924,7 @@ class PdfPageFragment : Fragment, TakePictureFragment.PictureCallback {
 
     companion object {
         private const val TAG = "PdfPageFragment"
+        const val INITIAL_VALUE = 0
         /**
          * 1024 * 1024 bytes. Used only to scale the memory log lines.
          */

@@ -6,7 +6,7 @@ import android.view.View;
 import pl.fenvidor.sign.pdfsigner.application.ui.widget.PaintView;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.PdfDocumentViewModel;
 import y0.Intrinsics;
-import y1.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * One listener class serves all paint toolbar buttons, and the action code decides what a click
@@ -32,7 +32,7 @@ public final class PdfPaintToolbarListener
                     Intrinsics.m("viewModel");
                     throw null;
                 }
-                pdfDocumentViewModel.paintTool.k(PaintView.Tool.PENCIL);
+                pdfDocumentViewModel.paintTool.setValue(PaintView.Tool.PENCIL);
                 break;
             }
             case 1: {
@@ -41,7 +41,7 @@ public final class PdfPaintToolbarListener
                 Intrinsics.e(this$02, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel2 = this$02.viewModel;
                 if (pdfDocumentViewModel2 != null) {
-                    pdfDocumentViewModel2.paintColor.k(PaintView.Color.RED);
+                    pdfDocumentViewModel2.paintColor.setValue(PaintView.PaintColor.RED);
                     break;
                 } else {
                     Intrinsics.m("viewModel");
@@ -58,8 +58,8 @@ public final class PdfPaintToolbarListener
                     // calls. Keep the updates after them so they see the changed flags.
                     MutableLiveData<Boolean> canSignLive = pdfDocumentViewModel3.canSignLive;
                     Boolean value = Boolean.FALSE;
-                    canSignLive.k(value);
-                    pdfDocumentViewModel3.paintModeLive.k(value);
+                    canSignLive.setValue(value);
+                    pdfDocumentViewModel3.isHinted.setValue(value);
                     pdfDocumentViewModel3.updateSaveEnabled();
                     pdfDocumentViewModel3.updateSignEnabled();
                     pdfDocumentViewModel3.updateRemoveEnabled();
@@ -76,7 +76,7 @@ public final class PdfPaintToolbarListener
                 Intrinsics.e(this$04, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel4 = this$04.viewModel;
                 if (pdfDocumentViewModel4 != null) {
-                    PaintView paintView = this$04.paintView;
+                    PaintView paintView = this$04.painterView;
                     if (paintView != null) {
                         // Clearing replaces the canvas with a blank ARGB_8888 bitmap the size of
                         // the view, at 4 bytes per pixel. For example, a 1080x1500 view gives
@@ -111,7 +111,7 @@ public final class PdfPaintToolbarListener
                 Intrinsics.e(this$05, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel5 = this$05.viewModel;
                 if (pdfDocumentViewModel5 != null) {
-                    pdfDocumentViewModel5.paintTool.k(PaintView.Tool.HIGHLIGHTER);
+                    pdfDocumentViewModel5.paintTool.setValue(PaintView.Tool.HIGHLIGHTER);
                     break;
                 } else {
                     Intrinsics.m("viewModel");
@@ -124,7 +124,7 @@ public final class PdfPaintToolbarListener
                 Intrinsics.e(this$06, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel6 = this$06.viewModel;
                 if (pdfDocumentViewModel6 != null) {
-                    pdfDocumentViewModel6.paintTool.k(PaintView.Tool.ERASER);
+                    pdfDocumentViewModel6.paintTool.setValue(PaintView.Tool.ERASER);
                     break;
                 } else {
                     Intrinsics.m("viewModel");
@@ -137,7 +137,7 @@ public final class PdfPaintToolbarListener
                 Intrinsics.e(this$07, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel7 = this$07.viewModel;
                 if (pdfDocumentViewModel7 != null) {
-                    pdfDocumentViewModel7.paintThickness.k(PaintView.Thickness.THIN);
+                    pdfDocumentViewModel7.paintThickness.setValue(PaintView.Thickness.THIN);
                     break;
                 } else {
                     Intrinsics.m("viewModel");
@@ -150,7 +150,7 @@ public final class PdfPaintToolbarListener
                 Intrinsics.e(this$08, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel8 = this$08.viewModel;
                 if (pdfDocumentViewModel8 != null) {
-                    pdfDocumentViewModel8.paintThickness.k(PaintView.Thickness.THIN);
+                    pdfDocumentViewModel8.paintThickness.setValue(PaintView.Thickness.THIN);
                     break;
                 } else {
                     Intrinsics.m("viewModel");
@@ -163,7 +163,7 @@ public final class PdfPaintToolbarListener
                 Intrinsics.e(this$09, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel9 = this$09.viewModel;
                 if (pdfDocumentViewModel9 != null) {
-                    pdfDocumentViewModel9.paintThickness.k(PaintView.Thickness.NORMAL);
+                    pdfDocumentViewModel9.paintThickness.setValue(PaintView.Thickness.NORMAL);
                     break;
                 } else {
                     Intrinsics.m("viewModel");
@@ -176,7 +176,7 @@ public final class PdfPaintToolbarListener
                 Intrinsics.e(this$010, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel10 = this$010.viewModel;
                 if (pdfDocumentViewModel10 != null) {
-                    pdfDocumentViewModel10.paintThickness.k(PaintView.Thickness.NORMAL);
+                    pdfDocumentViewModel10.paintThickness.setValue(PaintView.Thickness.NORMAL);
                     break;
                 } else {
                     Intrinsics.m("viewModel");
@@ -189,7 +189,7 @@ public final class PdfPaintToolbarListener
                 Intrinsics.e(this$011, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel11 = this$011.viewModel;
                 if (pdfDocumentViewModel11 != null) {
-                    pdfDocumentViewModel11.paintThickness.k(PaintView.Thickness.THICK);
+                    pdfDocumentViewModel11.paintThickness.setValue(PaintView.Thickness.THICK);
                     break;
                 } else {
                     Intrinsics.m("viewModel");
@@ -202,7 +202,7 @@ public final class PdfPaintToolbarListener
                 Intrinsics.e(this$012, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel12 = this$012.viewModel;
                 if (pdfDocumentViewModel12 != null) {
-                    pdfDocumentViewModel12.paintColor.k(PaintView.Color.BLACK);
+                    pdfDocumentViewModel12.paintColor.setValue(PaintView.PaintColor.BLACK);
                     break;
                 } else {
                     Intrinsics.m("viewModel");
@@ -215,7 +215,7 @@ public final class PdfPaintToolbarListener
                 Intrinsics.e(this$013, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel13 = this$013.viewModel;
                 if (pdfDocumentViewModel13 != null) {
-                    pdfDocumentViewModel13.paintColor.k(PaintView.Color.GREEN);
+                    pdfDocumentViewModel13.paintColor.setValue(PaintView.PaintColor.GREEN);
                     break;
                 } else {
                     Intrinsics.m("viewModel");

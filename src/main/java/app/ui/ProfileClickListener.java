@@ -12,9 +12,9 @@ import pl.fenvidor.sign.pdfsigner.application.ui.ProfileFragment;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.ProfileViewModel;
 
 import app.databinding.FragmentProfileBinding;
-import app.settings.ProfileSettings;
-import app.settings.ProfileSettingsManager;
-import app.settings.SaveProfileSettingsTask;
+import app.session.OrgUnitSession;
+import app.session.SessionManager;
+import app.session.SigningPermissionUpdater;
 import app.signing.SigningProcessState;
 import app.signing.SigningState;
 
@@ -32,48 +32,48 @@ public final class ProfileClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         ProfileFragment fragment = this.fragment;
-        SigningState state = fragment.getViewModel().signingManager.state;
+        SigningState state = fragment.getViewModel().getSigningProcessStateHolder().getState();
         // The signing state must never be null; a null throws here.
         Objects.requireNonNull(state);
         if (state instanceof SigningProcessState) {
-          new ProfileFragment.ActionBlockedDialog().H0(fragment.m(), null);
+          new ProfileFragment.ChangeOrgUnitWarningDialogFragment().show(fragment.m(), null);
         } else {
-          new ProfileFragment.ProfileActionDialog().H0(fragment.m(), null);
+          new ProfileFragment.OrgUnitDialogFragment().show(fragment.m(), null);
         }
         return;
       }
       case 1: {
         Fragment fragment = this.fragment;
-        new ProfileFragment.ProfileInfoDialog().H0(fragment.m(), null);
+        new ProfileFragment.PinDialogFragment().show(fragment.m(), null);
         return;
       }
       case 2: {
         ProfileFragment fragment = this.fragment;
         ProfileViewModel model = fragment.getViewModel();
-        FragmentProfileBinding binding = fragment.binding;
-        boolean checked = binding.optionSwitch.isChecked();
-        ProfileSettingsManager manager = model.settingsManager;
+        FragmentProfileBinding binding = fragment.getBinding();
+        boolean checked = binding.allowNotBiometricSigningCheckBox.isChecked();
+        SessionManager manager = model.getUserSession();
         // Turning the option on is only allowed when it is supported.
-        if (checked && manager.capabilities.optionSupported || !checked) {
-          ProfileSettings settings = manager.getSettings();
+        if (checked && manager.settings.trackUsage || !checked) {
+          OrgUnitSession settings = manager.requireSignedIn();
           // The new value is written under the settings' monitor before the save task is started.
           synchronized (settings) {
-            settings.optionEnabled = checked;
+            settings.offline = checked;
           }
-          u5.h_2.r(manager.scope, null, 0, new SaveProfileSettingsTask(manager, settings, checked, null), 3, null);
+          u5.h_2.r(manager.externalScope, null, 0, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new SigningPermissionUpdater(manager, settings, checked).invoke((kotlin.coroutines.Continuation<? super kotlin.Unit>) continuation), 3, null);
         }
         return;
       }
       default: {
         ProfileFragment fragment = this.fragment;
-        SigningState state = fragment.getViewModel().signingManager.state;
+        SigningState state = fragment.getViewModel().getSigningProcessStateHolder().getState();
         Objects.requireNonNull(state);
         // Reset is refused while signing is in progress. Otherwise the view model is reset, this
         // activity finishes and MainActivity is started.
         if (state instanceof SigningProcessState) {
-          new ProfileFragment.ResetBlockedDialog().H0(fragment.m(), null);
+          new ProfileFragment.SignOutWarningDialogFragment().show(fragment.m(), null);
         } else {
-          fragment.getViewModel().reset();
+          fragment.getViewModel().resetSigningState();
           fragment.requireActivity().finish();
           fragment.startActivity(new Intent(fragment.requireContext(), MainActivity.class));
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import data.FileNodeMate;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentItem;
 
 /**
  * Function object that passes a node to PackagesListFragment.onRefreshDocuments. The node must be
@@ -15,7 +15,7 @@ public final class RefreshDocumentsAdapter extends l5.i_2 implements k5.l_2 {
 
     @Override
     public Object q(Object p0) {
-        FileNodeMate fileNodeMate = (FileNodeMate) p0;
+        DocumentItem fileNodeMate = (DocumentItem) p0;
         y0.d_2.e(fileNodeMate, "p0");
         ((PackagesListFragment) this.i).onRefreshDocuments(fileNodeMate);
         return a5.l_2.a;

@@ -4,5 +4,5 @@ package app.ui;
  * Interface with one method that receives a CallbackResult, so a lambda can implement it.
  */
 public interface ResultCallback2 {
-    void onResult(CallbackResult result);
+    void onResult(UserDocumentsFragment result);
 }

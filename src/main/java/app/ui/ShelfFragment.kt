@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PackageListAdapter
-import app.dialog.DialogStyler
+import app.util.DialogStyler
 import app.signing.IdleSigningState
 import app.signing.LoadSigningProcessCoroutine
 import app.signing.SigningProcessState
@@ -27,7 +27,7 @@ class ShelfFragment : HiltInjectedFragment() {
 
         val recyclerView: RecyclerView = view.findViewById(R.id.recyclerView)
         o0()
-        recyclerView.layoutManager = LinearLayoutManager(1, false)
+        recyclerView.layoutManager = LinearLayoutManager(o0(), 1, false)
 
         val adapter = PackageListAdapter(p0()) { packageId: String ->
             if (viewModel.signingProcessStateHolder.state is SigningProcessState) {
@@ -48,7 +48,7 @@ class ShelfFragment : HiltInjectedFragment() {
         }
 
         recyclerView.adapter = adapter
-        viewModel.filteredPackages.f(J(), f2.c_2(adapter))
+        viewModel.filteredPackages.observe(J(), f2.c_2(adapter))
 
         return view
     }
@@ -65,7 +65,7 @@ class ShelfFragment : HiltInjectedFragment() {
             builder.e(R.string.ok, null)
 
             return builder.a().also {
-                DialogStyler.style(it)
+                DialogStyler.applyStyle(it)
             }
         }
     }

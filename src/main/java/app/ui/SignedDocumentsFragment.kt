@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DocumentsAdapter
 import app.recycler.SwipeCallback
 import app.signing.IdleSigningState
-import app.signing.SigningInProgressState
+import app.signing.SigningProcessState as SigningInProgressState
 import app.signing.SigningProcessStateHolder
 import app.util.ensureWindowSize
 import app.util.onTextChanged
@@ -56,9 +56,9 @@ class SignedDocumentsFragment : HiltGenericFragment(), SigningProcessStateHolder
             R.id.action_finish_signing_documents -> {
                 // This item is shown only when b0 finds canFinishSigning() true. The documents are
                 // passed on in the map's iteration order.
-                val documentSet = signedDocumentsViewModel.signingProcessStateHolder.requireSigningProcessInProgress().getDocuments().values
+                val documentSet = signedDocumentsViewModel.signingProcessStateHolder.requireSigningInProgress().documentDescriptions().values
                 val action = DocumentsPagerFragmentDirections.actionToNotificationListFragment(documentSet.toTypedArray<DocumentDescriptionParcelable>())
-                navController.i(action)
+                navController.navigate(action)
             }
 
             R.id.action_change_name_and_save_package -> {
@@ -73,24 +73,24 @@ class SignedDocumentsFragment : HiltGenericFragment(), SigningProcessStateHolder
                 val stateHolder = signedDocumentsViewModel.signingProcessStateHolder
                 val state = stateHolder.state
                 // An unnamed package has to be named first, so nothing is saved yet
-                val packageSaved = if (state is SigningInProgressState && !state.hasPackageName) {
+                val packageSaved = if (state is SigningInProgressState && !state.restored) {
                     false
                 } else {
                     // A named in-progress package is saved on the holder's scope without waiting.
                     // savePackage gets the captured local state, so resetting stateHolder.state
                     // below does not change what is saved.
                     if (state is SigningInProgressState) {
-                        stateHolder.documentCache.clear()
-                        stateHolder.scope.launch {
-                            stateHolder.savePackage(state)
+                        stateHolder.acroFieldCache.clear()
+                        stateHolder.externalScope.launch {
+                            stateHolder.savePackageAction(state)
                         }
                     }
                     // Any state that reaches this branch is reset, not just an in-progress one.
                     // That means idle, inactive, an empty document map and an empty name.
-                    stateHolder.state = IdleSigningState
-                    stateHolder.signingActive.value = false
-                    stateHolder.documentMap.value = LinkedHashMap()
-                    stateHolder.currentPackageName.value = ""
+                    stateHolder.state = IdleSigningState.INSTANCE
+                    stateHolder.inProgress.value = false
+                    stateHolder.documents.value = LinkedHashMap()
+                    stateHolder.statusMessage.value = ""
                     true
                 }
                 // The naming dialog opens only for an in-progress package that has no name yet.
@@ -107,24 +107,24 @@ class SignedDocumentsFragment : HiltGenericFragment(), SigningProcessStateHolder
         val stateHolder = signedDocumentsViewModel.signingProcessStateHolder
         // Recomputed from the current state each time the menu is prepared. Saving also needs the
         // user's profile to allow it.
-        menu.findItem(R.id.action_finish_signing_documents).isVisible = stateHolder.state.canFinishSigning()
+        menu.findItem(R.id.action_finish_signing_documents).isVisible = stateHolder.state.isInProgress()
         menu.findItem(R.id.action_cancel_signed_documents_package).isVisible = stateHolder.state is SigningInProgressState
         val userSession = signedDocumentsViewModel.userSession
-        menu.findItem(R.id.action_save_package).isVisible = stateHolder.state.canSavePackage() && userSession.profile.canSavePackages
+        menu.findItem(R.id.action_save_package).isVisible = stateHolder.state.isCompleted() && userSession.settings.autoClose
         // Copied into a local so the smart cast to SigningInProgressState covers hasPackageName
         // below. A mutable property cannot be smart-cast.
         val state = stateHolder.state
         menu.findItem(R.id.action_change_name_and_save_package).isVisible = state is SigningInProgressState &&
-            state.hasPackageName && state.canSavePackage() && userSession.profile.canSavePackages
+            state.restored && state.isCompleted() && userSession.settings.autoClose
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        signedDocumentsViewModel.isSigning.f(J(), DocumentListObserver(this, 0))
+        signedDocumentsViewModel.isSigning.observe(J(), DocumentListObserver(this, 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSignedDocumentsBinding.inflate(inflater, container, false)
-        navController = (B as DocumentsPagerFragment).navController
+        navController = (parentFragment as DocumentsPagerFragment).navController
         // A plain assignment, so each new view replaces whatever listener the holder had before.
         signedDocumentsViewModel.signingProcessStateHolder.listener = this
         documentsRecyclerView = binding.recyclerView
@@ -138,8 +138,8 @@ class SignedDocumentsFragment : HiltGenericFragment(), SigningProcessStateHolder
         // Starts empty. The signedDocuments and selectedDocumentName observers below supply its
         // content.
         documentListAdapter = DocumentsAdapter(context, mutableListOf())
-        signedDocumentsViewModel.signedDocuments.f(J(), DocumentListObserver(this, 1))
-        signedDocumentsViewModel.selectedDocumentName.f(J(), DocumentListObserver(this, 2))
+        signedDocumentsViewModel.signedDocuments.observe(J(), DocumentListObserver(this, 1))
+        signedDocumentsViewModel.selectedDocumentName.observe(J(), DocumentListObserver(this, 2))
         documentsRecyclerView.adapter = documentListAdapter
         // Opens a document read-only unless its goal is SIGN, and a null goal counts as read-only.
         // The signed flag and path come from documentRecords, so a document with no record gets
@@ -148,12 +148,12 @@ class SignedDocumentsFragment : HiltGenericFragment(), SigningProcessStateHolder
             val documentGuid = selected.documentId
             val documentType = selected.documentType
             val readOnly = selected.documentGoal == null || selected.documentGoal != DocumentGoal.SIGN
-            val documentSigned = signedDocumentsViewModel.signingProcessStateHolder.requireSigningProcessInProgress().documentRecords.containsKey(selected.documentId)
-            val path = signedDocumentsViewModel.signingProcessStateHolder.requireSigningProcessInProgress().documentRecords[selected.documentId]?.getPath()
+            val documentSigned = signedDocumentsViewModel.signingProcessStateHolder.requireSigningInProgress().documents.containsKey(selected.documentId)
+            val path = signedDocumentsViewModel.signingProcessStateHolder.requireSigningInProgress().documents[selected.documentId]?.getPath()
             val action = DocumentsPagerFragmentDirections.actionToPdfDocumentFragment(documentGuid, documentType, null,
                                                                                      false, readOnly,
                                                                                      documentSigned, path)
-            navController.i(action)
+            navController.navigate(action)
         }
         return binding.root
     }
@@ -163,17 +163,17 @@ class SignedDocumentsFragment : HiltGenericFragment(), SigningProcessStateHolder
             val dragFlags = 0
             // Only a swipe toward the end edge is accepted.
             val swipeFlags = ItemTouchHelper.END
-            return ItemTouchHelper.Callback.h(dragFlags, swipeFlags)
+            return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags)
         }
 
-        override fun k(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-            val cancelledItem = documentListAdapter.documents[viewHolder.e()]
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+            val cancelledItem = documentListAdapter.documents[viewHolder.bindingAdapterPosition]
             // The document is cancelled by its id, not by its row position.
-            signedDocumentsViewModel.signingProcessStateHolder.requireSigningProcessInProgress().cancelDocument(cancelledItem.documentId)
+            signedDocumentsViewModel.signingProcessStateHolder.requireSigningInProgress().cancelDocument(cancelledItem.documentId)
         }
     }
 
-    override fun onDocumentSelected2(selected: DocumentDescriptionParcelable) {}
+    override fun documentChanged(selected: DocumentDescriptionParcelable) {}
 
     class CancelSignedDocumentsDialog : w1.b_2() {
         override fun F0(savedInstanceState: Bundle?): Dialog {
@@ -197,14 +197,14 @@ class SignedDocumentsFragment : HiltGenericFragment(), SigningProcessStateHolder
 
         override fun F0(savedInstanceState: Bundle?): Dialog {
             // The cast throws unless B is a SignedDocumentsFragment.
-            val viewModel = (B as SignedDocumentsFragment).signedDocumentsViewModel
+            val viewModel = (parentFragment as SignedDocumentsFragment).signedDocumentsViewModel
             val inflater = w()
             val inflated = inflater.inflate(R.layout.layout_package_name, null)
             packageNameEditText = inflated.findViewById(R.id.packageNameEditText)
             val state = viewModel.signingProcessStateHolder.state
             // The field is prefilled only when an in-progress package already has a name.
             // Otherwise it starts empty.
-            val packageName = if (state is SigningInProgressState && state.hasPackageName) state.packageName else ""
+            val packageName = if (state is SigningInProgressState && state.restored) state.packageName else ""
             packageNameEditText.setText(packageName)
             val builder = j3.b_2(p0())
             val title = H(R.string.package_name_title)
@@ -233,8 +233,8 @@ class SignedDocumentsFragment : HiltGenericFragment(), SigningProcessStateHolder
          */
         override fun e0() {
             super.e0()
-            val viewModel = (B as SignedDocumentsFragment).signedDocumentsViewModel
-            val alertDialog = p0 as AlertDialog
+            val viewModel = (parentFragment as SignedDocumentsFragment).signedDocumentsViewModel
+            val alertDialog = dialog as AlertDialog
             val okButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
             okButton.isEnabled = viewModel.isNameAvailable(packageNameEditText.text?.toString())
         }

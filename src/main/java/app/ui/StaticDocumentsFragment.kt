@@ -13,10 +13,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.NodeTreeAdapter
 import app.adapter.NodeViewHolder
 import app.adapter.TreeAdapter
-import app.coroutines.StaticDocumentsLoadFailedHandler
+import app.coroutines.StaticDocumentsMapper
 import app.coroutines.StaticDocumentsLoadedHandler
-import app.data.DocumentItem
-import app.data.DocumentNodeMate
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentItem
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData as DocumentNodeMate
 import app.document.rest.FetchDocumentFunction
 import app.document.rest.ListMapper
 import app.session.NewOrgUnitSession
@@ -37,7 +37,7 @@ class StaticDocumentsFragment : HiltFragment() {
 
     private val viewModel: StaticDocumentsViewModel by viewModels()
 
-    override fun getRootView(): View? {
+    override fun getRootView(): View {
         return layout
     }
 
@@ -62,21 +62,21 @@ class StaticDocumentsFragment : HiltFragment() {
                     staticDocsAdapter.setNodes(fetchedNodes)
                 } else {
                     // Replace the children of the loaded directory and rebuild the visible list
-                    fetchedNode.removeChildren()
+                    fetchedNode.clearChildren()
                     for (desc in fetchedNodes) {
-                        fetchedNode.addChild(TreeAdapter.TreeNode(desc.viewType, desc.item))
+                        fetchedNode.addChild(TreeAdapter.TreeNode(desc.viewType, desc.viewObject))
                     }
                     // Visible nodes are recollected from the root so the new children show up at
                     // their place in the tree.
                     val visibleNodes = ArrayList<TreeAdapter.TreeNode<DocumentItem>>()
-                    staticDocsAdapter.root.collectNodes(visibleNodes)
+                    staticDocsAdapter.root.collectVisible(visibleNodes)
                     staticDocsAdapter.visibleNodes = visibleNodes
                     staticDocsAdapter.notifyDataSetChanged()
                     // The node may have scrolled out of the visible list or been collapsed
                     // meanwhile. It is expanded only if it is still there.
                     val index = staticDocsAdapter.visibleNodes.indexOf(fetchedNode)
                     if (index != -1) {
-                        staticDocsAdapter.expandNodeAt(index)
+                        staticDocsAdapter.expandNode(index)
                     }
                     // A non-expandable item keeps expanded as null rather than false.
                     fetchedNode.mate.expanded = if (!fetchedNode.mate.expandable) null else true
@@ -85,12 +85,12 @@ class StaticDocumentsFragment : HiltFragment() {
             if (fetchedNode != null) {
                 val boolFetchedNodeMate = fetchedNode.mate
                 if (boolFetchedNodeMate.expandable) {
-                    boolFetchedNodeMate.hasError = docs == null
+                    boolFetchedNodeMate.error = docs == null
                 }
                 fetchedNode.loading = false
                 val index = staticDocsAdapter.visibleNodes.indexOf(fetchedNode)
                 if (index != -1) {
-                    staticDocsAdapter.rebind(index)
+                    staticDocsAdapter.notifyItemChanged(index)
                 }
             }
         }
@@ -111,9 +111,10 @@ class StaticDocumentsFragment : HiltFragment() {
 
         val hasStaticDocsCategory = viewModel.userSession.state is NewOrgUnitSession
 
-        staticDocsAdapter.binder = NodeTreeAdapter(requireActivity(), this::onDocumentClick, null)
-        staticDocsAdapter.setOnNodeToggled { node ->
+        staticDocsAdapter.binder = NodeTreeAdapter(requireActivity(), k5.l_2<DocumentNodeMate, lang.Unit> { onDocumentClick(it); lang.Unit.INSTANCE }, null)
+        staticDocsAdapter.onNodeToggled = k5.l_2 { node ->
             onLoadDirectoryRequest(node)
+            a5.l_2.a
         }
         staticDocumentsRecyclerView.adapter = staticDocsAdapter
 
@@ -126,7 +127,7 @@ class StaticDocumentsFragment : HiltFragment() {
             staticDocsAdapter.visibleNodes.clear()
             staticDocsAdapter.visibleNodes.addAll(staticDocsAdapter.root.children)
             staticDocsAdapter.notifyDataSetChanged()
-            staticDocsAdapter.rebind(1)
+            staticDocsAdapter.notifyItemChanged(1)
         }
 
         // This skips a reload when the view is recreated after the documents have already been
@@ -141,12 +142,12 @@ class StaticDocumentsFragment : HiltFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are tied to viewLifecycleOwner, so LiveData drops them when the view is
         // destroyed.
-        getDocumentHandler().loading.observe(viewLifecycleOwner, StaticDocumentsObserver(this, 0))
-        getDocumentHandler().orgName.observe(viewLifecycleOwner, StaticDocumentsObserver(this, 1))
+        getDocumentHandler().loading.observe(viewLifecycleOwner, DocumentsPagerObserver(this, 0))
+        getDocumentHandler().displayName.observe(viewLifecycleOwner, DocumentsPagerObserver(this, 1))
         // This fragment must be a child of DocumentsPagerFragment, and the cast throws otherwise.
         val pagerFragment = parentFragment as DocumentsPagerFragment
-        pagerFragment.viewModel.loadingState.observe(viewLifecycleOwner, StaticDocumentsObserver(this, 2))
-        pagerFragment.viewModel.downloadProgress.observe(viewLifecycleOwner, StaticDocumentsObserver(this, 3))
+        pagerFragment.viewModel.loadingState.observe(viewLifecycleOwner, DocumentsPagerObserver(this, 2))
+        pagerFragment.viewModel.downloadProgress.observe(viewLifecycleOwner, DocumentsPagerObserver(this, 3))
     }
 
     private fun onDocumentClick(mate: DocumentNodeMate) {
@@ -179,15 +180,15 @@ class StaticDocumentsFragment : HiltFragment() {
                 pathBuilder.append("/")
             }
         }
-        val repository = model.documentRepository
+        val repository = model.repository
         val path = pathBuilder.toString()
         // The loaded handler gets requestedNode, which is the root while the whole tree is
         // loading.
-        repository.execute(
+        repository.genericRequest(
             FetchDocumentFunction(repository, path),
-            ListMapper,
-            StaticDocumentsLoadedHandler(model, requestedNode),
-            StaticDocumentsLoadFailedHandler(model)
+            ListMapper.INSTANCE,
+            StaticDocumentsMapper(model, requestedNode),
+            StaticDocumentsLoadedHandler(model)
         )
     }
 

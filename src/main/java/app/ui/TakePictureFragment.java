@@ -52,8 +52,8 @@ public final class TakePictureFragment extends androidx.fragment.app.k_2 {
             if (pictureFile != null) {
                 // The camera receives a content URI through EXTRA_OUTPUT instead of a raw file
                 // path. The authority string has to match the declared FileProvider.
-                Uri pictureUri = FileProvider.a(this.p0(), "pl.fenvidor.sign.pdfsigner" +
-                        ".fileprovider").b(pictureFile);
+                Uri pictureUri = FileProvider.getUriForFile(this.p0(), "pl.fenvidor.sign.pdfsigner" +
+                        ".fileprovider", pictureFile);
                 photo.putExtra(MediaStore.EXTRA_OUTPUT, pictureUri);
                 this.cameraLauncher.a(photo, null);
             }
@@ -78,10 +78,10 @@ public final class TakePictureFragment extends androidx.fragment.app.k_2 {
             launchCamera(getViewModel().pictureFile);
         } else {
             // the host decides whether a rationale should be shown first
-            w1.j_2 host = this.z;
+            boolean host = this.shouldShowRequestPermissionRationale("android.permission.CAMERA");
             // A null host counts as "no rationale needed", so the permission is requested
             // directly.
-            if (host != null ? host.m("android.permission.CAMERA") : false) {
+            if (host) {
                 (new TakePictureFragment.CameraRationaleDialog()).H0(this.m(), (String)null);
             } else {
                 permissionLauncher.a("android.permission.CAMERA", null);

@@ -51,7 +51,7 @@ public final class UnsentPackagesDialog extends HiltDialogFragment {
         // custom content view of the dialog
         builder.a.q = layout;
         builder.e(pl.fenvidor.sign.pdfsigner.R.string.ok, null);
-        androidx.appcompat.app.b_2 dialog = builder.a();
+        androidx.appcompat.app.AlertDialog dialog = builder.a();
 
         RecyclerView recyclerView = (RecyclerView)layout.findViewById(pl.fenvidor.sign.pdfsigner.R.id.unsentPackagesRecyclerView);
         Context context2 = this.p0();
@@ -63,13 +63,13 @@ public final class UnsentPackagesDialog extends HiltDialogFragment {
         if (recyclerView != null) {
             this.o0();
             // Orientation 1 is vertical, and the list is not reversed.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.o0(), 1, false);
             recyclerView.setLayoutManager(linearLayoutManager);
         }
         // obserwowanie viewmodel
-        LiveData packages = ((UnsentPackagesViewModel)this.viewModel.getValue()).repository.unsentPackages;
+        LiveData packages = ((UnsentPackagesViewModel)this.viewModel.getValue()).unsentPackageService.errorsLiveData;
         y0.d_2.e(packages, "<this>");
-        packages.f(this, new f2.c_2(adapter));
+        packages.observe(this, new f2.c_2(adapter));
 
         return (Dialog)dialog;
     }
@@ -94,14 +94,14 @@ public final class UnsentPackagesDialog extends HiltDialogFragment {
     }
 
     public static final class FragmentGetter extends l5.j_2 implements k5.a_2 {
-        public final androidx.fragment.app.k_2 fragment;
+        public final androidx.fragment.app.Fragment fragment;
 
         @Override
         public Object b() {
             return this.fragment;
         }
 
-        public FragmentGetter(androidx.fragment.app.k_2 fragment) {
+        public FragmentGetter(androidx.fragment.app.Fragment fragment) {
             super(0);
             this.fragment = fragment;
         }

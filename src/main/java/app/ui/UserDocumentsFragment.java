@@ -18,8 +18,8 @@ import app.function.Function1;
 import app.adapter.TreeAdapter;
 import l5.FunctionReferenceImpl;
 import l5.Reflection;
-import pa.DocumentItem;
-import pa.DocumentNodeData;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentItem;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData;
 import pl.fenvidor.sign.pdfsigner.R;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.UserDocumentsViewModel;
 import w1.FragmentViewModelLazyKt;
@@ -83,11 +83,11 @@ public final class UserDocumentsFragment extends HiltFragment2 {
                 super(1, fragment, UserDocumentsFragment.class, "onDocumentsLoaded", "onDocumentsLoaded(Ljava/util/List;)V", 0);
             }
         }
-        this.getDocumentHandler().onResult = (Function1)(new DocumentsLoadedCallback(this));
+        this.getDocumentHandler().setOnResult((Function1)(new DocumentsLoadedCallback(this)));
         // rootItem refers to the same tree object the view model holds.
-        TreeAdapter.TreeNode<DocumentItem> treeNode = this.getDocumentHandler().documentTree;
+        TreeAdapter.TreeNode<DocumentItem> treeNode = this.getDocumentHandler().getDocumentTree();
         Intrinsics.e(treeNode, "<set-?>");
-        this.rootItem = treeNode;
+        this.rootOfDocuments = treeNode;
     }
 
     /**
@@ -117,7 +117,7 @@ public final class UserDocumentsFragment extends HiltFragment2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.e(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        LiveData<String> errorMessage$this$observe = getDocumentHandler().errorMessage;
+        LiveData<String> errorMessage$this$observe = getDocumentHandler().getErrorMessage();
         Intrinsics.e(errorMessage$this$observe, "<this>");
         // Observing through the view lifecycle owner stops updates once the view is destroyed, so
         // the error view is not touched after that.
@@ -125,10 +125,10 @@ public final class UserDocumentsFragment extends HiltFragment2 {
     }
 
     /**
-     * Selecting a document only reloads the list.
+     * A refresh on a directory row reloads the list.
      */
     @Override
-    public void onDocumentSelected(DocumentItem document) {
+    public void onRefreshDocuments(DocumentItem document) {
         getDocumentHandler().loadDocuments();
     }
 

@@ -3,8 +3,8 @@ package app.ui;
 import app.function.Function0;
 import l5.Lambda;
 import y0.Intrinsics;
-import y1.ViewModelStore;
-import y1.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Looks up the store again on every call. The producer must return a ViewModelStoreOwner, or the

@@ -45,7 +45,7 @@ public final class ViewStateConsumer implements y1.x_2 {
                 PdfPageFragment pdfPageFragment = this.owner;
                 PaintView.Tool tool = (PaintView.Tool) obj;
                 y0.d_2.e(pdfPageFragment, "this$0");
-                PaintView paintView = pdfPageFragment.paintView;
+                PaintView paintView = pdfPageFragment.painterView;
                 if (paintView != null) {
                     y0.d_2.d(tool, "it");
                     paintView.setTool(tool);
@@ -60,7 +60,7 @@ public final class ViewStateConsumer implements y1.x_2 {
                 PdfPageFragment pdfPageFragment2 = this.owner;
                 PaintView.PaintColor paintColor = (PaintView.PaintColor) obj;
                 y0.d_2.e(pdfPageFragment2, "this$0");
-                PaintView paintView2 = pdfPageFragment2.paintView;
+                PaintView paintView2 = pdfPageFragment2.painterView;
                 if (paintView2 != null) {
                     y0.d_2.d(paintColor, "it");
                     paintView2.setPaintColor(paintColor);
@@ -73,7 +73,7 @@ public final class ViewStateConsumer implements y1.x_2 {
                 PdfPageFragment pdfPageFragment3 = this.owner;
                 PaintView.Thickness thickness = (PaintView.Thickness) obj;
                 y0.d_2.e(pdfPageFragment3, "this$0");
-                PaintView paintView3 = pdfPageFragment3.paintView;
+                PaintView paintView3 = pdfPageFragment3.painterView;
                 if (paintView3 != null) {
                     y0.d_2.d(thickness, "it");
                     paintView3.setThickness(thickness);

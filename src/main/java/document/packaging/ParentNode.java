@@ -21,4 +21,11 @@ public final class ParentNode extends NamedNode {
         // The map is kept by reference, so later changes by the caller show through.
         this.children = children;
     }
+
+    /**
+     * A node with a new, empty map of children.
+     */
+    public ParentNode(String name) {
+        this(name, null, 2);
+    }
 }

@@ -87,6 +87,15 @@ public final class  FieldDescription {
     }
 
     /**
+     * Place of the field in the form's field order: its 1-based field index, which the kids of a
+     * radio group share with their parent. PdfDocumentViewModel.updateFieldStates shows the fields
+     * step by step in this order.
+     */
+    public final int getOrder() {
+        return id.index != null ? id.index : 0;
+    }
+
+    /**
      * Builds the date format for this field. Without a recognised suffix the result is
      * "dd-MM-yyyy" in en-GB.
      */

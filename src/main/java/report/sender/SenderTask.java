@@ -3,7 +3,7 @@ package report.sender;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.v_2;
+import org.acra.sender.SendingConductor;
 
 import config.ReportConfig;
 
@@ -35,17 +35,16 @@ public final class SenderTask implements Runnable {
                 LegacySenderService this$0 = (LegacySenderService) receiver;
                 ReportConfig config = (ReportConfig) sender;
                 Intent intent = (Intent) input;
-                int i = LegacySenderService.h;
                 ContextModule.checkNotNull(this$0, "this$0");
                 ContextModule.checkNotNull(intent, "$intent");
-                v_2 dialog = new v_2(this$0, config);
+                SendingConductor dialog = new SendingConductor(this$0, config.real);
                 Bundle extras = intent.getExtras();
                 // A missing extras bundle becomes an empty one, so the call always gets a non-null
                 // Bundle.
                 if (extras == null) {
                     extras = new Bundle();
                 }
-                dialog.T(false, extras);
+                dialog.sendReports(false, extras);
                 // The service stops itself once this send returns.
                 this$0.stopSelf();
                 return;

@@ -1,6 +1,6 @@
 package security.asn1;
 
-import i.o_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 
 import v7.a1_2;
 import v7.f_2;
@@ -37,10 +37,10 @@ public class ElementPair extends m_2 {
 
     @Override
     public s_2 c() {
-        o_2 asn1EncodableVector = new o_2(15, null);
+        ASN1EncodableVector asn1EncodableVector = new ASN1EncodableVector();
         // The encoding order is first, then second.
-        asn1EncodableVector.c(this.first);
-        asn1EncodableVector.c(this.second);
+        asn1EncodableVector.add(this.first);
+        asn1EncodableVector.add(this.second);
         return new a1_2(asn1EncodableVector, 0);
     }
 }

@@ -1,6 +1,6 @@
 package security.asn1;
 
-import i.o_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 
 import java.util.Vector;
 
@@ -50,9 +50,9 @@ public class ItemList extends m_2 {
      * Builds a list holding exactly one pair, with the name first and the object second.
      */
     public ItemList(n_2 asn1Name, f_2 asn1Object) {
-        o_2 asn1EncodableVector = new o_2(15, null);
-        ((Vector) asn1EncodableVector.b).addElement(asn1Name);
-        ((Vector) asn1EncodableVector.b).addElement(asn1Object);
+        ASN1EncodableVector asn1EncodableVector = new ASN1EncodableVector();
+        asn1EncodableVector.add(asn1Name);
+        asn1EncodableVector.add(asn1Object);
         this.items = new b1_2(new a1_2(asn1EncodableVector, 0), 0);
     }
 }

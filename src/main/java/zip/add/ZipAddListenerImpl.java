@@ -1,6 +1,9 @@
 package zip.add;
 
-import androidx.fragment.app.v_2;
+import net.lingala.zip4j.headers.HeaderReader;
+import net.lingala.zip4j.headers.HeaderWriter;
+import net.lingala.zip4j.model.Zip4jConfig;
+import net.lingala.zip4j.util.InternalZipConstants;
 
 import app.files.FileConstants;
 import app.files.PrefixFilter;
@@ -37,7 +40,7 @@ public final class ZipAddListenerImpl implements ZipAddListener {
             // on every iteration.
             ZipParameters zipParameters = new ZipParameters();
             File file = new File(str);
-            v_2 helper = new v_2(4);
+            HeaderWriter helper = new HeaderWriter();
             Charset charset = FileConstants.utf8Charset;
             ProgressTracker progressTracker = new ProgressTracker();
             Iterator<ZipAddListener.SourceFile> iterator = list.iterator();
@@ -101,7 +104,7 @@ public final class ZipAddListenerImpl implements ZipAddListener {
                                 randomAccessFile = new RandomAccessFile(file, "r");
                             }
                             try {
-                                zipModel = new v_2(3).A(randomAccessFile, charset);
+                                zipModel = new ZipModel(new HeaderReader().readAllHeaders(randomAccessFile, new Zip4jConfig(charset, InternalZipConstants.BUFF_SIZE, true)));
                                 zipModel.zipFile = file;
                             } catch (Throwable th) {
                                 try {

@@ -86,7 +86,7 @@ public final class DocumentRepository extends RestService {
 				return Unit.INSTANCE;
 			}
 		}
-		RestService.genericRequestWithDefaults(
+		RestService.genericRequest$default(
 				this,
 				new StateUpdateCall(),
 				StateResultMapper.INSTANCE,
@@ -102,7 +102,7 @@ public final class DocumentRepository extends RestService {
 	 * response body into outDocument.
 	 */
 	public void downloadDocument(
-		f0_2 scope,
+		kotlinx.coroutines.CoroutineScope scope,
 		String documentId,
 		DocumentType documentType,
 		File outDocument,

@@ -43,7 +43,7 @@ public final class DownloadToFileFunction extends Lambda<RestService.RequestResu
                         // the same path is overwritten.
                         FileOutputStream out = new FileOutputStream(file);
                         try {
-                            ByteStreamsKt.h(stream, out, 0, 2);
+                            ByteStreamsKt.copyTo(stream, out, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
                             out.flush();
                         } catch (Throwable t) {
                             outFailure = t;

@@ -8,6 +8,9 @@ public class FoxitQPLAndroid1811 {
 
     public int handle;
     public boolean loaded;
+    // The session and the signer read the handle and the loaded flag as a and b.
+    public int a;
+    public boolean b;
 
 
 
@@ -131,6 +134,8 @@ public class FoxitQPLAndroid1811 {
         // ignored.
         if (loaded)
             DPLSetAnsiMode(this.handle, 1);
+        a = handle;
+        b = loaded;
     }
 
     /**
@@ -252,4 +257,17 @@ public class FoxitQPLAndroid1811 {
 
 
 
+    // The short names the session and the signer call the wrappers by.
+    public int a() { return getFormFieldCount(); }
+    public String b(String infoKey) { return getCustomInformation(infoKey); }
+    public double c(int formFieldIndex, int boundIndex) { return getFormFieldBound(formFieldIndex, boundIndex); }
+    public int d(int formFieldIndex) { return getFormFieldPage(formFieldIndex); }
+    public int g(int formFieldIndex) { return getFormFieldType(formFieldIndex); }
+    public int i(int nIndex, int nIndex2) { return getSignProcessByteRange(nIndex, nIndex2); }
+    public int j() { return getPageCount(); }
+    public int k(int index) { return selectPage(index); }
+    public int l(int formFieldIndex, double left, double top, double width, double height) { return setFormFieldBounds(formFieldIndex, left, top, width, height); }
+    public String GetFormFieldValue(int formFieldIndex) { return getFormFieldValue(formFieldIndex); }
+    public String GetFormFieldTitle(int formFieldIndex) { return getFormFieldTitle(formFieldIndex); }
+    public String GetFormFieldSubName(int formFieldIndex, int kidIndex) { return getFormFieldSubName(formFieldIndex, kidIndex); }
 }

@@ -17,6 +17,7 @@ import org.acra.sender.HttpSender
 import pl.fenvidor.sign.pdfsigner.R
 import app.session.OrganizationOnly
 import app.session.SessionManager
+import app.session.loadOrganization
 import app.session.SignedOut
 import app.esign.settings.SigningSettings
 

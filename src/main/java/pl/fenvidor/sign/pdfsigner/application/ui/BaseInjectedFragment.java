@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import y1.c0_2;
 
@@ -23,7 +23,7 @@ public abstract class BaseInjectedFragment extends w1.b_2 implements x4.b_2 {
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.n();
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -97,6 +97,6 @@ public abstract class BaseInjectedFragment extends w1.b_2 implements x4.b_2 {
     public LayoutInflater X(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.X(bundle);
         // Wrapping the inflater's context gives inflated views the fragment-bound wrapper.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 }

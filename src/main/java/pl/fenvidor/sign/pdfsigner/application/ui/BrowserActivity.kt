@@ -18,7 +18,7 @@ import pl.fenvidor.sign.pdfsigner.R
 
 internal class BrowserActivity : e_2() {
 
-	private lateinit var cookieManager: CookieManager
+	lateinit var cookieManager: CookieManager
 
 	@SuppressLint("SetJavaScriptEnabled")
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,5 +119,8 @@ internal class BrowserActivity : e_2() {
 		cookieManager.removeAllCookies(CookieAcceptCallback(this, url, webView))
 	}
 
-	companion object
+	companion object {
+		/** Read by CookieAcceptCallback as this activity's class marker. */
+		@JvmField val defaultCode = 0
+	}
 }

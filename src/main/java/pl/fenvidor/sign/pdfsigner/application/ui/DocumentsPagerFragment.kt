@@ -16,6 +16,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.NavController
@@ -33,24 +34,23 @@ import app.ui.InjectableFragment
 import app.ui.StaticDocumentsFragment
 import app.util.DialogStyler
 import i.e_2
-import i.r_2
 import kotlinx.coroutines.launch
 import pl.fenvidor.sign.pdfsigner.R
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.DocumentsPagerViewModel
 
-internal class DocumentsPagerFragment : InjectableFragment() {
+class DocumentsPagerFragment : InjectableFragment() {
 
-	private lateinit var viewPager: ViewPager2
-	private lateinit var adapter: DocumentsPagerAdapter
-	private lateinit var navController: NavController
+	lateinit var viewPager: ViewPager2
+	lateinit var adapter: DocumentsPagerAdapter
+	lateinit var navController: NavController
 	private lateinit var bottomNavigationView: BottomNavigationView
 
-	private val viewModel: DocumentsPagerViewModel by viewModels()
+	val viewModel: DocumentsPagerViewModel by viewModels()
 
 	/**
 	 * Maps bottom navigation item ids to page types, so tabs with no matching page can be removed.
 	 */
-	private val pageTypesByDestination = mapOf(
+	val pageTypesByDestination = mapOf(
 		R.id.navigation_user_documents to DocumentsPagerViewModel.DocumentSource.USER_DOCS,
 		R.id.navigation_device_documents to DocumentsPagerViewModel.DocumentSource.PRINTER_DOCS,
 		R.id.navigation_static_documents to DocumentsPagerViewModel.DocumentSource.STATIC_DOCS,
@@ -79,11 +79,7 @@ internal class DocumentsPagerFragment : InjectableFragment() {
 		(requireActivity() as? e_2)
 			?.u()
 			?.let {
-				val actionBar = it as r_2
-				if (actionBar.q) {
-					actionBar.q = false
-					actionBar.g(false)
-				}
+				it.show()
 			}
 
 		viewPager = view.findViewById(R.id.pager)
@@ -114,7 +110,7 @@ internal class DocumentsPagerFragment : InjectableFragment() {
 			childFragmentManager.fragments.firstOrNull { it is StaticDocumentsFragment }
 				?.let { fragment ->
 					fragment as StaticDocumentsFragment
-					if (isUpdated) fragment.documentHandler.refresh()
+					if (isUpdated) fragment.getDocumentHandler().invalidateStaticDocuments()
 					else {
 						Toast.makeText(
 							fragment.requireContext(),
@@ -129,9 +125,9 @@ internal class DocumentsPagerFragment : InjectableFragment() {
 		// directly; it always opens a dialog, and an unsaved generated document gets its own
 		// warning.
 		requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-			val state = viewModel.signingSession.processState
+			val state = viewModel.signingProcessStateHolder.state
 			when {
-				state is SigningProcessState.Generating && !state.isSaved ->
+				state is SigningProcessState && !state.restored ->
 					UnsavedDocumentsDialog().show(childFragmentManager, null)
 
 				else -> ExitConfirmDialog().show(childFragmentManager, null)
@@ -165,8 +161,8 @@ internal class DocumentsPagerFragment : InjectableFragment() {
 			// The check for unsaved packages runs only once
 			if (!pending) {
 				// The package content is read before the coroutine starts, on the calling thread.
-				val packageContent = documentsRepository.packageContent()
-				scope.launch {
+				val packageContent = packageContent()
+				viewModelScope.launch {
 					checkUnsavedPackages(packageContent, showUnsavedPackagesWarning)
 				}
 			}
@@ -296,7 +292,7 @@ internal class DocumentsPagerFragment : InjectableFragment() {
 		 * This field sits in the companion, so all instances share it and each onCreateDialog
 		 * replaces it.
 		 */
-		private lateinit var packageNameEditText: EditText
+		lateinit var packageNameEditText: EditText
 	}
 
 	companion object

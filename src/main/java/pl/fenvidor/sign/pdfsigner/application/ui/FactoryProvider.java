@@ -21,7 +21,7 @@ public final class FactoryProvider extends j_2 implements k5.a_2 {
 
     @Override
     public Object b() {
-        c0_2.b_2 factory = this.activity.o();
+        androidx.lifecycle.ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
         d_2.d(factory, "defaultViewModelProviderFactory");
         return factory;
     }

@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 
 import app.auth2.AuthorizationHelper;
 
-import main.Hilt_MainActivity;
+import app.ui.BaseActivityInjected;
 import app.ui.MainActivityClickListener;
 import app.ui.MainActivityObserver;
 
@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public final class MainActivity extends Hilt_MainActivity {
+public final class MainActivity extends BaseActivityInjected {
     public static final int $stable = 0;
     public View unsentPackagesLayout;
     public ProgressBar progressBar;
@@ -58,7 +58,7 @@ public final class MainActivity extends Hilt_MainActivity {
         MainActivityObserver mainActivityObserver = new MainActivityObserver(this, 1);
         // Registered in the constructor, before the activity starts. The key joins a fixed prefix
         // with an incrementing counter, so each registration gets a distinct key.
-        this.signInLauncher = p.d(b.b_2.a("activity_rq#").append(o.getAndIncrement()).toString(), this, contract, mainActivityObserver);
+        this.signInLauncher = new f.c_2<>(registerForActivityResult(contract, mainActivityObserver));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class MainActivity extends Hilt_MainActivity {
         View viewFindViewById4 = findViewById(R.id.progressBar);
         y0.d_2.d(viewFindViewById4, "findViewById(R.id.progressBar)");
         this.progressBar = (ProgressBar) viewFindViewById4;
-        getViewModel().sessionUser.f(this, new MainActivityObserver(this, 0));
+        getViewModel().sessionUser.observe(this, new MainActivityObserver(this, 0));
         View viewFindViewById5 = findViewById(R.id.signInAgainButton);
         y0.d_2.d(viewFindViewById5, "findViewById(R.id.signInAgainButton)");
         (this.signInAgainButton = (Button) viewFindViewById5).setOnClickListener(new MainActivityClickListener(this, 0));
@@ -117,23 +117,23 @@ public final class MainActivity extends Hilt_MainActivity {
 
         // Each observer gets its own index: 0 for sessionUser, 1 for the launcher result, and 2 to
         // 6 here. The index is what tells them apart.
-        isCallProcessLiveData.f(this, new MainActivityObserver(this, i));
+        isCallProcessLiveData.observe(this, new MainActivityObserver(this, i));
         final int i2 = 3;
         LiveData packagesLiveData = getViewModel().unsentPackageService.packages;
         y0.d_2.e(packagesLiveData, "<this>");
-        packagesLiveData.f(this, new MainActivityObserver(this, i2));
+        packagesLiveData.observe(this, new MainActivityObserver(this, i2));
         final int i3 = 4;
         LiveData packageServiceErrorLiveData = getViewModel().unsentPackageService.packageServiceError;
         y0.d_2.e(packageServiceErrorLiveData, "<this>");
-        packageServiceErrorLiveData.f(this, new MainActivityObserver(this, i3));
+        packageServiceErrorLiveData.observe(this, new MainActivityObserver(this, i3));
         final int i4 = 5;
         LiveData combinedHintsLiveData = getViewModel().combinedHintsState;
         y0.d_2.e(combinedHintsLiveData, "<this>");
-        combinedHintsLiveData.f(this, new MainActivityObserver(this, i4));
+        combinedHintsLiveData.observe(this, new MainActivityObserver(this, i4));
         final int i5 = 6;
         LiveData hitntsEnabledLiveData = getViewModel().hintsToggle;
         y0.d_2.e(hitntsEnabledLiveData, "<this>");
-        hitntsEnabledLiveData.f(this, new MainActivityObserver(this, i5));
+        hitntsEnabledLiveData.observe(this, new MainActivityObserver(this, i5));
 
     }
 

@@ -59,7 +59,7 @@ class NotificationListFragment : BaseFragmentInjected() {
     /**
      * Throws if used while no view is bound.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     lateinit var recyclerView: RecyclerView
 
     inner class SwipeToDeleteCallback : ItemTouchHelper.Callback() {
@@ -75,8 +75,8 @@ class NotificationListFragment : BaseFragmentInjected() {
             // Removes the swiped row from the view model's list, then reassigns the same list to
             // the state so its observer runs. Unticking the correctness box makes the user confirm
             // the list again after each deletion.
-            viewModel.emailNotifications.removeAt(viewHolder.adapterPosition)
-            viewModel.notificationsState.value = viewModel.emailNotifications
+            viewModel.pendingNotifications.removeAt(viewHolder.adapterPosition)
+            viewModel.notificationsState.value = viewModel.pendingNotifications
             binding.emailCorrectnessCheckBox.isChecked = false
         }
 
@@ -192,6 +192,10 @@ class NotificationListFragment : BaseFragmentInjected() {
         viewModel.sendState.observe(viewLifecycleOwner, NotificationListObserver(this, 1))
     }
 
+    companion object {
+        const val CLASS_INIT = 0
+    }
+
     fun updateSendButtonState() {
         // Sending needs one of the two boxes ticked.
         binding.sendButton.isEnabled = binding.doNotSendCheckBox.isChecked || binding.emailCorrectnessCheckBox.isChecked
@@ -208,6 +212,10 @@ class NotificationListFragment : BaseFragmentInjected() {
         private val validator = EmailValidator()
         lateinit var emailAddressEditText: EditText
         lateinit var wayOfSendingSpinner: Spinner
+
+        companion object {
+            const val DEFAULT_INT = 0
+        }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             // This dialog must be shown as a child of NotificationListFragment, otherwise the cast
@@ -330,6 +338,11 @@ class NotificationListFragment : BaseFragmentInjected() {
 
     class SendingProgressDialogFragment : DialogFragment() {
 
+        companion object {
+            const val DEFAULT_INT = 0
+            const val INITIAL_VALUE = 0
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val progressBarLayoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -361,6 +374,10 @@ class NotificationListFragment : BaseFragmentInjected() {
     }
 
     class CloseWarningDialogFragment : DialogFragment() {
+
+        companion object {
+            const val DEFAULT_INT = 0
+        }
 
         override fun onCreateDialog(savedInstanceState: Bundle?) = MaterialAlertDialogBuilder(requireActivity()).run {
             setTitle(R.string.warning_title)

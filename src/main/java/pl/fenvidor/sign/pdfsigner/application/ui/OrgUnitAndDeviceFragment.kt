@@ -19,7 +19,6 @@ import app.esign.orgunit.ResponseCollectionMapper
 import pl.fenvidor.sign.pdfsigner.R
 import pl.fenvidor.sign.pdfsigner.application.infrastructure.gateway.printer.dto.PrinterDto
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.OrgUnitAndDeviceViewModel
-import rest.enqueue
 import app.ui.ClickHandler
 import app.ui.OrgUnitAndDeviceFragmentBase
 import app.ui.OrgUnitConsumer
@@ -28,7 +27,7 @@ class OrgUnitAndDeviceFragment :
         OrgUnitAndDeviceFragmentBase(){
 
     companion object{
-        private val emptyOrgUnit = OrgUnit( null, "" )
+        @JvmField val emptyOrgUnit = OrgUnit( null, "" )
         /**
          * Placeholder row with a null id, so choosing it never enables the move-on button.
          */
@@ -88,11 +87,11 @@ class OrgUnitAndDeviceFragment :
     private val viewModel: OrgUnitAndDeviceViewModel
         get() = viewModelDelegate
 
-    private lateinit var layout: View
-    private lateinit var orgUnitSpinner: Spinner
+    lateinit var layout: View
+    lateinit var orgUnitSpinner: Spinner
     private lateinit var deviceSpinner: Spinner
     private lateinit var moveOnButton: Button
-    private lateinit var networkErrorTextView: TextView
+    lateinit var networkErrorTextView: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         layout = inflater.inflate( R.layout.fragment_org_unit_and_device, container, false )
@@ -112,9 +111,9 @@ class OrgUnitAndDeviceFragment :
                 viewModel.userSession.orgUnitId = orgUnit.id
                 if ( orgUnit.id != null ){
                     val printerService = viewModel.printerService
-                    printerService.enqueue(
+                    printerService.genericRequest(
                             OrgUnitRequest( printerService, orgUnit.id ),
-                            ResponseCollectionMapper,
+                            ResponseCollectionMapper.INSTANCE,
                             OrgUnitsUpdater( viewModel ),
                             OrgUnitFlagSetter( viewModel )
                     )
@@ -146,8 +145,8 @@ class OrgUnitAndDeviceFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.userService.loadUserRoles(
-                successHandler = UserRolesHandler( viewModel ),
-                failureHandler = EnableOnSuccess( viewModel )
+                UserRolesHandler( viewModel ),
+                EnableOnSuccess( viewModel )
         )
         // Each observer gets a distinct index so one consumer type serves all three streams;
         // binding to viewLifecycleOwner stops updates once the view and its lateinit widgets are

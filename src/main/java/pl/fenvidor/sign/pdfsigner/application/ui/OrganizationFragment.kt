@@ -35,13 +35,19 @@ import app.ui.DialogClickHandler2
 import app.ui.DialogClickListener
 import app.ui.LogoutDialogClickListener
 import app.ui.OrganizationDialogClickListener
+import app.ui.OrganizationCallback
 import app.ui.OrganizationEditorActionListener
 import app.ui.OrganizationFragmentBase
-import app.ui.showToast
-import app.util.configureDialog
+import app.ui.ToastHelper.showToast
+import app.util.DialogStyler.applyStyle as configureDialog
 import databinding.ListItemPackageBinding
 
 class OrganizationFragment : OrganizationFragmentBase() {
+    companion object {
+        /** Read by OrganizationCallback as this fragment's class marker. */
+        const val DEFAULT_FLAGS = 0
+    }
+
     val viewModel: OrganizationViewModel by viewModels()
 
     /**
@@ -74,7 +80,7 @@ class OrganizationFragment : OrganizationFragmentBase() {
             activity.supportActionBar?.hide()
             // The view model only gets the activity's lifecycle scope when it is hosted by
             // MainActivity. Other hosts leave mainScope untouched.
-            viewModel.mainScope = activity.lifecycle.coroutineScope
+            viewModel.coroutineScope = activity.lifecycle.coroutineScope
         }
 
         binding.toolbar.inflateMenu(R.menu.organization)
@@ -114,13 +120,13 @@ class OrganizationFragment : OrganizationFragmentBase() {
         this.viewModel.apply {
             // These handlers capture this fragment and its childFragmentManager, so they are set
             // up again each time the view is created.
-            signInHandler = signInLauncher::launch
+            intentCallback = signInLauncher::launch
             organizationInputDialogRequester = {
                 OrganizationInputDialog().show(childFragmentManager, null)
             }
             // Dismissed shows nothing. Any other state besides the three checked here also shows
             // nothing.
-            selectUnitRequester = {
+            viewStateCallback = {
                 if (it !is Dismissed) {
                     if (it is NoUnitsState) {
                         OrganizationUnitDialog().show(childFragmentManager, null)
@@ -134,19 +140,19 @@ class OrganizationFragment : OrganizationFragmentBase() {
             organizationLoadingFailureNotifier = {
                 showToast(this@OrganizationFragment, R.string.network_error_message, requireContext(), Toast.LENGTH_LONG)
             }
-            authorizationLoadingFailureNotifier = {
+            onConfigFailedCallback = {
                 showToast(this@OrganizationFragment, R.string.network_error_message, requireContext(), Toast.LENGTH_LONG)
             }
-            navigation = {
+            callback = {
                 val action =
                     OrganizationFragmentDirections.actionOrganizationFragmentToDocumentsPagerFragment()
                 navController.navigate(action)
             }
-            updateCheckResultHandler = { updateStatus ->
+            updateStateCallback = { updateStatus ->
                 when (updateStatus) {
-                    UpdateStatus.UNKNOWN -> NoUpdateDialog().show(childFragmentManager, null)
-                    UpdateStatus.OBLIGATORY -> MandatoryUpdateDialog().show(childFragmentManager, null)
-                    UpdateStatus.AVAILABLE -> OptionalUpdateDialog().show(childFragmentManager, null)
+                    UpdateStatus.NO_UPDATE_AVAILABLE -> NoUpdateDialog().show(childFragmentManager, null)
+                    UpdateStatus.UPDATE_OBLIGATORY -> MandatoryUpdateDialog().show(childFragmentManager, null)
+                    UpdateStatus.UPDATE_OPTIONAL -> OptionalUpdateDialog().show(childFragmentManager, null)
                 }
             }
             // The current activity finishes before UpdateActivity starts. UpdateActivity receives
@@ -158,7 +164,7 @@ class OrganizationFragment : OrganizationFragmentBase() {
                 }
                 startActivity(intent)
             }
-            authInfoLoadingFailureNotifier = {
+            onInitFailedCallback = {
                 Toast.makeText(
                     requireContext(),
                     getString(R.string.load_organization_authorization_info_error),
@@ -185,7 +191,7 @@ class OrganizationFragment : OrganizationFragmentBase() {
     }
 
     private fun signInResultObserver(activityResult: ActivityResult) {
-        viewModel.handleSignInResult(activityResult)
+        viewModel.handleSignInResult(activityResult, OrganizationCallback(this))
     }
 
     private fun onMenuClickHandler(itemId: Int): Boolean {
@@ -237,9 +243,9 @@ class OrganizationFragment : OrganizationFragmentBase() {
         } else {
             newOrganization?.uppercase(Locale.ROOT)?.trim()
         }
-        viewModel.getApplication<PdfSignerApplication>().setOrganization(organization)
-        viewModel.sharedPreferences.edit().putString("organization", organization).apply()
-        viewModel.organization.value = organization
+        viewModel.getApplication<PdfSignerApplication>().updateOrganization(organization)
+        viewModel.prefs.edit().putString("organization", organization).apply()
+        viewModel.organizationLiveData.value = organization
 
         // Restarting the activity from its own intent rebuilds the whole screen for the new
         // organization. Nothing is restarted when the fragment is detached.
@@ -259,7 +265,12 @@ class OrganizationFragment : OrganizationFragmentBase() {
      * initialOrganization is null, and the text comes from the saved state instead.
      */
     class OrganizationInputDialog(private val initialOrganization: String? = null) : BaseInjectedFragment() {
-        private lateinit var organizationEditText: EditText
+        companion object {
+            /** Read by the click handlers as this dialog's class marker. */
+            const val DEFAULT_FLAGS = 0
+        }
+
+        lateinit var organizationEditText: EditText
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val activity = activity
@@ -303,6 +314,11 @@ class OrganizationFragment : OrganizationFragmentBase() {
     }
 
     class OrganizationUnitDialog : DialogFragment() {
+        companion object {
+            /** Read by the click handlers as this dialog's class marker. */
+            const val DEFAULT_FLAGS = 0
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
             dialogBuilder.setTitle(getString(R.string.organizational_unit))
@@ -311,7 +327,7 @@ class OrganizationFragment : OrganizationFragmentBase() {
             (parentFragment as? OrganizationFragment)?.let {
                 // Each entry shows the title, or the name when the title is null. When units has
                 // no value, items is null.
-                val items = it.viewModel.units.value?.map { u -> u.title ?: u.name }?.toTypedArray()
+                val items = it.viewModel.orgUnitsLive.value?.map { u -> u.title ?: u.name }?.toTypedArray()
                 // The first unit is preselected, and the selection is not reported through a
                 // listener here.
                 dialogBuilder.setSingleChoiceItems(items, 0, null)
@@ -322,6 +338,12 @@ class OrganizationFragment : OrganizationFragmentBase() {
     }
 
     class OfflineSignInDialog : DialogFragment() {
+        companion object {
+            /** Read by the click handlers as this dialog's class marker. */
+            const val DEFAULT_FLAGS = 0
+            const val DEFAULT_CODE = 0
+        }
+
         lateinit var viewModel: OrganizationViewModel
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -394,6 +416,11 @@ class OrganizationFragment : OrganizationFragmentBase() {
     }
 
     class NoUpdateDialog : DialogFragment() {
+        companion object {
+            /** Read by the click handlers as this dialog's class marker. */
+            const val DEFAULT_FLAGS = 0
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
             dialogBuilder.setTitle(getString(R.string.update_title))
@@ -418,7 +445,7 @@ class OrganizationFragment : OrganizationFragmentBase() {
             val items = arrayOf<CharSequence>(
                 application.getString(R.string.prod_environment), application.getString(R.string.dev_environment)
             )
-            val currentBuildFlavor = fragment.viewModel.sessionManager.buildFlavor
+            val currentBuildFlavor = fragment.viewModel.sessionManager.environment
             // selectedIndex indexes the items array above, so it relies on production at 0 and
             // development at 1.
             val checkedItem = currentBuildFlavor.selectedIndex

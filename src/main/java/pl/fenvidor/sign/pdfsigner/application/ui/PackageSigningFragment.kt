@@ -64,7 +64,7 @@ class PackageSigningFragment :
                 // Values follow the insertion order of the LinkedHashMap built in onCreate.
                 val documentArray = documents.values.toTypedArray()
                 val action =
-                        ActionPackageSigningFragmentToNotificationListFragment(documentArray, null)
+                        ActionPackageSigningFragmentToNotificationListFragment(documentArray)
                 navController.navigate(action)
                 return true
             }
@@ -73,12 +73,12 @@ class PackageSigningFragment :
     }
 
     private val viewModelDelegate: PackageSigningViewModel by viewModels()
-    private val viewModel: PackageSigningViewModel
+    val viewModel: PackageSigningViewModel
         get() = viewModelDelegate
 
-    private lateinit var navController: NavController
-    private lateinit var recyclerView: RecyclerView
-    private var documentAdapter: DocumentsAdapter? = null
+    lateinit var navController: NavController
+    lateinit var documentsRecyclerView: RecyclerView
+    @JvmField var documentsAdapter: DocumentsAdapter? = null
     private val navArgsDelegate: PackageSigningFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,8 +111,8 @@ class PackageSigningFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layout = inflater.inflate(R.layout.fragment_package_signing, container, false)
-        recyclerView = layout.findViewById(R.id.recyclerView)
-        recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        documentsRecyclerView = layout.findViewById(R.id.recyclerView)
+        documentsRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
         // Tied to viewLifecycleOwner, so the callback is removed with the view;
         // childFragmentManager keeps the dialog owned by this fragment.
         requireActivity().

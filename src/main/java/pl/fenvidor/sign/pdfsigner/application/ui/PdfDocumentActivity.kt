@@ -30,7 +30,7 @@ class PdfDocumentActivity :
             )
             userSession.login = "00000000-0000-0000-0000-000000000000"
             acroFieldCache.clear()
-            signingProcessStateHolder.reset()
+            signingProcessStateHolder.assureSigningInProgress()
         }
 
         setContentView(R.layout.activity_pdf_document)

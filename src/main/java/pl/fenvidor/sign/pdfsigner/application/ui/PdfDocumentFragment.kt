@@ -34,10 +34,11 @@ import pl.fenvidor.sign.pdfsigner.application.service.document.data.DocumentGoal
 import pl.fenvidor.sign.pdfsigner.application.service.document.dto.DocumentType
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.PdfDocumentViewModel
 import app.esign.settings.SigningSettings
-import signature.FormEngine
+import app.signature.FoxitPdfSession as FormEngine
 import app.signature.PdfSignatureData
 import app.signing.DocumentRecord
-import app.signing.SigningProcessState
+import app.coroutines.PdfDocumentState as SigningProcessState
+import app.signing.MarkDocumentAsReadAction
 import app.ui.DialogClickHandler
 import app.ui.HiltPdfDocumentFragment
 import app.ui.PdfDocumentFragmentArgs
@@ -52,7 +53,7 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
     lateinit var pager: ViewPager2
     lateinit var pagerAdapter: PageAdapter
     lateinit var takePictureFragment: TakePictureFragment
-    var signEnabled: Boolean = false
+    @JvmField var signEnabled: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,7 +91,7 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
                             scope.launch(Dispatchers.IO) {
                                 copyToLocalFile(uri)
                             }
-                            session.newProcessState().addDocument(document)
+                            storage.assureSigningInProgress().putDocument(document)
                         }
                     }
                 } else {
@@ -99,13 +100,13 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
                             viewModel.documentManager.run {
                                 documentId = args.documentId
                                 // Session documents are keyed by document id.
-                                val record = session.currentProcessState().documents[documentId]
+                                val record = storage.requireSigningInProgress().documents[documentId]
                                 // If there is no record for the id, or the record has no file
                                 // path, nothing is loaded and document and isExisting keep their
                                 // previous values.
-                                if (record?.filePath != null) {
+                                if (record?.path != null) {
                                     document = record
-                                    isExisting = true
+                                    loaded = true
                                     loadDocument()
                                 }
                             }
@@ -243,18 +244,18 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
                         // mid-iteration.
                         synchronized(viewModel.formFields) {
                             for ((id, field) in viewModel.formFields) {
-                                val signatureField = viewModel.signatureFields[id]
+                                val signatureField = viewModel.overlayCache[id]
                                 // A field yields a signature only if it has the signature field
                                 // type, a matching entry in signatureFields and an image path. All
                                 // other fields are skipped.
-                                if (field.fieldType != SIGNATURE_FIELD_TYPE || signatureField == null) {
+                                if (field.fieldTypeFoxitCode != SIGNATURE_FIELD_TYPE || signatureField == null) {
                                     continue
                                 }
-                                val signature = field.imagePath?.let { imagePath ->
-                                    val width = viewModel.formEngine.fieldDescriptions[id]
-                                        ?.bounds?.width()?.toDouble() ?: 200.0
-                                    val height = viewModel.formEngine.fieldDescriptions[id]
-                                        ?.bounds?.height()?.toDouble() ?: 100.0
+                                val signature = field.fieldName?.let { imagePath ->
+                                    val width = viewModel.formEngine.fieldsByElementId[id]
+                                        ?.rect?.width()?.toDouble() ?: 200.0
+                                    val height = viewModel.formEngine.fieldsByElementId[id]
+                                        ?.rect?.height()?.toDouble() ?: 100.0
                                     PdfSignatureData("Acme", "", "", "", signatureField, imagePath, width, height)
                                 } ?: continue
                                 signatures.add(signature)
@@ -263,18 +264,18 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
                         val formEngine = viewModel.formEngine
                         val images = ArrayList<FormEngine.PushButtonImage>(viewModel.pushButtonImages.size)
                         for ((id, image) in viewModel.pushButtonImages) {
-                            images.add(FormEngine.PushButtonImage(id, image.page, image.bitmap))
+                            images.add(FormEngine.PushButtonImage(id, image.pageNumber, image.bitmap))
                         }
                         // Message.obtain arguments are what = nextMessageId(), arg1 = request
                         // code, arg2 = 0, obj = payload. Messages sent with sendMessage are queued
                         // in order, so the push button images reach the engine before the sign
                         // request below.
-                        formEngine.handler.sendMessage(
-                            Message.obtain(formEngine.handler, formEngine.nextMessageId(), MSG_SET_PUSH_BUTTON_IMAGES, 0, images),
+                        formEngine.worker.sendMessage(
+                            Message.obtain(formEngine.worker, formEngine.nextMessageId(), MSG_SET_PUSH_BUTTON_IMAGES, 0, images),
                         )
                         viewModel.formEngine.run {
-                            val request = FormEngine.SignRequest(signedPdfPath, workingDirPath, signatures)
-                            handler.sendMessage(Message.obtain(handler, nextMessageId(), MSG_SIGN, 0, request))
+                            val request = FormEngine.SigningData(signedPdfPath, workingDirPath, signatures)
+                            worker.sendMessage(Message.obtain(worker, nextMessageId(), MSG_SIGN, 0, request))
                         }
                     }
 
@@ -284,7 +285,7 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
                             // just close.
                             if (state == SigningProcessState.VIEW_SIGNED) {
                                 document.setSignedOrRead(true)
-                                val processState = session.currentProcessState()
+                                val processState = storage.requireSigningInProgress()
                                 val id = documentId
                                 processState.documents[id]?.let { record ->
                                     record.setSignedOrRead(true)
@@ -293,14 +294,14 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
                                     // updated at once from the in-memory records, which
                                     // setSignedOrRead has already changed.
                                     processState.scope.launch {
-                                        processState.markDocumentAsRead(id)
+                                        MarkDocumentAsReadAction(processState, id)()
                                     }
-                                    processState.stateHolder.liveData.value = processState.documentDescriptions()
+                                    processState.stateHolder.documents.value = processState.documentDescriptions()
                                 }
                                 // Download happens only for DOCUMENT type when signing is
                                 // triggered on document acceptance.
                                 if (document.documentType == DocumentType.DOCUMENT &&
-                                    config.settings.signingTrigger == SigningSettings.SigningTrigger.ON_DOCUMENT_ACCEPTATION
+                                    session.settings.trigger == SigningSettings.SigningTrigger.ON_DOCUMENT_ACCEPTATION
                                 ) {
                                     downloadDocument()
                                 }
@@ -325,7 +326,7 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
         // A null path means no image came back, and no message is sent.
         imagePath?.let {
             viewModel.formEngine.run {
-                handler.sendMessage(Message.obtain(handler, nextMessageId(), MSG_INSERT_IMAGE, 0, it))
+                worker.sendMessage(Message.obtain(worker, nextMessageId(), MSG_INSERT_IMAGE, 0, it))
             }
         }
     }
@@ -348,7 +349,7 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
         childFragmentManager.fragments.filterIsInstance<PdfPageFragment>().forEach {
             it.refreshOverlay()
             it.pdfOverlayView.run {
-                reset()
+                resetRectCache()
                 invalidate()
             }
         }
@@ -497,6 +498,7 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
 
     companion object {
         private const val TAG = "PdfDocumentFragment"
+        const val ZERO = 0
         private const val TAKE_PICTURE_FRAGMENT_TAG = "take_picture_fragment"
 
         // Field type of form fields that receive a signature

@@ -16,15 +16,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.session.ExistingOrgUnitSession
-import app.ui.CancelClickListener
+import app.ui.DialogClickListener2.PROFILE_CLICK_LISTENER as CancelClickListener
 import app.ui.DialogClickHandler
 import app.ui.HiltProfileFragment
-import app.ui.PinConfirmClickListener
+import app.ui.DialogClickHandler2 as PinConfirmClickListener
 import app.ui.ProfileClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.ProfileBinding
-import extensions.addTextChangedListener
-import extensions.applyDialogStyle
+import app.util.DialogStyler.onTextChanged as addTextChangedListener
+import app.util.ensureWindowSize as applyDialogStyle
 import extensions.setVisible
 import observer.OrgUnitTitleObserver
 import pl.fenvidor.sign.pdfsigner.R
@@ -245,18 +245,18 @@ class ProfileFragment : HiltProfileFragment() {
             with(changePinTextView) {
                 // Changing the PIN is offered only inside an existing unit session with PIN
                 // enabled.
-                setVisible(viewModel.userSession.run { state is ExistingOrgUnitSession && settings.pinEnabled })
+                setVisible(viewModel.userSession.run { state is ExistingOrgUnitSession && settings.sendNotice })
                 setOnClickListener(ProfileClickListener(this@ProfileFragment, 1))
             }
             with(allowNotBiometricSigningCheckBox) {
                 val allowed: Boolean = viewModel.userSession.requireSignedIn()
-                    .run { synchronized(this) { notBiometricSigningAllowed } }
+                    .run { synchronized(this) { offline } }
                 isChecked = allowed
             }
             with(allowNotBiometricSigningCheckBox) {
                 // Visibility comes from the session settings, while the checked state above comes
                 // from the signed-in user.
-                setVisible(viewModel.userSession.settings.allowNotBiometricSigning)
+                setVisible(viewModel.userSession.settings.trackUsage)
                 setOnClickListener(ProfileClickListener(this@ProfileFragment, 2))
             }
             with(signOutTextView) {

@@ -21,7 +21,7 @@ public final class StoreProvider extends j_2 implements k5.a_2 {
 
     @Override
     public Object b() {
-        d0_2 store = this.activity.j();
+        androidx.lifecycle.ViewModelStore store = this.activity.getViewModelStore();
         d_2.d(store, "viewModelStore");
         return store;
     }

@@ -11,9 +11,9 @@ import app.adapter.TreeAdapter.TreeNode
 import app.coroutines.DocumentsViewModel
 import authrest.RestService
 import app.network.RestFailure
-import nodes.DirectoryNode
-import nodes.DocumentNodeData
-import nodes.DocumentItem
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DirectoryNode
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentItem
 import pl.fenvidor.sign.pdfsigner.R
 import pl.fenvidor.sign.pdfsigner.application.infrastructure.gateway.document.dto.ResourceRef
 import androidx.lifecycle.MutableLiveData
@@ -103,14 +103,13 @@ class DeviceDocumentsViewModel(
                     errorMessage
             }
 
-            RestService.genericRequest(
-                documentService,
+            repository.genericRequest(
                 FetchPrintersFunction(
-                    documentService,
+                    repository,
                     orgUnitId!!,
                     printerName!!
                 ),
-                PrinterListMapper,
+                PrinterListMapper.INSTANCE,
                 ::onDocumentsLoaded,
                 ::onError
             )

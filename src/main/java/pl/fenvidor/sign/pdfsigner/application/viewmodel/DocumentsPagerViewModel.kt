@@ -14,6 +14,7 @@ import app.login.LoginHelper
 import app.model.PackageSnapshot
 import app.session.ExistingOrgUnitSession
 import app.session.NewOrgUnitSession
+import app.session.OrgUnitSession
 import app.session.SessionManager
 import app.signing.PackageSnapshotService
 import app.signing.RequestDocumentsCallback
@@ -28,9 +29,9 @@ import kotlinx.coroutines.launch
 class DocumentsPagerViewModel(
     application: Application,
     private val userSession: SessionManager,
-    private val authorizationHelper: AuthorizationHelper,
+    val authorizationHelper: AuthorizationHelper,
     staticDocumentService: StaticDocumentService,
-    private val signingProcessStateHolder: SigningProcessStateHolder,
+    val signingProcessStateHolder: SigningProcessStateHolder,
     private val unsentPackageService: UnsentPackageService,
     private val networkStateMonitor: LoginHelper,
     private val packageSnapshotService: PackageSnapshotService,
@@ -83,18 +84,18 @@ class DocumentsPagerViewModel(
         // The shared path list is cleared and refilled under its own lock, so code that locks the
         // same list sees it fully rebuilt. Only regular files from the login folder and the user
         // folder are listed.
-        synchronized(unsentPackageService.unsentPackagePaths) {
+        synchronized(unsentPackageService.unsentPackagePathList) {
 
-            unsentPackageService.unsentPackagePaths.clear()
+            unsentPackageService.unsentPackagePathList.clear()
             unsentPackageService.getPackageDirectory(login)?.listFiles()?.forEach {
                 if (it.isFile) {
-                    unsentPackageService.unsentPackagePaths.add(it.getAbsolutePath())
+                    unsentPackageService.unsentPackagePathList.add(it.getAbsolutePath())
                 }
             }
 
             unsentPackageService.getUserPackageDirectory(login, signedInSession.getOrganization())?.listFiles()?.forEach {
                 if (it.isFile) {
-                    unsentPackageService.unsentPackagePaths.add(it.getAbsolutePath())
+                    unsentPackageService.unsentPackagePathList.add(it.getAbsolutePath())
                 }
             }
 
@@ -170,7 +171,7 @@ class DocumentsPagerViewModel(
             )
             documentService.genericRequest(
                 FetchAllFunction(documentService),
-                ItemListMapper,
+                ItemListMapper.INSTANCE,
                 callback,
                 UploadProgressErrorHandler(::handleArbitraryError)
             )
@@ -189,7 +190,7 @@ class DocumentsPagerViewModel(
 
         this.viewModelScope.launch {
             // Keeps packageSnapshots updated with the latest list for isNameAvailable.
-            packageDao.getPackages(signedInSession.getOrganization(), login).collect {
+            packageDao.observeUserPackages(signedInSession.getOrganization(), login).collect {
                 packageSnapshots = it
             }
         }
@@ -208,6 +209,20 @@ class DocumentsPagerViewModel(
             unsentPackageService.retryTask = null
         }
         resultCallback = null
+    }
+
+    /**
+     * The session whose packages checkUnsavedPackages looks at.
+     */
+    fun packageContent(): OrgUnitSession = userSession.requireSignedIn()
+
+    /**
+     * Calls showWarning when the session's org unit has a package that is not saved.
+     */
+    suspend fun checkUnsavedPackages(session: OrgUnitSession, showWarning: () -> Unit) {
+        if (packageSnapshotService.isAnyUnsavedPackage(session.getOrganization(), session.getLogin(), session.getOrgUnitId())) {
+            showWarning()
+        }
     }
 
     fun isNameAvailable(packageName: String?): Boolean {

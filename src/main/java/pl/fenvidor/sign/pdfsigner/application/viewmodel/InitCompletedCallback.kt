@@ -33,7 +33,7 @@ class InitCompletedCallback(
 
                 // 0 is used when the attribute cannot be resolved.
                 val themeColorPrimary: Int = array.getColor(0, 0)
-                val primaryColor = settings.style.colors["colorPrimary"] ?: themeColorPrimary
+                val primaryColor = settings.extras.intValues["colorPrimary"] ?: themeColorPrimary
                 array.recycle()
 
                 model.authorizationHelper.prepareCustomTabsIntent(

@@ -7,11 +7,11 @@ import androidx.lifecycle.LiveData;
 
 import app.auth2.AuthorizationHelper;
 import browser.BrowserSession;
-import hints.FileHelper;
-import network.LoginHelper;
+import app.file.FileHelper;
+import app.login.LoginHelper;
 import app.session.SessionManager;
 import app.signing.UnsentPackageService;
-import user.UserState;
+import app.esign.settings.SigningSettings;
 
 import app.function.l_2;
 
@@ -31,11 +31,12 @@ public final class MainActivityViewModel extends b_2 {
     public final SessionManager userSession;
     public final CombinedHintsState combinedHintsState;
     public final w_2<Boolean> hintsToggle;
-    public final LiveData<UserState> userState;
+    public final LiveData<SigningSettings> sessionUser;
 
     public BrowserSession browserSession;
-    public q.c_2 customTabs;
-    public l_2<? super Intent, a5.l_2> intentHandler;
+    public n6.c_2 authorizationRequest;
+    public q.c_2 intentOptions;
+    public k5.l_2<? super Intent, a5.l_2> onIntentResult;
 
     public boolean hintsEnabled;
 
@@ -54,14 +55,14 @@ public final class MainActivityViewModel extends b_2 {
         this.userSession = userSession;
 
         var areHintsVisible = hintService.hintsVisible;
-        var network = networkStateMonitor.networkState;
-        var auth = authorizationHelper.signedIn;
+        var network = networkStateMonitor.getNetworkState();
+        var auth = authorizationHelper.signedInLiveData;
 
         // Hints are enabled only when network, sign-in and the hint setting all report true.
         combinedHintsState = new CombinedHintsState(network, auth, areHintsVisible);
 
         hintsToggle = new w_2<>();
-        userState = k_2.a(userSession.userState, null, 0L, 3);
+        sessionUser = k_2.a(userSession.settingsFlow, null, 0L, 3);
     }
 
     /**

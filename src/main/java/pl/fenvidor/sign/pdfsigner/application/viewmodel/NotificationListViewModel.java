@@ -40,10 +40,14 @@ public final class NotificationListViewModel extends b_2 {
     public List<DocumentDescriptionParcelable> notifications;
     public Runnable pendingAction;
 
-    public a_2<l_2> onSendFinished;
+    public kotlin.jvm.functions.Function0 onSendFinished;
 
     public boolean sendingInProgress;
     public boolean interruptEnabled;
+    // "Do not send" box: the package goes without notifications.
+    public boolean notificationsDisabled;
+    // "Addresses are correct" box: the recipients are notified.
+    public boolean notifyRecipients;
 
     public NotificationListViewModel(
             Application app,
@@ -81,7 +85,7 @@ public final class NotificationListViewModel extends b_2 {
             // keeps no value.
             if (title != null) {
                 pendingNotifications.add(
-                        new EmailNotification(EmailNotification.WayOfSending.TO, title, null, null, 12, null)
+                        new EmailNotification(EmailNotification.WayOfSending.TO, title, null, null)
                 );
 
                 notificationsState.k(pendingNotifications);

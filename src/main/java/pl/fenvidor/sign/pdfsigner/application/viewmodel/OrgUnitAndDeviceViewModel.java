@@ -6,7 +6,7 @@ import app.esign.orgunit.ApiClient;
 
 import app.session.SessionManager;
 
-import account.AccountRepository;
+import app.account.AccountRepository;
 
 import java.util.List;
 

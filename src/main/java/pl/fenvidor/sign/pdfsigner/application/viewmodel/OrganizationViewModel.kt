@@ -1,6 +1,6 @@
 package pl.fenvidor.sign.pdfsigner.application.viewmodel
 
-import activity.ActivityScope
+import zip.config.ZipConfigHolder
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.config.AppConfigService
-import authconfig.AppAuthConfiguration
+import androidx.activity.result.ActivityResult
 import app.auth2.AuthorizationHelper
 import app.coroutines.EmailRequestResultHandler
 import app.coroutines.OrgResetHandler
@@ -22,6 +22,7 @@ import app.configuration.UsersDao
 import app.configuration.UsersOrgUnitsDao
 import app.auth.RemoteRequestManager
 import app.model.User
+import app.login.LoginHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,10 +34,9 @@ import app.esign.ESignRestClient
 import app.session.ExistingOrgUnitSession
 import app.session.OrgUnit
 import app.session.SessionManager
-import settings.AppSettings
 import app.esign.settings.SigningSettings
 import app.rest.AppRestClient
-import user.AccountRepository
+import app.account.AccountRepository
 import java.util.Collections
 
 private const val TAG = "OrganizationViewModel"
@@ -47,16 +47,16 @@ private const val TAG = "OrganizationViewModel"
  */
 class OrganizationViewModel(
     application: Application,
-    val authorizationHelper: AuthorizationHelper,
-    val sessionManager: SessionManager,
+    @JvmField val authorizationHelper: AuthorizationHelper,
+    @JvmField val sessionManager: SessionManager,
     val userService: AccountRepository,
-    val updateService: AppRestClient,
-    val dynamicUrlService: RemoteRequestManager,
+    @JvmField val updateService: AppRestClient,
+    @JvmField val dynamicUrlService: RemoteRequestManager,
     val configService: ESignRestClient,
     val appConfigService: AppConfigService,
     val usersDao: UsersDao,
     val usersOrgUnitsDao: UsersOrgUnitsDao,
-    val activityScope: ActivityScope
+    val activityScope: ZipConfigHolder
 
 ) : AndroidViewModel(application) {
 
@@ -71,7 +71,7 @@ class OrganizationViewModel(
     val settingsLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val signingLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
-    val settingsLive: LiveData<AppSettings> = sessionManager.settingsFlow.asLiveData()
+    val settingsLive: LiveData<SigningSettings> = sessionManager.settingsFlow.asLiveData()
 
     val prefs: SharedPreferences = getApplication<Application>().getSharedPreferences(
         "pl.fenvidor.sign.pdfsigner.PREFERENCES_FILE",
@@ -81,33 +81,33 @@ class OrganizationViewModel(
     var organization: String? = null
     var login: String? = null
     var orgUnitId: String? = null
-    var orgUnits: List<OrgUnit>? = null
+    @JvmField var orgUnits: List<OrgUnit>? = null
     var ready = false
-    var clientConfig: AppAuthConfiguration? = null
-    var tenantConfig: SigningSettings? = null
+    var clientConfig: n6.c_2? = null
+    var tenantConfig: q.c_2? = null
     var offline = false
 
     var dynamicUrl: String? = null
     var coroutineScope: CoroutineScope? = null
 
     var intentCallback: ((Intent) -> Unit)? = null
-    var viewStateCallback: ((ViewState) -> Unit)? = null
+    @JvmField var viewStateCallback: ((ViewState) -> Unit)? = null
     var callback: (() -> Unit)? = null
     var onConfigFailedCallback: (() -> Unit)? = null
     var onInitFailedCallback: (() -> Unit)? = null
-    var updateStateCallback: ((UpdateState) -> Unit)? = null
+    @JvmField var updateStateCallback: ((UpdateStatus) -> Unit)? = null
     var messageCallback: ((String) -> Unit)? = null
     var actionCallback: (() -> Unit)? = null
     var refreshCallback: (() -> Unit)? = null
     var closeCallback: (() -> Unit)? = null
 
-    enum class UpdateState {
+    enum class UpdateStatus {
         NO_UPDATE_AVAILABLE,
         UPDATE_OBLIGATORY,
         UPDATE_OPTIONAL
     }
 
-    enum class Environment(val value: Int) {
+    enum class BuildFlavor(val selectedIndex: Int) {
         PROD(0),
         DEV(1)
     }
@@ -125,9 +125,9 @@ class OrganizationViewModel(
             sessionManager.login = null
         }
 
-        // orgUnitId was just cleared, so the organization name starts empty and
-        // updateSettingsState reports not authorized.
-        organizationLiveData.value = sessionManager.orgUnitId
+        // The organization name comes from the session; an empty one makes updateSettingsState
+        // report not authorized.
+        organizationLiveData.value = sessionManager.organization
         updateSettingsState()
         updateAllowed()
 
@@ -212,20 +212,21 @@ class OrganizationViewModel(
             // Later access to the units should go through this wrapper to be synchronized.
             val synchronizedUnits = Collections.synchronizedList(orgUnits)
             val state = ExistingOrgUnitSession(
-                orgUnitId, login, organization, loginBefore, orgUnitIdBefore, synchronizedUnits
+                organization, login, userName ?: login, orgUnits.firstOrNull { it.orgUnitId == orgUnitId }?.orgUnitTitle, orgUnitId, synchronizedUnits
             )
             sessionManager.state = state
+            state.email = email
 
             viewModelScope.launch {
                 // Carries the stored email for this unit and login into the new session state.
-                val existingUser = usersDao.findUser(orgUnitId, login)
-                if (existingUser != null) {
+                val existingUser = usersDao.findUser(organization, login)
+                if (existingUser != null && email == null) {
                     state.email = existingUser.email
                 }
 
                 val newUser =
-                    User(orgUnitId, login, organization, loginBefore, orgUnitIdBefore, null, false)
-                usersDao.updateUser(newUser)
+                    User(organization, login, userName ?: login, state.email, orgUnitId, null, false)
+                usersDao.insertUserOrUpdateNameAndEmailAndOrgUnit(newUser)
 
                 // The success callback is invoked on the main thread.
                 withContext(Dispatchers.Main) {
@@ -274,10 +275,10 @@ class OrganizationViewModel(
             orgUnitId,
             { userInfo: Map<String, String>? ->
                 appConfigService.applyConfig(userInfo, sessionManager.settings)
-                sessionManager.settingsStateFlow.value = sessionManager.settings
+                sessionManager.mutableSettingsFlow.value = sessionManager.settings
 
                 appConfigService.storeConfig(
-                    sessionManager.orgUnitId!!,
+                    sessionManager.organization!!,
                     sessionManager.login!!,
                     orgUnitId!!,
                     userInfo ?: emptyMap()
@@ -297,5 +298,159 @@ class OrganizationViewModel(
                 updateAllowed()
             }
         )
+    }
+
+    // ---- What OrganizationFragment and the sign-in helpers use ----
+
+    /** The organization shown and whether a user is signed in to it. */
+    data class AuthInfo(val organization: String?, val isAuthorized: Boolean)
+
+    val authInfo: MutableLiveData<AuthInfo> = MutableLiveData()
+    val loadingState: LiveData<Boolean> = loadingLiveData
+    val unitsState: LiveData<List<UserDto.OrganizationalUnit>> = orgUnitsLive
+    val updateState: MutableLiveData<UpdateStatus> = MutableLiveData()
+    val dialogState: MutableLiveData<Any?> = MutableLiveData()
+    val toastState: MutableLiveData<Any?> = MutableLiveData()
+
+    var organizationInputDialogRequester: (() -> Unit)? = null
+    @JvmField var organizationLoadingFailureNotifier: (() -> Unit)? = null
+    @JvmField var failedSignInNotifier: (() -> Unit)? = null
+    @JvmField var binaryDirectInstallHandler: ((String) -> Unit)? = null
+
+    /** The user's display name from the gateway, the e-mail from the identity server. */
+    @JvmField var userName: String? = null
+    @JvmField var email: String? = null
+    @JvmField var emailRequested = false
+    /** The unit chosen for the session (by the user, or the only one). */
+    @JvmField var selectedUnit: String? = null
+    /** The update's download URL from the version check. */
+    @JvmField var downloadUrl: String? = null
+    /** A sign-in (online or offline) is running. */
+    @JvmField var isLoggingIn = false
+    /** Set with notifyChanged: the screen's buttons are disabled while it is true. */
+    @JvmField var loading = false
+    /** The network state, asked before the update check. */
+    @JvmField val networkMonitor = LoginHelper(application)
+
+    fun notifyChanged() {
+        loadingLiveData.value = loading
+    }
+
+    /** Loads the stored organization again, without starting a sign-in. */
+    fun reload() {
+        val organization = sessionManager.organization
+        if (!organization.isNullOrEmpty()) {
+            loadOrganization(organization, false)
+        }
+    }
+
+    /**
+     * Loads the organization: starts the identity server's configuration and the custom tab for
+     * it; with online set the sign-in starts as soon as they are ready.
+     */
+    fun loadOrganization(organization: String, online: Boolean) {
+        organizationLiveData.value = organization
+        refreshState()
+        initializeAuthorization(organization, online)
+    }
+
+    /** Starts the sign-in at the identity server, or loads the organization first. */
+    fun signIn() {
+        val intent = createAuthIntent()
+        if (intent != null) {
+            isLoggingIn = true
+            intentCallback?.invoke(intent)
+        } else {
+            val organization = sessionManager.organization
+            if (!organization.isNullOrEmpty()) {
+                loadOrganization(organization, true)
+            }
+        }
+    }
+
+    /** The custom tab is ready (CustomTabsIntentHandler): a forced start launches the sign-in now. */
+    fun onCustomTabsIntent(customTabsIntent: q.c_2, forced: Boolean) {
+        tenantConfig = customTabsIntent
+        if (forced) {
+            offline = false
+            signIn()
+        }
+        refreshState()
+    }
+
+    /**
+     * The identity server's answer (AuthorizationManagementActivity): the code is exchanged for
+     * tokens; then the user, the units and the settings are fetched.
+     */
+    fun handleSignInResult(result: ActivityResult, onAuthEnd: k5.l_2<Any?, Any?>) {
+        val data = result.data
+        val response = if (data != null) n6.d_2.b(data) else null
+        val service = authorizationHelper.authService
+        val configuration = authorizationHelper.serviceConfig
+        if (result.resultCode != android.app.Activity.RESULT_OK || data == null) {
+            clearSignInState()
+            refreshState()
+            return
+        }
+        if (response == null || service == null) {
+            onAuthEnd.q(false)
+            return
+        }
+        val authState = if (configuration != null) net.openid.appauth.b_2(configuration) else net.openid.appauth.b_2()
+        authState.d(response, net.openid.appauth.c_2.e(data))
+        service.a(response.a(), n6.g_2.a, app.callback.TokenResponseCallback(authorizationHelper, authState) { login ->
+            onTokens(login)
+            onAuthEnd.q(login != null)
+        })
+    }
+
+    /**
+     * The token exchange ended: the login of the token is the session's login. The update check
+     * (OrganizationCallback) follows, then buildAuth.
+     */
+    fun onTokens(login: String?) {
+        if (login == null) {
+            clearSignInState()
+            refreshState()
+            return
+        }
+        sessionManager.setLogin(login)
+        refreshState()
+    }
+
+    /**
+     * The unit in selectedUnit becomes the session's unit, for the session's organization and
+     * login; its settings are fetched next.
+     */
+    fun onUnitSelected() {
+        val unit = selectedUnit ?: return
+        organization = sessionManager.getOrganization()
+        login = sessionManager.getLogin()
+        orgUnitId = unit
+        synchronized(sessionManager) {
+            sessionManager.orgUnitId = unit
+        }
+        fetchUserInfo()
+    }
+
+    fun clearSignInState() {
+        isLoggingIn = false
+        offline = false
+        updateSettingsState()
+        updateAllowed()
+    }
+
+    fun refreshState() {
+        authInfo.value = AuthInfo(organizationLiveData.value, authorizationHelper.signedInState.value == true)
+    }
+
+    /** The optional update is declined: the sign-in goes on. */
+    fun skipUpdate() {
+        buildAuth()
+    }
+
+    /** No newer version: the sign-in goes on. */
+    fun proceedWithoutUpdate() {
+        buildAuth()
     }
 }

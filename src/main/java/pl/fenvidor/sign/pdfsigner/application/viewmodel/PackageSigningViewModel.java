@@ -18,7 +18,7 @@ public final class PackageSigningViewModel extends b_2 {
      */
     public final w_2<LinkedHashMap<String, DocumentDescriptionParcelable>> documentsState;
 
-    public LinkedHashMap<String, DocumentDescriptionParcelable> selectedDocuments;
+    public LinkedHashMap<String, DocumentDescriptionParcelable> documents;
 
     public PackageSigningViewModel(
             Application app,

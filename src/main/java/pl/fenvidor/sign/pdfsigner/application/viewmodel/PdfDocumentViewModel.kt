@@ -17,17 +17,19 @@ import app.configuration.AcroFieldCachedValueDao
 import app.model.AcroFieldCachedValue
 import form.field.FieldDescription
 import form.field.FormElementId
-import hint.HintService
+import app.file.FileHelper as HintService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import pdf.PdfDocumentManager
+import app.coroutines.PdfDocumentManager
+import app.coroutines.PdfDocumentSetupCoroutine
+import app.coroutines.PdfDocumentState
 import pl.fenvidor.sign.pdfsigner.application.service.document.dto.DocumentType
 import pl.fenvidor.sign.pdfsigner.application.ui.widget.PaintView
 import pl.fenvidor.sign.pdfsigner.application.ui.widget.PdfOverlayView
 import app.signature.FoxitPdfSession
-import renderer.SignatureOverlay
+import app.signature.SignaturePad as SignatureOverlay
 import app.document.rest.DocumentRepository
 import app.session.OrgUnitSession
 import app.session.SessionManager
@@ -35,6 +37,7 @@ import app.session.StringOnlyMap
 import app.esign.settings.SigningSettings
 import app.signing.DocumentRecord
 import app.signing.PackageSnapshotService
+import app.signing.PutSignedDocumentAction
 import app.signing.SigningProcessState
 import app.signing.SigningProcessStateHolder
 import java.io.File
@@ -53,7 +56,7 @@ class PdfDocumentViewModel(
     hintService: HintService,
     acroFieldCachedValueDao: AcroFieldCachedValueDao,
     externalScope: CoroutineScope,
-) : AndroidViewModel(application), PdfOverlayView.FieldStateProvider {
+) : AndroidViewModel(application), PdfOverlayView.FieldStateChecker {
 
     val signingStateHolder = signingProcessStateHolder
 
@@ -73,53 +76,53 @@ class PdfDocumentViewModel(
         fun onUpdate()
     }
 
-    private val isLoading = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
 
-    private val overlayCache = HashMap<FormElementId, SignatureOverlay>()
+    val overlayCache = HashMap<FormElementId, SignatureOverlay>()
 
-    lateinit var bitmap: Bitmap
+    @JvmField var bitmap: Bitmap? = null
 
-    private val currentPageLive = MutableLiveData<Int>()
+    val currentPageLive = MutableLiveData<Int>()
 
-    private val documentManager: PdfDocumentManager
+    @JvmField val documentManager: PdfDocumentManager
 
     val documentFile: LiveData<Pair<String, File>>
 
-    private val signedFileLive = MutableLiveData<File?>()
+    val signedFileLive = MutableLiveData<File?>()
 
-    private val elementVisibility = MutableLiveData<Map<FormElementId, Boolean>>()
+    val elementVisibility = MutableLiveData<Map<FormElementId, Boolean>>()
 
-    private val canSubmit = MutableLiveData<Boolean>()
+    val canSubmit = MutableLiveData<Boolean>()
 
-    private val canSignLive = MutableLiveData<Boolean?>()
+    @JvmField val canSignLive = MutableLiveData<Boolean?>()
 
-    private val canSaveDraft = MutableLiveData<Boolean>()
+    val canSaveDraft = MutableLiveData<Boolean>()
 
-    private val isHinted = MutableLiveData<Boolean>()
+    @JvmField val isHinted = MutableLiveData<Boolean>()
 
-    private val canPreview = MutableLiveData<Boolean>()
+    val canPreview = MutableLiveData<Boolean>()
 
-    private val canEdit = MutableLiveData<Boolean>()
+    val canEdit = MutableLiveData<Boolean>()
 
-    private val isConfirmed = MutableLiveData<Boolean>()
+    val isConfirmed = MutableLiveData<Boolean>()
 
-    private val isSigning = MutableLiveData<Boolean>()
+    val isSigning = MutableLiveData<Boolean>()
 
     var cancelOnExit = false
 
-    private val canRemove = MutableLiveData<Boolean>()
+    val canRemove = MutableLiveData<Boolean>()
 
-    private var formFields: Map<FormElementId, FieldDescription> = HashMap()
+    @JvmField var formFields: Map<FormElementId, FieldDescription> = HashMap()
 
-    private var formValues: Map<FormElementId, String> = HashMap()
+    var formValues: Map<FormElementId, String> = HashMap()
 
     val documentState: SigningProcessState
 
-    val paintTool = MutableLiveData<PaintView.Tool>()
+    @JvmField val paintTool = MutableLiveData<PaintView.Tool>()
 
-    val paintColor = MutableLiveData<PaintView.PaintColor>()
+    @JvmField val paintColor = MutableLiveData<PaintView.PaintColor>()
 
-    val paintThickness = MutableLiveData<PaintView.Thickness>()
+    @JvmField val paintThickness = MutableLiveData<PaintView.Thickness>()
 
     val documentsLive: LiveData<LinkedHashMap<String, DocumentRecord>>
 
@@ -132,7 +135,7 @@ class PdfDocumentViewModel(
     var onRefreshCallback: (() -> Unit)? = null
     var refreshListener: RefreshListener? = null
 
-    val formEngine: FoxitPdfSession
+    @JvmField val formEngine: FoxitPdfSession
 
     data class PushButtonImage(val bitmap: Bitmap, val pageNumber: Int)
 
@@ -163,11 +166,11 @@ class PdfDocumentViewModel(
             { onLoadedCallback?.invoke() },
         )
 
-        documentState = signingProcessStateHolder.currentState()
+        documentState = signingProcessStateHolder.requireSigningInProgress()
         val messageHandler = MessageHandler(Looper.getMainLooper())
         mainHandler = Handler(Looper.getMainLooper())
-        documentFile = documentManager.documentFile
-        documentsLive = signingProcessStateHolder.currentState().documentsLiveData
+        documentFile = documentManager.pendingResult
+        documentsLive = signingProcessStateHolder.requireSigningInProgress().documentsLiveData
 
         formEngine = FoxitPdfSession(
             documentManager,
@@ -188,29 +191,29 @@ class PdfDocumentViewModel(
         paintColor.value = PaintView.PaintColor.BLACK
         paintThickness.value = PaintView.Thickness.THIN
 
-        this.hintService.active.value = false
+        this.hintService.hintsVisible.value = false
 
         canEdit.value = userSession.settings.enabled
     }
 
     private fun loadPdfDocument() {
         val isAttachment = document.documentType == DocumentType.ATTACHMENT
-        val flattenFields = userSession.settings.flattenFields
-        val absolutePath = documentManager.toSignFile.absolutePath
+        val flattenFields = userSession.settings.useFallback
+        val absolutePath = documentManager.workFile.absolutePath
         // arg1 selects the request kind on the session handler, and obj carries the file path plus
         // the attachment and flatten flags.
-        formEngine.mainHandler.sendMessage(
+        formEngine.worker.sendMessage(
             Message.obtain(
-                formEngine.mainHandler,
+                formEngine.worker,
                 formEngine.nextMessageId(),
                 2,
                 0,
-                FoxitPdfSession.LoadRequest(absolutePath, isAttachment, flattenFields),
+                FoxitPdfSession.NewDocument(absolutePath, isAttachment, flattenFields),
             ),
         )
     }
 
-    fun getCanSign(): LiveData<Boolean?> = canSignLive
+    val canSign: MutableLiveData<Boolean?> get() = canSignLive
 
     fun setFieldValue(elementId: FormElementId, fieldValue: String) {
         // A field without a description or name is set only in the engine and never cached.
@@ -220,7 +223,7 @@ class PdfDocumentViewModel(
             val name = fieldDescription.fieldName
             if (name != null) {
                 acroFieldCache[name] = fieldValue
-                val packageId = signingStateHolder.currentState().packageId
+                val packageId = signingStateHolder.requireSigningInProgress().packageId
                 // The cache row is keyed by package id and field name, and the insert is not bound
                 // to this ViewModel's lifetime.
                 GlobalScope.launch {
@@ -297,7 +300,7 @@ class PdfDocumentViewModel(
     fun toggleElement(elementId: FormElementId) {
         val fieldDescription = formEngine.fieldsByElementId[elementId]
         if (fieldDescription != null) {
-            val fieldType = fieldDescription.fieldType
+            val fieldType = fieldDescription.fieldTypeFoxitCode
             if (fieldType == 3) {
                 val currentValue = formEngine.fieldValues[elementId]
                 val possibleValues = formEngine.fieldsByElementId[elementId]?.fieldPossibleValues
@@ -306,10 +309,10 @@ class PdfDocumentViewModel(
                     // the first, including none, switches to the first.
                     val newValue = if (currentValue == possibleValues[0]) possibleValues[1] else possibleValues[0]
                     formEngine.fieldValues[elementId] = newValue
-                    formEngine.setFieldValueSnapshot(elementId, newValue)
-                    formEngine.mainHandler.sendMessage(
+                    formEngine.snapshotFieldValue(elementId, newValue)
+                    formEngine.worker.sendMessage(
                         Message.obtain(
-                            formEngine.mainHandler,
+                            formEngine.worker,
                             formEngine.nextMessageId(),
                             7,
                             0,
@@ -326,10 +329,10 @@ class PdfDocumentViewModel(
                         // The value is stored on the parent field, but the update message carries
                         // this element's id.
                         formEngine.fieldValues[parentField.id] = name
-                        formEngine.setFieldValueSnapshot(parentField.id, name)
-                        formEngine.mainHandler.sendMessage(
+                        formEngine.snapshotFieldValue(parentField.id, name)
+                        formEngine.worker.sendMessage(
                             Message.obtain(
-                                formEngine.mainHandler,
+                                formEngine.worker,
                                 formEngine.nextMessageId(),
                                 7,
                                 0,
@@ -366,7 +369,7 @@ class PdfDocumentViewModel(
 
     override fun isChecked(elementId: FormElementId): Boolean {
         val fieldDescription = formEngine.fieldsByElementId[elementId] ?: return false
-        if (fieldDescription.fieldType == 3) {
+        if (fieldDescription.fieldTypeFoxitCode == 3) {
             val fieldValue = formEngine.fieldValues[elementId]
             // Both an empty value and "Off" count as unchecked.
             if (!fieldValue.isNullOrEmpty() && formEngine.fieldValues[elementId] != "Off") {
@@ -386,7 +389,7 @@ class PdfDocumentViewModel(
             if (session is OrgUnitSession && userSession.settings.trackUsage) {
                 primary = !synchronized(session) { session.offline }
             }
-            if (primary && synchronized(formEngine.biometricSignatureOff) { formEngine.biometricSignatureOff }) {
+            if (primary && synchronized(formEngine) { formEngine.biometricSignatureOff }) {
                 primary = false
             }
             overlay = SignatureOverlay(getApplication(), primary)
@@ -400,7 +403,7 @@ class PdfDocumentViewModel(
         val fieldValue = formValues[elementId]
 
         var filled = false
-        when (fieldDescription.fieldType) {
+        when (fieldDescription.fieldTypeFoxitCode) {
             1 -> {
                 filled = !fieldValue.isNullOrBlank()
             }
@@ -419,7 +422,7 @@ class PdfDocumentViewModel(
             6 -> {
                 val overlay = overlayCache[elementId]
                 // A signature field counts as filled only once an overlay exists and has content.
-                filled = overlay != null && synchronized(overlay) { overlay.hasContent }
+                filled = overlay != null && synchronized(overlay) { overlay.dirty }
             }
             2 -> {
                 filled = pushButtonImages.containsKey(elementId)
@@ -437,7 +440,7 @@ class PdfDocumentViewModel(
 
     override fun isRadioSelected(elementId: FormElementId): Boolean {
         val fieldDescription = formEngine.fieldsByElementId[elementId]
-        return if (fieldDescription != null && fieldDescription.fieldType == 4) {
+        return if (fieldDescription != null && fieldDescription.fieldTypeFoxitCode == 4) {
             // A radio element is selected when its name equals the value stored on its parent.
             fieldDescription.fieldName == fieldDescription.parentId?.let { formEngine.fieldValues[it] }
         } else {
@@ -445,21 +448,21 @@ class PdfDocumentViewModel(
         }
     }
 
-    override fun release() {
+    override fun onCleared() {
         // Restores the hint state that init switched off while this screen is open.
-        hintService.active.value = true
-        formEngine.mainHandler.sendMessage(
-            Message.obtain(formEngine.mainHandler, formEngine.nextMessageId(), 5, 0, null),
+        hintService.hintsVisible.value = true
+        formEngine.worker.sendMessage(
+            Message.obtain(formEngine.worker, formEngine.nextMessageId(), 5, 0, null),
         )
-        formEngine.mainHandler.sendMessage(
-            Message.obtain(formEngine.mainHandler, formEngine.nextMessageId(), 1, 0, null),
+        formEngine.worker.sendMessage(
+            Message.obtain(formEngine.worker, formEngine.nextMessageId(), 1, 0, null),
         )
         // quitSafely still handles messages already due, so the two requests sent just above run
         // before the worker looper stops.
         formEngine.workerThread.quitSafely()
         val workFile = documentManager.workFile
-        if (workFile != null) {
-            documentManager.coroutineScope.launch(Dispatchers.IO) {
+        if (workFile != null && workFile.absolutePath != documentManager.document?.path) {
+            documentManager.scope.launch(Dispatchers.IO) {
                 workFile.delete()
             }
         }
@@ -470,7 +473,7 @@ class PdfDocumentViewModel(
             val documentId = document.documentId
             val record = docState.documents[documentId]
             if (record != null && !record.isSignedOrRead()) {
-                val saved = synchronized(record) { record.saved }
+                val saved = synchronized(record) { record.isSaved }
                 if (!saved) {
                     docState.cancelDocument(documentId)
                 }
@@ -481,13 +484,16 @@ class PdfDocumentViewModel(
     val document: DocumentRecord
         get() = documentManager.document
 
+    /** What the screen may do with the document: the page overlays are read-only when it is confirmed or locked. */
+    fun documentState(): PdfDocumentState = documentManager.state
+
     fun hasFilledSignatureField(): Boolean {
         // When the engine has required fields this counts as filled regardless of overlays, which
         // keeps save and sign disabled.
         if (formEngine.hasRequiredFields()) return true
         synchronized(formFields) {
             for ((id, field) in formFields) {
-                if (field.fieldType == 6) {
+                if (field.fieldTypeFoxitCode == 6) {
                     val state = getFieldState(id)
                     if (state == PdfOverlayView.FieldState.REQUIRED_FILLED ||
                         state == PdfOverlayView.FieldState.NOT_REQUIRED_FILLED
@@ -500,18 +506,18 @@ class PdfDocumentViewModel(
         return false
     }
 
-    private fun updateFieldStates() {
+    fun updateFieldStates() {
         val visibilityMap = HashMap<FormElementId, Boolean>()
         // When the engine reports required fields, every non-signature field is hidden, and each
         // signature field stays visible until its id is in completedSignatures.
         if (formEngine.hasRequiredFields()) {
             synchronized(formFields) {
                 for ((id, field) in formFields) {
-                    if (field.fieldType != 6) {
+                    if (field.fieldTypeFoxitCode != 6) {
                         visibilityMap[id] = false
                         continue
                     }
-                    visibilityMap[id] = !formEngine.completedSignatures.contains(id)
+                    visibilityMap[id] = !formEngine.requiredFieldIds.contains(id)
                 }
             }
         } else {
@@ -519,7 +525,7 @@ class PdfDocumentViewModel(
             var maxFilledOrder = 0
             synchronized(formFields) {
                 for ((id, field) in formFields) {
-                    if (field.fieldType != 6) {
+                    if (field.fieldTypeFoxitCode != 6) {
                         continue
                     }
                     val state = getFieldState(id)
@@ -535,7 +541,7 @@ class PdfDocumentViewModel(
             var minUnfilledOrder = -1
             synchronized(formFields) {
                 for ((id, field) in formFields) {
-                    if (field.fieldType != 6 && getFieldState(id) == PdfOverlayView.FieldState.REQUIRED_UNFILLED) {
+                    if (field.fieldTypeFoxitCode != 6 && getFieldState(id) == PdfOverlayView.FieldState.REQUIRED_UNFILLED) {
                         // The first match seeds the minimum, so -1 remains only when no required
                         // non-signature field is unfilled.
                         if (minUnfilledOrder == -1) {
@@ -554,7 +560,7 @@ class PdfDocumentViewModel(
             // maximum stays 0, so a field of order 0 or lower is hidden.
             synchronized(formFields) {
                 for ((id, field) in formFields) {
-                    if (field.fieldType != 6) {
+                    if (field.fieldTypeFoxitCode != 6) {
                         visibilityMap[id] = field.order > maxFilledOrder
                         continue
                     }
@@ -587,31 +593,31 @@ class PdfDocumentViewModel(
             canSubmit.value = true
             return
         }
-        canSubmit.value = document.isDirty() || document.isSignedOrRead()
+        canSubmit.value = document.isDirty || document.isSignedOrRead()
     }
 
     fun updateSignEnabled() {
-        isConfirmed.value =
-            !document.isDirty() &&
+        canPreview.value =
+            !document.isDirty &&
             !document.isSignedOrRead() &&
             canSignLive.value != true &&
             !hasFilledSignatureField() &&
-            userSession.settings.signingEnabled
+            userSession.settings.allowCancel
     }
 
     fun updateSaveEnabled() {
         canSaveDraft.value =
-            !document.isDirty() &&
+            !document.isDirty &&
             !document.isSignedOrRead() &&
             canSignLive.value != true &&
             !hasFilledSignatureField()
     }
 
     fun updateRemoveEnabled() {
-        val hasChanges = synchronized(formEngine.hasChanges) { formEngine.hasChanges }
+        val hasChanges = synchronized(formEngine) { formEngine.inFlightSignature }
         canRemove.value =
-            if ((hasChanges || userSession.settings.removalEnabled) &&
-                !document.isDirty() &&
+            if ((hasChanges || userSession.settings.requireSignature) &&
+                !document.isDirty &&
                 !document.isSignedOrRead()
             ) {
                 // While signing is offered, removal is allowed only during an active signing.
@@ -632,14 +638,14 @@ class PdfDocumentViewModel(
                     if (msg.obj is Boolean && msg.obj == true) {
                         val state = documentState
                         val documentId = document.documentId
-                        val signedPath = documentManager.signedFile.absolutePath
+                        val signedPath = documentManager.cacheFile.absolutePath
                         val record = state.documents[documentId]
                         if (record != null) {
                             // The record switches to the signed file. The old file is deleted only
                             // when the path actually changed, and both live views are refreshed.
                             record.setSignedOrRead(true)
                             state.scope.launch {
-                                state.persistSignedDocument(documentId, signedPath)
+                                PutSignedDocumentAction(state, documentId, signedPath)()
                             }
                             val currentPath = record.path
                             if (currentPath != signedPath) {
@@ -653,17 +659,17 @@ class PdfDocumentViewModel(
                                 }
                             }
                             state.documentsLiveData.value = state.documents
-                            state.holder.stateFlow.value = state.snapshot()
+                            state.stateHolder.documents.value = state.documentDescriptions()
                         }
                         // Acceptance follows signing only for DOCUMENT records when the lock
                         // trigger is ON_DOCUMENT_ACCEPTATION.
                         if (documentManager.document.documentType == DocumentType.DOCUMENT &&
-                            documentManager.userSession.settings.lockAfterSigning ==
+                            documentManager.session.settings.trigger ==
                             SigningSettings.SigningTrigger.ON_DOCUMENT_ACCEPTATION
                         ) {
-                            documentManager.acceptDocument()
+                            documentManager.downloadDocument()
                         }
-                        signedFileLive.value = documentManager.signedFile
+                        signedFileLive.value = documentManager.cacheFile
                     } else {
                         // Any result other than true clears the signed file.
                         signedFileLive.value = null
@@ -694,7 +700,7 @@ class PdfDocumentViewModel(
                             val currentValues = formEngine.fieldValues
                             var hasCachedValues = false
                             for ((fieldId, field) in formFields) {
-                                if (field.fieldType == 1) {
+                                if (field.fieldTypeFoxitCode == 1) {
                                     val cached = acroFieldCache[field.fieldName]
                                     val currentValue = currentValues[fieldId]
                                     // Cached values fill only empty type 1 fields, so existing
@@ -713,6 +719,8 @@ class PdfDocumentViewModel(
                             updateSignEnabled()
                             updateRemoveEnabled()
                             updateFieldStates()
+                            // Values stored for this document (a saved draft) are applied last.
+                            viewModelScope.launch { PdfDocumentSetupCoroutine(this@PdfDocumentViewModel).run() }
                         }
                     } else {
                         isLoading.value = false
@@ -728,8 +736,8 @@ class PdfDocumentViewModel(
                 4 -> pageChangeListener?.invoke(msg.arg2)
 
                 5 -> {
-                    if (msg.obj is FoxitPdfSession.PictureRequest) {
-                        val obj = msg.obj as FoxitPdfSession.PictureRequest
+                    if (msg.obj is FoxitPdfSession.PushButtonForImageCreateResult) {
+                        val obj = msg.obj as FoxitPdfSession.PushButtonForImageCreateResult
                         setPictureInPushButton(obj.elementId, obj.pageNumber, obj.picturePath)
                         currentPageLive.value = obj.pageNumber
                         updateFieldStates()

@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 
 class ProfileViewModel(
     application: Application,
-    private val userSession: SessionManager,
+    val userSession: SessionManager,
     private val unsentPackageService: UnsentPackageService,
-    private val signingProcessStateHolder: SigningProcessStateHolder,
+    val signingProcessStateHolder: SigningProcessStateHolder,
     private val authorizationHelper: AuthorizationHelper,
-    private val usersDao: UsersDao,
+    val usersDao: UsersDao,
     private val usersOrgUnitsDao: UsersOrgUnitsDao
 ) : AndroidViewModel(application) {
 
@@ -35,26 +35,26 @@ class ProfileViewModel(
 
     fun resetSigningState() {
         // Cancel any pending retry of unsent packages
-        unsentPackageService.retryRunnable?.let { unsentPackageService.handler.removeCallbacks(it) }
+        unsentPackageService.retryTask?.let { unsentPackageService.mainHandler.removeCallbacks(it) }
         // The runnable is cleared only after it is removed from the handler, so the pending retry
         // is actually cancelled.
-        unsentPackageService.retryRunnable = null
-        authorizationHelper.authorizedLiveData.postValue(false)
-        authorizationHelper.authorizedState.value = false
+        unsentPackageService.retryTask = null
+        authorizationHelper.signedInLiveData.postValue(false)
+        authorizationHelper.signedInState.value = false
 
         // An organization-level state keeps its organization; any other state falls back to signed
         // out.
         userSession.setState(
             when (val curr = userSession.state) {
                 is OrganizationState -> OrganizationOnly(curr.organization)
-                else -> SignedOut
+                else -> SignedOut.signedOut
             }
         )
         // Both cache fields are cleared under the session lock, so code that locks the same
         // session never sees only one of them cleared.
         synchronized(userSession) {
-            userSession.cachedValue = null
-            userSession.cachedKey = null
+            userSession.orgUnitId = null
+            userSession.printerName = null
         }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class ShelfViewModel(
     application: Application,
     packageSnapshotService: PackageSnapshotService,
-    private val signingProcessStateHolder: SigningProcessStateHolder,
+    val signingProcessStateHolder: SigningProcessStateHolder,
     userSession: SessionManager
 ) : AndroidViewModel(application) {
 

@@ -15,7 +15,7 @@ import pl.fenvidor.sign.pdfsigner.application.viewmodel.dto.DocumentDescriptionP
 class SignedDocumentsViewModel(
     application: Application,
     val signingProcessStateHolder: SigningProcessStateHolder,
-    private val userSession: SessionManager,
+    val userSession: SessionManager,
     packageDao: PackageDao
 ) : AndroidViewModel(application) {
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.coroutines.DocumentsViewModel
 import app.document.GoalResolver
-import items.DirectoryNode
-import items.DocumentItem
-import items.DocumentNodeData
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DirectoryNode
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentItem
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,11 +26,11 @@ import app.adapter.TreeAdapter.TreeNode
  */
 class StaticDocumentsViewModel(
     application: Application,
-    private val userSession: SessionManager,
+    val userSession: SessionManager,
     documentService: DocumentRepository,
     private val staticDocumentService: StaticDocumentService,
     signingProcessStateHolder: SigningProcessStateHolder,
-    private val sourceDocumentConverter: GoalResolver
+    val sourceDocumentConverter: GoalResolver
 ) :
     DocumentsViewModel(
         application,
@@ -39,18 +39,18 @@ class StaticDocumentsViewModel(
     ) {
 
     var onInvalidated: (() -> Unit)? = null
-    var onDocumentsLoaded: ((TreeNode<DocumentItem?>, List<DocumentItem?>) -> Unit)? =
+    var onDocumentsLoaded: ((TreeNode<DocumentItem>, List<DocumentItem>?) -> Unit)? =
         null
 
     var staticLoaded: Boolean = false
 
-    var documentTree: TreeNode<DocumentItem?> = TreeNode<DocumentItem?>(0, DirectoryNode("", true))
+    var documentTree: TreeNode<DocumentItem> = TreeNode<DocumentItem>(0, DirectoryNode("", true))
 
-    val displayName: LiveData<String> = userSession.requireSignedIn().displayName
+    val displayName: LiveData<String> = userSession.requireSignedIn().eventQueue
 
     fun invalidateStaticDocuments() {
-        val orgId = userSession.requireSignedIn().orgUnit
-        val enabled = userSession.settings.isOrgUnitFilterEnabled()
+        val orgId = userSession.requireSignedIn().orgUnitId
+        val enabled = userSession.settings.isEnabled()
         // The tree is loaded and built on the IO dispatcher, while documentTree is only touched on
         // Main in the withContext block below.
         viewModelScope.launch(context = Dispatchers.IO) {
@@ -79,7 +79,7 @@ class StaticDocumentsViewModel(
             }
             // The tree is built away from documentTree so that the shown tree is never partly
             // filled while loading.
-            val newTree = TreeNode<DocumentItem?>(0, DirectoryNode("", true))
+            val newTree = TreeNode<DocumentItem>(0, DirectoryNode("", true))
             addDocumentNodes(rootDocuments, newTree)
             withContext(Dispatchers.Main) {
                 documentTree.clearChildren()
@@ -100,7 +100,7 @@ class StaticDocumentsViewModel(
 
     private fun addDocumentNodes(
         parent: ParentNode,
-        node: TreeNode<DocumentItem?>
+        node: TreeNode<DocumentItem>
     ) {
         // This recurses once per folder level. Children that are neither ParentNode nor UrlNode
         // are skipped.
@@ -108,14 +108,14 @@ class StaticDocumentsViewModel(
             if (childNode is ParentNode) {
                 val directory: DocumentItem = DirectoryNode(name, false)
                 directory.expandable = true
-                val newNode = TreeNode<DocumentItem?>(0, directory)
+                val newNode = TreeNode<DocumentItem>(0, directory)
                 node.addChild(newNode)
                 addDocumentNodes(childNode, newNode)
             } else if (childNode is UrlNode) {
                 val conversionResult = sourceDocumentConverter.resolveGoal(childNode.name)
                 val docName = conversionResult.first
                 val goal = conversionResult.second
-                node.addChild(TreeNode<DocumentItem?>(1, DocumentNodeData(docName, childNode.url, goal, childNode.path)))
+                node.addChild(TreeNode<DocumentItem>(1, DocumentNodeData(docName, childNode.url, goal, childNode.path)))
             }
         }
     }

@@ -19,9 +19,9 @@ public final class UpdateViewModel extends b_2 {
      * These callbacks stay null until assigned, so callers must check them before invoking.
      * updateProgress also starts without a value.
      */
-    public a_2<l_2> onUpdateFound;
-    public a_2<l_2> onUpdateError;
-    public a_2<l_2> onUpdateCancelled;
+    public kotlin.jvm.functions.Function0 onUpdateFound;
+    public kotlin.jvm.functions.Function0 onUpdateError;
+    public kotlin.jvm.functions.Function0 onUpdateCancelled;
 
     public UpdateViewModel(
             Application app,

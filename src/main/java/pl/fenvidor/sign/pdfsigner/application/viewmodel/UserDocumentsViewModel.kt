@@ -3,9 +3,9 @@ package pl.fenvidor.sign.pdfsigner.application.viewmodel
 import android.app.Application
 import app.coroutines.DocumentsViewModel
 import app.document.GoalResolver
-import items.DirectoryNode
-import items.DocumentItem
-import items.DocumentNodeData
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DirectoryNode
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentItem
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData
 import java.util.Collections
 import java.util.Comparator
 import java.util.Locale
@@ -16,7 +16,6 @@ import pl.fenvidor.sign.pdfsigner.application.infrastructure.gateway.document.dt
 import app.document.rest.CollectionMapper
 import app.document.rest.DocumentRepository
 import app.document.rest.FetchListFunction
-import rest.genericRequest
 import app.signing.SigningProcessStateHolder
 import app.adapter.TreeAdapter.TreeNode
 
@@ -41,7 +40,7 @@ class UserDocumentsViewModel(
 
     fun loadDocuments() {
         repository.genericRequest(
-            FetchListFunction(repository), CollectionMapper,
+            FetchListFunction(repository), CollectionMapper.INSTANCE,
             { resourceRefs: Collection<ResourceRef>? ->
                 val documents: List<DocumentItem?>? = resourceRefs?.map {
                     // The type is compared ignoring case. Anything other than "directory" is

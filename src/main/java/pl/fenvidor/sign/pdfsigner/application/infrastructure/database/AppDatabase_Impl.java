@@ -3,9 +3,9 @@ package pl.fenvidor.sign.pdfsigner.application.infrastructure.database;
 import android.content.Context;
 
 import app.configuration.AcroFieldCachedValueDao;
-import app.configuration.AcroFieldCachedValueDao_Impl;
+import app.configuration.AcroFieldCachedValueDaoImpl;
 import app.configuration.AcroFieldValueDao;
-import app.configuration.AcroFieldValueDao_Impl;
+import app.configuration.AcroFieldValueDaoImpl;
 import app.configuration.CertificateDao;
 import app.configuration.ConfigurationDao;
 import app.configuration.ConfigurationDaoImpl;
@@ -278,7 +278,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // after the first check. This keeps the instance count at one per database. The getters
         // below follow the same pattern.
         if(acroFieldCachedValueDao == null) {
-          acroFieldCachedValueDao = new AcroFieldCachedValueDao_Impl(this);
+          acroFieldCachedValueDao = new AcroFieldCachedValueDaoImpl(this);
         }
         return acroFieldCachedValueDao;
       }
@@ -292,7 +292,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(acroFieldValueDao == null) {
-          acroFieldValueDao = new AcroFieldValueDao_Impl(this);
+          acroFieldValueDao = new AcroFieldValueDaoImpl(this);
         }
         return acroFieldValueDao;
       }

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.n_2;
 
-import animation.CancellableAnimation;
+import androidx.dynamicanimation.animation.FlingAnimation;
 
 import core.Unit;
 
@@ -65,7 +65,7 @@ public final class PdfOverlayView extends n_2
   public boolean readOnly;
   public boolean locked;
 
-  public OneArgFunction<? super FormElementId, Unit> onAcroFieldClickListener;
+  public kotlin.jvm.functions.Function1<? super FormElementId, kotlin.Unit> onAcroFieldClickListener;
   public Matrix baseMatrix;
   public OneArgFunction<? super Matrix, Unit> transformListener;
   public ZoomEngine zoomEngine;
@@ -108,7 +108,7 @@ public final class PdfOverlayView extends n_2
     this.readOnly = it;
   }
 
-  public final void setOnAcroFieldClickListener(OneArgFunction<? super FormElementId, Unit> it) {
+  public final void setOnAcroFieldClickListener(kotlin.jvm.functions.Function1<? super FormElementId, kotlin.Unit> it) {
     this.onAcroFieldClickListener = it;
   }
 
@@ -665,13 +665,13 @@ public final class PdfOverlayView extends n_2
         // A new DOWN ends any running animation, which is allowed only on the main thread, resets
         // velocity tracking and claims the touch from parents.
         if (event.getAction() == 0) {
-          CancellableAnimation animation = engine.animation;
+          FlingAnimation animation = engine.animation;
           if (animation != null) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
               throw new AndroidRuntimeException("Animations may only be canceled on the main thread");
             }
-            if (animation.running) {
-              animation.endAnimation(true);
+            if (animation.isRunning()) {
+              animation.cancel();
             }
           }
 
@@ -718,7 +718,7 @@ public final class PdfOverlayView extends n_2
             Log.d("PdfOverlayView", "Touched acroField: " + this.touchedField);
             f = this.touchedField;
             if (f != null) {
-              OneArgFunction<? super FormElementId, Unit> clickListener = this.onAcroFieldClickListener;
+              kotlin.jvm.functions.Function1<? super FormElementId, kotlin.Unit> clickListener = this.onAcroFieldClickListener;
               if (clickListener != null) {
                 clickListener.invoke(f);
               }

@@ -181,7 +181,7 @@ public final class SignView extends View {
             // to it.
             if (bioPoint2.pointType != pointType) {
                 if (bioPoint != null && canvas != null) {
-                    canvas.drawLine(bioPoint.positionX, bioPoint.positionY, bioPoint2.positionX, bioPoint2.positionY, this.paint);
+                    canvas.drawLine(bioPoint.x, bioPoint.y, bioPoint2.x, bioPoint2.y, this.paint);
                 }
                 if (bioPoint2.pointType == SignaturePad.PointType.END) {
                     // a finished stroke is not joined to the next one

@@ -63,7 +63,7 @@ data class DocumentDescriptionParcelable(
                 document.documentType,
                 document.name,
                 document.url,
-                document.goal,
+                document.documentGoal,
                 document.isSignedOrRead(),
                 document.path
             )

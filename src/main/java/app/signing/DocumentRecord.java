@@ -10,7 +10,7 @@ import strings.ToStringBuilder;
  * so a Document's hash changes when a flag changes. Do not mutate one while it is a key in a
  * hash-based collection.
  */
-public final class Document {
+public final class DocumentRecord {
     public final String documentId;
     public final DocumentType documentType;
     public Exception exception;
@@ -23,7 +23,7 @@ public final class Document {
     public final String url;
 
     // Each set bit of defaultsMask replaces the matching optional argument with its default value.
-    public Document(String documentId, DocumentType documentType, String name, String url, DocumentGoal documentGoal, String path, Exception exception, boolean isDirty, boolean isSignedOrRead, boolean isSaved, int defaultsMask) {
+    public DocumentRecord(String documentId, DocumentType documentType, String name, String url, DocumentGoal documentGoal, String path, Exception exception, boolean isDirty, boolean isSignedOrRead, boolean isSaved, int defaultsMask) {
         DocumentGoal resolvedGoal;
         String resolvedPath;
         boolean resolvedDirty;
@@ -71,6 +71,14 @@ public final class Document {
         this.isSaved = resolvedSaved;
     }
 
+    public DocumentRecord(String documentId, DocumentType documentType, String name, String url, DocumentGoal documentGoal, String path) {
+        this(documentId, documentType, name, url, documentGoal, path, null, false, false, false, 0);
+    }
+
+    public DocumentRecord(String documentId, DocumentType documentType, String name, String url, DocumentGoal documentGoal) {
+        this(documentId, documentType, name, url, documentGoal, null);
+    }
+
     /**
      * Reads under the same object lock as the other synchronized accessors. The field is also
      * public, so direct reads skip the lock.
@@ -106,10 +114,10 @@ public final class Document {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Document)) {
+        if (!(obj instanceof DocumentRecord)) {
             return false;
         }
-        Document document = (Document) obj;
+        DocumentRecord document = (DocumentRecord) obj;
         if (!y0.d_2.a(this.documentId, document.documentId)) {
             return false;
         }

@@ -1,0 +1,18 @@
+package callbacks
+
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.OrganizationViewModel
+
+/**
+ * Receives the custom tab prepared for the organization's sign-in (on the main thread) and hands
+ * it to the view model; forced tells whether the sign-in was asked for before it was ready.
+ */
+class CustomTabsIntentHandler(
+    private val model: OrganizationViewModel,
+    private val forced: Boolean
+) : app.function.l_2<q.c_2, a5.l_2> {
+
+    override fun q(p1: q.c_2): a5.l_2 {
+        model.onCustomTabsIntent(p1, forced)
+        return a5.l_2.a
+    }
+}

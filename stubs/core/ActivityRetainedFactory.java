@@ -1,0 +1,5 @@
+// Stand-in: kotlinx.coroutines.CoroutineScope under the alias core.ActivityRetainedFactory.
+package core;
+
+public interface ActivityRetainedFactory extends kotlinx.coroutines.CoroutineScope {
+}

@@ -1,0 +1,5 @@
+// Stand-in: kotlinx.coroutines.CoroutineScope under the alias coroutines.ActivityRetainedFactory.
+package coroutines;
+
+public interface ActivityRetainedFactory extends kotlinx.coroutines.CoroutineScope {
+}

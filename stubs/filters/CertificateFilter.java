@@ -1,0 +1,7 @@
+// Stand-in: org.bouncycastle.util.Selector under the alias filters.CertificateFilter.
+package filters;
+
+import org.bouncycastle.util.Selector;
+
+public interface CertificateFilter extends Selector {
+}

@@ -1,0 +1,8 @@
+// Stand-in: kotlin.jvm.internal.Lambda (base of compiled Kotlin lambdas) under the name lambdas.LambdaBase.
+package lambdas;
+
+public abstract class LambdaBase<R> extends kotlin.jvm.internal.Lambda<R> {
+    public LambdaBase(int arity) {
+        super(arity);
+    }
+}
