@@ -6,6 +6,8 @@
 package restclient;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Map;
 
@@ -26,6 +28,9 @@ public class RetrofitClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                // Callbacks on the main thread, as Retrofit does by itself on a device (it only detects
+                // Android on Dalvik, not under the host).
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addCallAdapterFactory(new wa.b_2.a_2())
                 .addConverterFactory(new r6.f0_2.a_2())
                 .addConverterFactory(GsonConverterFactory.create())

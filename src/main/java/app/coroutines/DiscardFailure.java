@@ -18,7 +18,7 @@ public final class DiscardFailure
         // Logs at info level with the result code and the failure's error attached. Nothing is
         // retried.
         Log.i("DocumentsViewModel",
-                "Document " + this.documentId + " wasn't removed at backend due to error. Result code " + restFailure.resultCode, restFailure.error);
+                "Document " + this.documentId + " wasn't removed at backend due to error. Result code " + restFailure.resultCode, restFailure.throwable);
 
     return Unit.INSTANCE;
 }

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.session.SessionManager;
 
-import util.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * type selects the behaviour of c: 0 handles the printer-selection result, and any other value

@@ -74,7 +74,7 @@ class DialogClickHandler2 : DialogInterface.OnClickListener {
                 val parent = parent as DocumentsPagerViewModel
 
                 // A null editable skips the update. An empty string is still passed on.
-                val packageName = owner.packageNameEditText.editableText?.toString()
+                val packageName = DocumentsPagerFragment.PackageNameDialog.packageNameEditText.editableText?.toString()
 
                 if (packageName != null) {
                     parent.signingProcessStateHolder.savePackage(packageName)

@@ -28,7 +28,7 @@ class DocumentsPagerClickListener(
                 val signedInLiveData = authorizationHelper.signedInLiveData
                 val value: Boolean = false
                 signedInLiveData.value = value
-                authorizationHelper.signedInState.setValue(value)
+                authorizationHelper.signedInState.value = value
                 dialogFragment.requireActivity().finish()
             }
         }

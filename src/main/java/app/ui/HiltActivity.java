@@ -16,7 +16,7 @@ public abstract class HiltActivity extends i.e_2 implements x4.b_2 {
         super();
         // Register the OnContextAvailableListener for HiltActivity, which ensures
         // the fields are injected into the activity once the context is available.
-        m(new UpdateActivityListener(this));
+        addOnContextAvailableListener(new UpdateActivityListener(this));
     }
 
     /** Returns the activity component, creating its manager on first access. */

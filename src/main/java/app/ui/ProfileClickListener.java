@@ -44,7 +44,7 @@ public final class ProfileClickListener implements View.OnClickListener {
       }
       case 1: {
         Fragment fragment = this.fragment;
-        new ProfileFragment.PinDialogFragment().show(fragment.m(), null);
+        new ProfileFragment.PinDialogFragment().show(fragment.getChildFragmentManager(), null);
         return;
       }
       case 2: {

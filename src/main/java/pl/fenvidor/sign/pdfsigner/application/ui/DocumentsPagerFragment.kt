@@ -286,13 +286,14 @@ class DocumentsPagerFragment : InjectableFragment() {
 			positiveButton.isEnabled = viewModel.isNameAvailable(typedName)
 		}
 
-		companion object
+		companion object {
 
 		/**
 		 * This field sits in the companion, so all instances share it and each onCreateDialog
 		 * replaces it.
 		 */
 		lateinit var packageNameEditText: EditText
+		}
 	}
 
 	companion object

@@ -165,7 +165,7 @@ public final class MainActivity extends BaseActivityInjected {
             y0.d_2.m("authorizationHelper");
             throw null;
         }
-        String str = authorizationHelper2.authState.a;
+        String str = authorizationHelper2.authState.getRefreshToken();
         Long lValueOf = null;
 
         // Reads the "exp" claim (seconds) from the token's JWT payload

@@ -237,8 +237,8 @@ class NotificationListFragment : BaseFragmentInjected() {
 
             val dialogView = inflater.inflate(R.layout.layout_notification_editor, null)
 
-            wayOfSendingSpinner = dialogView.findViewById(R.id.wayOfSendingSpinner)
-            emailAddressEditText = dialogView.findViewById(R.id.emailAddressEditText)
+            wayOfSendingSpinner = dialogView.findViewById<Spinner>(R.id.wayOfSendingSpinner)!!
+            emailAddressEditText = dialogView.findViewById<EditText>(R.id.emailAddressEditText)!!
 
             val context = requireContext()
             val wayOfSendingLabels = EmailNotification.WayOfSending.values().map { NotificationListViewModel.WayOfSendingLabel(context, it) }
@@ -291,7 +291,7 @@ class NotificationListFragment : BaseFragmentInjected() {
             // Length limit, then the lower-cased address is matched against the address pattern
             return email.length <= 254 &&
                     Regex("\\A[a-z0-9!#\$%&'*+/=?^_\u2018{|}~-]+(?:\\.[a-z0-9!#\$%&'*+/=?^_\u2018{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\z")
-                            .matches(email.toLowerCase(Locale.ROOT))
+                            .matches(email.lowercase(Locale.ROOT))
         }
 
         fun addEmailTextWatcher() {

@@ -51,6 +51,8 @@ class ProfileFragment : HiltProfileFragment() {
     class PinDialogFragment : DialogFragment() {
         companion object {
             const val DEFAULT_INDEX = 0
+            /** Read by DialogClickListener2 as this dialog's class marker. */
+            const val INITIAL_VALUE = 0
         }
 
         lateinit var pinEditText: EditText
@@ -122,7 +124,7 @@ class ProfileFragment : HiltProfileFragment() {
             // The position of the current unit ID among the unit IDs is -1 when the ID is not in
             // the list, and then no row starts checked.
             val selectedOrgUnit: Int = viewModel.userSession.requireSignedIn().run {
-                orgUnits.map { orgUnit -> orgUnit.orgUnitId }.indexOf(orgUnitId)
+                this.orgUnits.map { orgUnit -> orgUnit.orgUnitId }.indexOf(orgUnitId)
             }
             // With no item listener, picking a row only moves the check mark; nothing else runs
             // until a button is pressed.

@@ -21,7 +21,7 @@ import pl.fenvidor.sign.pdfsigner.application.viewmodel.UpdateViewModel
 import java.io.File
 
 @AndroidEntryPoint
-class UpdateActivity : AppCompatActivity() {
+class UpdateActivity : app.ui.HiltActivity() {
 
     val viewModel: UpdateViewModel by viewModels()
 

@@ -56,7 +56,7 @@ class DocumentsPagerViewModel(
     val loadingState = MutableLiveData<Boolean>()
     val downloadProgress = MutableLiveData<DownloadingStaticDocumentsInfo>()
     var pending = false
-    val documentSources = ArrayList<DocumentSource>()
+    @JvmField val documentSources = ArrayList<DocumentSource>()
 
     /**
      * Pages follow the order in which sources are added. SIGNED_DOCS, SHELF and PROFILE are always

@@ -24,6 +24,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.coroutines.PdfDocumentManager
 import app.coroutines.PdfDocumentSetupCoroutine
+import app.coroutines.PostedCallback
 import app.coroutines.PdfDocumentState
 import pl.fenvidor.sign.pdfsigner.application.service.document.dto.DocumentType
 import pl.fenvidor.sign.pdfsigner.application.ui.widget.PaintView
@@ -129,7 +130,7 @@ class PdfDocumentViewModel(
     private val mainHandler: Handler
 
     // Callbacks for document screen
-    var pageChangeListener: ((Int) -> Unit)? = null
+    @JvmField var pageChangeListener: ((Int) -> Unit)? = null
     var onLoadedCallback: (() -> Unit)? = null
     var onLoadFailedCallback: (() -> Unit)? = null
     var onRefreshCallback: (() -> Unit)? = null
@@ -137,7 +138,7 @@ class PdfDocumentViewModel(
 
     @JvmField val formEngine: FoxitPdfSession
 
-    data class PushButtonImage(val bitmap: Bitmap, val pageNumber: Int)
+    data class PushButtonImage(@JvmField val bitmap: Bitmap, @JvmField val pageNumber: Int)
 
     /**
      * Written from the IO coroutine in setPictureInPushButton and read elsewhere, hence the
@@ -293,7 +294,7 @@ class PdfDocumentViewModel(
             pushButtonImages[elementId] = PushButtonImage(rotatedBitmap, pageIndex)
             // This runs on the IO dispatcher, so the listener is invoked through the main looper
             // instead.
-            mainHandler.post { pageChangeListener?.invoke(pageIndex) }
+            mainHandler.post(PostedCallback(this@PdfDocumentViewModel, pageIndex))
         }
     }
 
