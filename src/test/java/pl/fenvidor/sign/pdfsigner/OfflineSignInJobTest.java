@@ -41,7 +41,7 @@ import pl.fenvidor.sign.pdfsigner.application.ui.OrganizationFragment;
 public class OfflineSignInJobTest {
 
     /** Stores organization ORG1 and its user "jan" with PIN 1234, the way the app writes them. */
-    private static PdfSignerApplication seed() throws InterruptedException {
+    static PdfSignerApplication seed() throws InterruptedException {
         PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("pl.fenvidor.sign.pdfsigner.PREFERENCES_FILE", Context.MODE_PRIVATE)
                 .edit().putString("organization", "ORG1").commit();
@@ -56,7 +56,7 @@ public class OfflineSignInJobTest {
     }
 
     /** Opens the offline sign-in dialog from the organization screen, enters login and PIN, presses OK. */
-    private static MainActivity signInOffline(String login, String pin) {
+    static MainActivity signInOffline(String login, String pin) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         OrganizationFragment screen = (OrganizationFragment) AppStartTest.currentScreen(activity);
         screen.requireView().findViewById(R.id.continueWorkOfflineButton).performClick();
@@ -75,7 +75,7 @@ public class OfflineSignInJobTest {
     }
 
     /** Runs the main looper until {@code done} holds, at most about 10 s. */
-    private static boolean await(BooleanSupplier done) throws InterruptedException {
+    static boolean await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {

@@ -1,0 +1,115 @@
+package pl.fenvidor.sign.pdfsigner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import app.configuration.UsersDao;
+import app.model.User;
+import app.session.ExistingOrgUnitSession;
+import app.session.NewOrgUnitSession;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
+import pl.fenvidor.sign.pdfsigner.application.infrastructure.database.AppDatabase;
+import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
+import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
+import pl.fenvidor.sign.pdfsigner.application.ui.ProfileFragment;
+
+/** Job "set / change PIN" from the profile (J9/J10). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilePinJobTest {
+
+    /** Signs in offline as Jan/1234 and waits for the documents pager. */
+    private static MainActivity signedIn(PdfSignerApplication app) throws InterruptedException {
+        MainActivity activity = OfflineSignInJobTest.signInOffline("Jan", "1234");
+        assertTrue(OfflineSignInJobTest.await(() -> app.userSession.state instanceof NewOrgUnitSession
+                && AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
+        return activity;
+    }
+
+    /** Opens the profile through the documents pager's menu item. */
+    private static ProfileFragment openProfile(MainActivity activity) throws InterruptedException {
+        DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
+        assertTrue(pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_show_profile)));
+        assertTrue(OfflineSignInJobTest.await(() -> AppStartTest.currentScreen(activity) instanceof ProfileFragment));
+        return (ProfileFragment) AppStartTest.currentScreen(activity);
+    }
+
+    private static String storedPin(PdfSignerApplication app) {
+        UsersDao dao = AppDatabase.Companion.getInstance(app).userDao();
+        try {
+            User user = (User) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> dao.findUser("ORG1", "jan", cont));
+            return user.pin;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void newPinIsStoredAndShortPinCannotBeConfirmed() throws Exception {
+        PdfSignerApplication app = OfflineSignInJobTest.seed();
+        MainActivity activity = signedIn(app);
+        // The PIN entry is offered only in an online session (ExistingOrgUnitSession) with the PIN
+        // option of the organization's settings on. The online sign-in needs the server, so its
+        // result is put in place the way OrganizationViewModel builds it.
+        NewOrgUnitSession offline = (NewOrgUnitSession) app.userSession.state;
+        ExistingOrgUnitSession online = new ExistingOrgUnitSession(offline.getOrganization(), offline.getLogin(),
+                offline.name, null, offline.getOrgUnitId(), offline.orgUnits);
+        online.email = offline.email;
+        app.userSession.state = online;
+        app.userSession.settings.sendNotice = true;
+
+        ProfileFragment profile = openProfile(activity);
+        View changePin = profile.requireView().findViewById(R.id.changePinTextView);
+        assertEquals(View.VISIBLE, changePin.getVisibility());
+        changePin.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileFragment.PinDialogFragment dialog = null;
+        for (Fragment f : profile.getChildFragmentManager().getFragments()) {
+            if (f instanceof ProfileFragment.PinDialogFragment) {
+                dialog = (ProfileFragment.PinDialogFragment) f;
+            }
+        }
+        AlertDialog alert = (AlertDialog) dialog.requireDialog();
+        EditText pin = alert.findViewById(R.id.pinEditText);
+
+        // Error path: fewer than four characters keep OK disabled.
+        pin.setText("123");
+        assertFalse(alert.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+
+        pin.setText("5678");
+        assertTrue(alert.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(OfflineSignInJobTest.await(() -> "5678".equals(storedPin(app))));
+        assertEquals(app.getString(R.string.pin_changed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineSessionDoesNotOfferThePinChange() throws Exception {
+        PdfSignerApplication app = OfflineSignInJobTest.seed();
+        MainActivity activity = signedIn(app);
+        app.userSession.settings.sendNotice = true;
+        ProfileFragment profile = openProfile(activity);
+        assertEquals(View.GONE, profile.requireView().findViewById(R.id.changePinTextView).getVisibility());
+        assertEquals("1234", storedPin(app));
+    }
+}
