@@ -100,6 +100,7 @@ class DocumentsPagerViewModel(
             }
 
         }
+        UnsentPackageService.updateCounters(unsentPackageService)
 
         if (userSession.state is ExistingOrgUnitSession) {
 
