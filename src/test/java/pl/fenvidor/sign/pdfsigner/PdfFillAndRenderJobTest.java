@@ -1,0 +1,131 @@
+package pl.fenvidor.sign.pdfsigner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.ui.PdfPageFragment;
+import form.field.FieldDescription;
+import form.field.FormElementId;
+
+import java.io.File;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentActivity;
+import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.PdfDocumentViewModel;
+
+/** J3/J5: the app renders page 1, the user types into "name_required", the page re-renders with the text. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PdfFillAndRenderJobTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void rendersPageAndFillsTextField() throws Exception {
+        File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), "fill.pdf", 2);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf))
+                .setClassName(RuntimeEnvironment.getApplication(), PdfDocumentActivity.class.getName());
+        PdfDocumentActivity activity = Robolectric.buildActivity(PdfDocumentActivity.class, intent).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        PdfDocumentFragment fragment = (PdfDocumentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        PdfDocumentViewModel viewModel = fragment.getViewModel();
+        waitFor(() -> Boolean.TRUE.equals(viewModel.isLoading().getValue()));
+        assertEquals(Boolean.TRUE, viewModel.isLoading().getValue());
+
+        // J3: the pager's page fragment for page 1 asks the session to render; wait for its bitmap.
+        PdfPageFragment[] page = new PdfPageFragment[1];
+        waitFor(() -> {
+            for (Fragment f : fragment.getChildFragmentManager().getFragments()) {
+                if (f instanceof PdfPageFragment && Integer.valueOf(1).equals(((PdfPageFragment) f).pageNumber)
+                        && f.getView() != null && ((PdfPageFragment) f).pdfOverlayView.bitmap != null) {
+                    page[0] = (PdfPageFragment) f;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertNotNull("page 1 was not rendered", page[0]);
+        Bitmap before = page[0].pdfOverlayView.bitmap;
+        assertTrue(before.getWidth() > 0 && before.getHeight() > 0);
+
+        FormElementId id = null;
+        FieldDescription field = null;
+        for (Map.Entry<FormElementId, FieldDescription> e : viewModel.formFields.entrySet()) {
+            if ("name_required".equals(e.getValue().fieldName)) { id = e.getKey(); field = e.getValue(); }
+        }
+        assertNotNull(id);
+
+        // J5: the text dialog the field tap opens; the user types and confirms with IME Done.
+        PdfPageFragment.TextFieldDialog dialog = new PdfPageFragment.TextFieldDialog(id, 1, viewModel.getFieldValue(id));
+        dialog.show(page[0].getChildFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText edit = findEditText(dialog.getDialog().getWindow().getDecorView());
+        assertNotNull(edit);
+        edit.setText("WWWWWWWWWW");
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Bitmap[] after = new Bitmap[1];
+        waitFor(() -> {
+            Bitmap b = page[0].pdfOverlayView.bitmap;
+            if (b != null && b != before) { after[0] = b; return true; }
+            return false;
+        });
+        assertNotNull("page 1 was not rendered again", after[0]);
+        assertEquals("WWWWWWWWWW", viewModel.getFieldValue(id));
+
+        // Count changed pixels inside the field's area (PDF points, y up; bitmap at 150 DPI, y down).
+        double s = before.getWidth() / viewModel.getOffsetX(1).doubleValue();
+        double pageH = viewModel.getOffsetY(1).doubleValue();
+        RectF r = field.rect;
+        int x0 = (int) Math.max(0, Math.min(r.left, r.right) * s), x1 = (int) Math.min(before.getWidth(), Math.max(r.left, r.right) * s);
+        int y0 = (int) Math.max(0, (pageH - Math.max(r.top, r.bottom)) * s), y1 = (int) Math.min(before.getHeight(), (pageH - Math.min(r.top, r.bottom)) * s);
+        int changedInside = 0;
+        for (int y = y0; y < y1; y++) {
+            for (int x = x0; x < x1; x++) {
+                if (before.getPixel(x, y) != after[0].getPixel(x, y)) changedInside++;
+            }
+        }
+        assertTrue("no change in field area " + r + " -> [" + x0 + "," + y0 + "," + x1 + "," + y1 + "]", changedInside > 20);
+    }
+
+    private static EditText findEditText(android.view.View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = findEditText(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+}
