@@ -1,0 +1,105 @@
+package pl.fenvidor.sign.pdfsigner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.lorronor.quickpdflibrary.FoxitQPLAndroid1811;
+
+import form.field.FieldDescription;
+import form.field.FormElementId;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentActivity;
+import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.PdfDocumentViewModel;
+
+/** J6: a tap on a check box or radio kid goes to PdfPageFragment's handler, which calls viewModel.toggleElement(id). */
+@RunWith(RobolectricTestRunner.class)
+public class PdfCheckBoxRadioJobTest {
+
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
+    }
+
+    /** The engine's own value of a field, read through the session's worker library. */
+    private static String engineValue(PdfDocumentViewModel vm, int index) throws Exception {
+        Field f = vm.formEngine.getWorker().getClass().getDeclaredField("library");
+        f.setAccessible(true);
+        FoxitQPLAndroid1811 lib = (FoxitQPLAndroid1811) f.get(vm.formEngine.getWorker());
+        return lib.getFormFieldValue(index);
+    }
+
+    @Test
+    public void togglesCheckBoxAndPicksRadio() throws Exception {
+        File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), "toggle.pdf", 2);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf))
+                .setClassName(RuntimeEnvironment.getApplication(), PdfDocumentActivity.class.getName());
+        PdfDocumentActivity activity = Robolectric.buildActivity(PdfDocumentActivity.class, intent).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        PdfDocumentFragment fragment = (PdfDocumentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        PdfDocumentViewModel vm = fragment.getViewModel();
+        assertTrue("not loaded", waitFor(() -> Boolean.TRUE.equals(vm.isLoading().getValue())));
+
+        FormElementId box = null, choice = null, kidB = null;
+        for (Map.Entry<FormElementId, FieldDescription> e : vm.formFields.entrySet()) {
+            FieldDescription d = e.getValue();
+            if ("agree".equals(d.fieldName)) box = e.getKey();
+            if ("choice".equals(d.fieldName)) choice = e.getKey();
+        }
+        for (Map.Entry<FormElementId, FieldDescription> e : vm.formFields.entrySet()) {
+            FieldDescription d = e.getValue();
+            if (Integer.valueOf(4).equals(d.fieldTypeFoxitCode) && "b".equals(d.fieldName)
+                    && choice != null && choice.equals(d.parentId)) kidB = e.getKey();
+        }
+        assertNotNull("no agree in " + vm.formFields.values(), box);
+        assertNotNull("no choice in " + vm.formFields.values(), choice);
+        assertNotNull("no kid b in " + vm.formFields.values(), kidB);
+        assertFalse(vm.isChecked(box));
+
+        // The tap handler for types 3 and 4 (PdfPageFragment) calls exactly this.
+        vm.toggleElement(box);
+        vm.toggleElement(kidB);
+        assertEquals("Yes", vm.getFieldValue(box));
+        assertEquals("b", vm.getFieldValue(choice));
+        assertTrue(vm.isChecked(box));
+        assertTrue(vm.isRadioSelected(kidB));
+
+        int boxIndex = box.index, choiceIndex = choice.index;
+        assertTrue("engine check box: " + engineValue(vm, boxIndex),
+                waitFor(() -> { try { return "Yes".equals(engineValue(vm, boxIndex)); } catch (Exception x) { throw new RuntimeException(x); } }));
+        assertTrue("engine radio: " + engineValue(vm, choiceIndex),
+                waitFor(() -> { try { return "b".equals(engineValue(vm, choiceIndex)); } catch (Exception x) { throw new RuntimeException(x); } }));
+
+        vm.toggleElement(box);
+        assertEquals("Off", vm.getFieldValue(box));
+        assertFalse(vm.isChecked(box));
+        assertTrue("engine check box off: " + engineValue(vm, boxIndex),
+                waitFor(() -> { try { return "Off".equals(engineValue(vm, boxIndex)); } catch (Exception x) { throw new RuntimeException(x); } }));
+    }
+}
