@@ -172,6 +172,10 @@ public class ShadowFoxitQPLAndroid1811 {
         return 0;
     }
 
+    private static SignProcess signProcess(int handle, int sp) {
+        return engine(handle).signProcesses.get(sp);
+    }
+
     private static PDPage currentPage(Engine e) {
         return e.doc.getPage(e.page - 1);
     }
@@ -668,7 +672,7 @@ public class ShadowFoxitQPLAndroid1811 {
 
     @Implementation
     protected static int DPLSetSignProcessFieldLocked(int handle, int sp, int lock) {
-        SignProcess p = engine(handle).signProcesses.get(sp);
+        SignProcess p = signProcess(handle, sp);
         if (p == null) return 0;
         p.locked = lock != 0;
         return 1;
@@ -676,7 +680,7 @@ public class ShadowFoxitQPLAndroid1811 {
 
     @Implementation
     protected static int DPLSetSignProcessFieldA(int handle, int sp, String fieldName) {
-        SignProcess p = engine(handle).signProcesses.get(sp);
+        SignProcess p = signProcess(handle, sp);
         if (p == null) return 0;
         p.fieldName = fieldName;
         return 1;
@@ -684,7 +688,7 @@ public class ShadowFoxitQPLAndroid1811 {
 
     @Implementation
     protected static int DPLSetSignProcessFieldImageFromString(int handle, int sp, byte[] image, int options) {
-        SignProcess p = engine(handle).signProcesses.get(sp);
+        SignProcess p = signProcess(handle, sp);
         if (p == null) return 0;
         p.image = image;
         return 1;
@@ -692,7 +696,7 @@ public class ShadowFoxitQPLAndroid1811 {
 
     @Implementation
     protected static int DPLSetSignProcessInfoA(int handle, int sp, String reason, String location, String contact) {
-        SignProcess p = engine(handle).signProcesses.get(sp);
+        SignProcess p = signProcess(handle, sp);
         if (p == null) return 0;
         p.reason = reason;
         p.location = location;
@@ -702,7 +706,7 @@ public class ShadowFoxitQPLAndroid1811 {
 
     @Implementation
     protected static int DPLSetSignProcessPassthrough(int handle, int sp, int length) {
-        SignProcess p = engine(handle).signProcesses.get(sp);
+        SignProcess p = signProcess(handle, sp);
         if (p == null || length <= 0) return 0;
         p.reserved = length;
         return 1;
@@ -768,14 +772,14 @@ public class ShadowFoxitQPLAndroid1811 {
 
     @Implementation
     protected static int DPLGetSignProcessResult(int handle, int sp) {
-        SignProcess p = engine(handle).signProcesses.get(sp);
+        SignProcess p = signProcess(handle, sp);
         return p == null ? 0 : p.result;
     }
 
     /** Byte range element 1..4: offset and length before /Contents, offset and length after it. */
     @Implementation
     protected static int DPLGetSignProcessByteRange(int handle, int sp, int pos) {
-        SignProcess p = engine(handle).signProcesses.get(sp);
+        SignProcess p = signProcess(handle, sp);
         if (p == null || pos < 1 || pos > 4) return 0;
         return p.byteRange[pos - 1];
     }
