@@ -10,10 +10,13 @@ public class b_2 {
     public final AppAuthConfiguration real;
 
     public b_2(BrowserMatcher browserMatcher, ConnectionBuilder connectionBuilder, Boolean skipIssuerHttpsCheck) {
-        this.real = new AppAuthConfiguration.Builder()
+        // A null check flag keeps the builder's default (the issuer must use https).
+        AppAuthConfiguration.Builder builder = new AppAuthConfiguration.Builder()
                 .setBrowserMatcher(browserMatcher)
-                .setConnectionBuilder(connectionBuilder)
-                .setSkipIssuerHttpsCheck(skipIssuerHttpsCheck)
-                .build();
+                .setConnectionBuilder(connectionBuilder);
+        if (skipIssuerHttpsCheck != null) {
+            builder.setSkipIssuerHttpsCheck(skipIssuerHttpsCheck);
+        }
+        this.real = builder.build();
     }
 }

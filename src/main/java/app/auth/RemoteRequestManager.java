@@ -9,6 +9,7 @@ import restclient.Calls;
 import app.rest.ServiceLocator;
 import authrest.AccessTokenSource;
 import authrest.RestService;
+import app.function.OneArgFunction;
 import app.function.l_2;
 import app.function.q_2;
 import l5.j_2;
@@ -55,8 +56,8 @@ public final class RemoteRequestManager
             public Object l( Object paramsArg, Object onRestSuccessArg, Object onRestFailureArg )
             {
                 RestCallParams params = (RestCallParams) paramsArg;
-                l_2 onRestSuccess = (l_2) onRestSuccessArg;
-                l_2 onRestFailure = (l_2) onRestFailureArg;
+                OneArgFunction onRestSuccess = (OneArgFunction) onRestSuccessArg;
+                OneArgFunction onRestFailure = (OneArgFunction) onRestFailureArg;
 
                 // A new locator is built on every call with the access token passed in params.
                 ServiceLocator locator = new ServiceLocator(

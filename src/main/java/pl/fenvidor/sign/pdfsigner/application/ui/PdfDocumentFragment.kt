@@ -28,6 +28,7 @@ import java.util.ArrayList
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import pl.fenvidor.sign.pdfsigner.R
 import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication
 import pl.fenvidor.sign.pdfsigner.application.service.document.data.DocumentGoal
@@ -84,14 +85,13 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
                                 DocumentGoal.SIGN,
                                 localFile.absolutePath,
                             )
-                            // The copy into localFile runs on the IO dispatcher and is not
-                            // awaited. The record that points at localFile.absolutePath is added
-                            // to the session straight away, so the file may still be filling when
-                            // the record is first used.
-                            scope.launch(Dispatchers.IO) {
-                                copyToLocalFile(uri)
+                            // The copy into localFile runs on the IO dispatcher; the record that
+                            // points at localFile.absolutePath is added to the session once it has
+                            // finished, so the load never reads a file that is still filling.
+                            scope.launch(Dispatchers.Main) {
+                                withContext(Dispatchers.IO) { copyToLocalFile(uri) }
+                                storage.assureSigningInProgress().putDocument(document)
                             }
-                            storage.assureSigningInProgress().putDocument(document)
                         }
                     }
                 } else {

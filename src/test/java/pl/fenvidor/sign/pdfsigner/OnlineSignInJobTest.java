@@ -1,0 +1,130 @@
+package pl.fenvidor.sign.pdfsigner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+
+import app.session.ExistingOrgUnitSession;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
+import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
+import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
+import standin.GatewayServer;
+
+/**
+ * Job "sign in online with the identity server" (J2), against the server stand-in. The JDK's TLS
+ * talks to the stand-in, so Robolectric's Conscrypt provider stays off.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class OnlineSignInJobTest {
+
+    private GatewayServer server;
+
+    @After
+    public void close() {
+        if (server != null) server.close();
+    }
+
+    /**
+     * A server for ORG1 whose user "jan" is a consultant of unit1, trusted by this process, with the
+     * device online, the installed app signed (AppAuth's check of the app's own BrowserActivity) and
+     * ORG1 stored as the organization.
+     */
+    static GatewayServer startServer(File root) throws Exception {
+        File roles = new File(root, "ORG1/roles");
+        roles.mkdirs();
+        Files.write(new File(roles, "jan").toPath(), "unit1\tUnit one\tROLE_POS_CONSULTANT\n".getBytes(StandardCharsets.UTF_8));
+        GatewayServer server = new GatewayServer(root);
+        server.addAccount(new GatewayServer.Account("jan", "secret", "jan@example.com", "Jan Kowalski"));
+        server.trustInThisProcess();
+
+        PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("00")};
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        app.getSharedPreferences("pl.fenvidor.sign.pdfsigner.PREFERENCES_FILE", Context.MODE_PRIVATE)
+                .edit().putString("organization", "ORG1").commit();
+        app.onCreate();
+        app.userSession.baseUrl = server.baseUrl();
+        app.userSession.authUrl = server.authUrl();
+        return server;
+    }
+
+    /**
+     * Starts the app, taps "sign in" and plays the browser: the identity server signs "jan" in and
+     * AuthorizationManagementActivity hands the redirect back as the sign-in launcher's result.
+     * Returns the activity once the session is there and the documents are shown.
+     */
+    static MainActivity signInOnline() throws Exception {
+        PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+        // The discovery document is fetched in the background; the button starts the sign-in once it is there.
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        assertTrue("no authorization intent", OfflineSignInJobTest.await(() -> {
+            AppStartTest.currentScreen(activity).requireView().findViewById(R.id.signInButton).performClick();
+            started[0] = shadow.getNextStartedActivityForResult();
+            return started[0] != null;
+        }));
+        Intent auth = started[0].intent;
+        assertEquals("net.openid.appauth.AuthorizationManagementActivity", auth.getComponent().getClassName());
+        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(auth.getStringExtra("authRequest"));
+        Intent browser = auth.getParcelableExtra("authIntent");
+        assertEquals(app.getPackageName(), browser.getPackage());
+
+        URL url = new URL(browser.getData().buildUpon().appendQueryParameter("username", "jan").build().toString());
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String location = connection.getHeaderField("Location");
+        connection.disconnect();
+        assertNotNull(location);
+
+        AuthorizationResponse response = new AuthorizationResponse.Builder(request).fromUri(Uri.parse(location)).build();
+        shadow.receiveResult(auth, Activity.RESULT_OK, response.toIntent());
+        assertTrue("no session", OfflineSignInJobTest.await(() -> app.userSession.state instanceof ExistingOrgUnitSession
+                && AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
+        return activity;
+    }
+
+    @Test
+    public void signsInWithTheIdentityServerAndOpensTheDocuments() throws Exception {
+        server = startServer(new File("target/online-sign-in"));
+        signInOnline();
+        ExistingOrgUnitSession session = (ExistingOrgUnitSession)
+                ((PdfSignerApplication) RuntimeEnvironment.getApplication()).userSession.state;
+        assertEquals("jan", session.getLogin());
+        assertEquals("unit1", session.getOrgUnitId());
+    }
+}
