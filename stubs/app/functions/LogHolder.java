@@ -8,6 +8,12 @@ public final class LogHolder {
     /** = ACRA.getErrorReporter(): custom data added to every crash report. */
     public static final Reporter logger = new Reporter();
 
+    /** = ACRA.log: the log that ACRA's own messages go to. */
+    public static logging.LogProvider log = new logging.AndroidLogger();
+
+    /** = ACRA's object instance. */
+    public static final LogHolder INSTANCE = new LogHolder();
+
     private LogHolder() {
     }
 
