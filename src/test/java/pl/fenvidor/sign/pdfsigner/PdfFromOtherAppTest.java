@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentActivity;
 import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
@@ -65,5 +67,18 @@ public class PdfFromOtherAppTest {
         assertEquals(4, (int) byName.get("choice").fieldTypeFoxitCode);
         assertEquals(6, (int) byName.get("sign1").fieldTypeFoxitCode);
         assertEquals(2, byName.get("sign1").pageNumber);
+    }
+
+    @Test
+    public void aBrokenPdfShowsThatItCouldNotBeOpened() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 no objects".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf))
+                .setClassName(RuntimeEnvironment.getApplication(), PdfDocumentActivity.class.getName());
+        Robolectric.buildActivity(PdfDocumentActivity.class, intent).setup();
+
+        assertTrue(OfflineSignInJobTest.await(() -> ShadowDialog.getLatestDialog() != null));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_on_load_message), message.getText().toString());
     }
 }
