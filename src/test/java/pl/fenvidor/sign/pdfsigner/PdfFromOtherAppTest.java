@@ -36,8 +36,10 @@ public class PdfFromOtherAppTest {
     public void opensAPdfHandedOverByAnotherApp() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         File pdf = TestPdfs.formPdf(dir, "shared.pdf", 2);
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf))
-                .setClassName(RuntimeEnvironment.getApplication(), PdfDocumentActivity.class.getName());
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf");
+        // The other app's VIEW intent reaches the PDF screen through the manifest's filter.
+        intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        assertEquals(PdfDocumentActivity.class.getName(), intent.getComponent().getClassName());
 
         PdfDocumentActivity activity = Robolectric.buildActivity(PdfDocumentActivity.class, intent).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
