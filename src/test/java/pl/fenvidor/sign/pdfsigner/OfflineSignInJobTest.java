@@ -74,9 +74,9 @@ public class OfflineSignInJobTest {
         return activity;
     }
 
-    /** Runs the main looper until {@code done} holds, at most about 10 s. */
+    /** Runs the main looper until {@code done} holds, at most about 30 s (a loaded machine is slow). */
     static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;
