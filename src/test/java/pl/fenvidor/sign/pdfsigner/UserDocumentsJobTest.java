@@ -1,0 +1,125 @@
+package pl.fenvidor.sign.pdfsigner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import app.ui.UserDocumentsFragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
+import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.DocumentsPagerViewModel.DocumentSource;
+import standin.GatewayServer;
+
+/** Documents assigned to the user (USER_DOCS tab), after an online sign-in against the server stand-in: J2, J3, J7. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class UserDocumentsJobTest {
+
+    private GatewayServer server;
+
+    @After
+    public void close() {
+        if (server != null) server.close();
+    }
+
+    /** A fresh server root with the given PDFs in jan's folder. */
+    private static File root(String test, String... pdfs) throws Exception {
+        File root = new File("target/user-documents/" + test);
+        deleteTree(root);
+        File folder = new File(root, "ORG1/users/jan");
+        folder.mkdirs();
+        for (String pdf : pdfs) TestPdfs.formPdf(folder, pdf, 2);
+        return root;
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) deleteTree(child);
+        file.delete();
+    }
+
+    /** Taps the USER_DOCS tab and returns its page once shown. */
+    private static UserDocumentsFragment openUserDocuments(MainActivity activity) throws Exception {
+        DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
+        BottomNavigationView navigation = pager.requireView().findViewById(R.id.bottomNavigationView);
+        navigation.setSelectedItemId(R.id.navigation_user_documents);
+        int index = pager.getAdapter().documents.indexOf(DocumentSource.USER_DOCS);
+        Fragment[] page = new Fragment[1];
+        assertTrue("no user documents page", OfflineSignInJobTest.await(() -> {
+            page[0] = pager.getChildFragmentManager().findFragmentByTag("f" + index);
+            return pager.getViewPager().getCurrentItem() == index && page[0] instanceof UserDocumentsFragment
+                    && page[0].getView() != null;
+        }));
+        return (UserDocumentsFragment) page[0];
+    }
+
+    /** The file names the list shows, top to bottom. */
+    private static List<String> shownNames(UserDocumentsFragment page) {
+        RecyclerView list = page.requireView().findViewById(R.id.documentsRecycleView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.fileName);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void listsTheDocumentsTheServerHasForTheUser() throws Exception {
+        server = OnlineSignInJobTest.startServer(root("list", "contract.pdf", "annex.pdf"));
+        MainActivity activity = OnlineSignInJobTest.signInOnline();
+        UserDocumentsFragment page = openUserDocuments(activity);
+        List<String> expected = Arrays.asList("annex.pdf", "contract.pdf");
+        assertTrue("shown: " + shownNames(page), OfflineSignInJobTest.await(() -> expected.equals(shownNames(page))));
+    }
+
+    @Test
+    public void showsTheNetworkErrorWhenTheServerIsGone() throws Exception {
+        server = OnlineSignInJobTest.startServer(root("gone", "contract.pdf"));
+        MainActivity activity = OnlineSignInJobTest.signInOnline();
+        UserDocumentsFragment shown = openUserDocuments(activity);
+        assertTrue(OfflineSignInJobTest.await(() -> shownNames(shown).equals(Arrays.asList("contract.pdf"))));
+        server.close();
+        // The device is turned: the activity and its pages are made anew, and the page loads its list again.
+        RuntimeEnvironment.setQualifiers("+land");
+        activity.recreate();
+        MainActivity[] turned = new MainActivity[1];
+        assertTrue(OfflineSignInJobTest.await(() -> {
+            for (android.app.Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+                if (a != activity) turned[0] = (MainActivity) a;
+            }
+            return turned[0] != null;
+        }));
+        UserDocumentsFragment page = openUserDocuments(turned[0]);
+        TextView error = page.requireView().findViewById(R.id.networkErrorTextView);
+        String message = activity.getString(R.string.network_error_message);
+        assertTrue("error: " + error.getText(), OfflineSignInJobTest.await(
+                () -> error.getVisibility() == View.VISIBLE && message.equals(error.getText().toString())));
+        assertEquals(new ArrayList<String>(), shownNames(page));
+    }
+}
