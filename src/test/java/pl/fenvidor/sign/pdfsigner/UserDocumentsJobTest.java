@@ -2,7 +2,11 @@ package pl.fenvidor.sign.pdfsigner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +20,8 @@ import app.ui.UserDocumentsFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -121,5 +127,50 @@ public class UserDocumentsJobTest {
         assertTrue("error: " + error.getText(), OfflineSignInJobTest.await(
                 () -> error.getVisibility() == View.VISIBLE && message.equals(error.getText().toString())));
         assertEquals(new ArrayList<String>(), shownNames(page));
+    }
+
+    /** The row that shows the given file name. */
+    private static View row(UserDocumentsFragment page, String name) {
+        RecyclerView list = page.requireView().findViewById(R.id.documentsRecycleView);
+        shownNames(page);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.fileName);
+            if (text != null && name.contentEquals(text.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Drags a row of the list to the right edge with a finger and lets go; lets the item animations run. */
+    private static void swipeAway(RecyclerView list, View row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = 20;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + 100 * i, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + 1000, y, 0));
+        for (int i = 0; i < 100; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** The gateway's id of a file in jan's folder (the stand-in's scheme: the path under ORG1, hex-coded). */
+    private static String idOf(String name) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : ("users/jan/" + name).getBytes(StandardCharsets.UTF_8)) hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
+
+    @Test
+    public void swipingADocumentAwayDiscardsIt() throws Exception {
+        server = OnlineSignInJobTest.startServer(root("discard", "contract.pdf", "annex.pdf"));
+        MainActivity activity = OnlineSignInJobTest.signInOnline();
+        UserDocumentsFragment page = openUserDocuments(activity);
+        assertTrue(OfflineSignInJobTest.await(() -> shownNames(page).equals(Arrays.asList("annex.pdf", "contract.pdf"))));
+        RecyclerView list = page.requireView().findViewById(R.id.documentsRecycleView);
+        swipeAway(list, row(page, "contract.pdf"));
+        assertTrue("acks: " + server.received.acks.size(), OfflineSignInJobTest.await(() -> server.received.acks.size() == 1));
+        assertEquals(Arrays.asList(idOf("contract.pdf"), "discarded"), Arrays.asList(server.received.acks.get(0)));
+        assertTrue("shown: " + shownNames(page), OfflineSignInJobTest.await(() -> shownNames(page).equals(Arrays.asList("annex.pdf"))));
     }
 }
