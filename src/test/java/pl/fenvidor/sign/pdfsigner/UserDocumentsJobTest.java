@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +22,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +43,8 @@ import org.robolectric.annotation.ConscryptMode;
 
 import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
 import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
+import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
+import pl.fenvidor.sign.pdfsigner.application.viewmodel.PdfDocumentViewModel;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.DocumentsPagerViewModel.DocumentSource;
 import standin.GatewayServer;
 
@@ -172,5 +182,61 @@ public class UserDocumentsJobTest {
         assertTrue("acks: " + server.received.acks.size(), OfflineSignInJobTest.await(() -> server.received.acks.size() == 1));
         assertEquals(Arrays.asList(idOf("contract.pdf"), "discarded"), Arrays.asList(server.received.acks.get(0)));
         assertTrue("shown: " + shownNames(page), OfflineSignInJobTest.await(() -> shownNames(page).equals(Arrays.asList("annex.pdf"))));
+    }
+
+    /** Taps a row's content, as a finger on the file name. */
+    private static void tap(View row) {
+        row.findViewById(R.id.container).performClick();
+    }
+
+    /** The PDF screen once the app has navigated to it and the engine has the document open. */
+    private static PdfDocumentFragment openedPdf(MainActivity activity) throws Exception {
+        assertTrue("no PDF screen: " + AppStartTest.currentScreen(activity), OfflineSignInJobTest.await(
+                () -> AppStartTest.currentScreen(activity) instanceof PdfDocumentFragment));
+        return (PdfDocumentFragment) AppStartTest.currentScreen(activity);
+    }
+
+    /** A one-page PDF with text only, as a document to be read. */
+    private static void textPdf(File file) throws Exception {
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage(PDRectangle.A4);
+            doc.addPage(page);
+            try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                cs.beginText();
+                cs.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 18);
+                cs.newLineAtOffset(50, 780);
+                cs.showText("Terms to read");
+                cs.endText();
+            }
+            doc.save(file);
+        }
+    }
+
+    @Test
+    public void tappingADocumentDownloadsAndOpensIt() throws Exception {
+        // "$nos" marks a document the user is to read; "done" at its end accepts it.
+        File root = root("open", "contract.pdf");
+        File terms = new File(root, "ORG1/users/jan/terms.$nos.pdf");
+        textPdf(terms);
+        server = OnlineSignInJobTest.startServer(root);
+        MainActivity activity = OnlineSignInJobTest.signInOnline();
+        UserDocumentsFragment page = openUserDocuments(activity);
+        assertTrue("shown: " + shownNames(page), OfflineSignInJobTest.await(
+                () -> shownNames(page).equals(Arrays.asList("contract.pdf", "terms.pdf"))));
+        tap(row(page, "terms.pdf"));
+        PdfDocumentFragment pdf = openedPdf(activity);
+        PdfDocumentViewModel viewModel = pdf.getViewModel();
+        assertTrue("not loaded", OfflineSignInJobTest.await(() -> Boolean.TRUE.equals(viewModel.isLoading().getValue())));
+        assertEquals(1, viewModel.formEngine.pageCount);
+        File downloaded = viewModel.documentManager.workFile;
+        assertEquals(new File(activity.getFilesDir(), "documents"), downloaded.getParentFile());
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(terms.toPath()), Files.readAllBytes(downloaded.toPath())));
+
+        MenuItem done = shadowOf(activity).getOptionsMenu().findItem(R.id.action_done);
+        assertTrue(done.isVisible() && done.isEnabled());
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        assertTrue("acks: " + server.received.acks.size(), OfflineSignInJobTest.await(() -> server.received.acks.size() == 1));
+        assertEquals(Arrays.asList(idOf("terms.$nos.pdf"), "downloaded"), Arrays.asList(server.received.acks.get(0)));
+        assertTrue(OfflineSignInJobTest.await(() -> AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
     }
 }
