@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.content.DialogInterface;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -238,5 +240,31 @@ public class UserDocumentsJobTest {
         assertTrue("acks: " + server.received.acks.size(), OfflineSignInJobTest.await(() -> server.received.acks.size() == 1));
         assertEquals(Arrays.asList(idOf("terms.$nos.pdf"), "downloaded"), Arrays.asList(server.received.acks.get(0)));
         assertTrue(OfflineSignInJobTest.await(() -> AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
+    }
+
+    @Test
+    public void aDocumentRemovedOnTheServerShowsTheLoadError() throws Exception {
+        File root = root("removed", "contract.pdf");
+        server = OnlineSignInJobTest.startServer(root);
+        MainActivity activity = OnlineSignInJobTest.signInOnline();
+        UserDocumentsFragment page = openUserDocuments(activity);
+        assertTrue("shown: " + shownNames(page), OfflineSignInJobTest.await(
+                () -> shownNames(page).equals(Arrays.asList("contract.pdf"))));
+        assertTrue(new File(root, "ORG1/users/jan/contract.pdf").delete());
+        tap(row(page, "contract.pdf"));
+        PdfDocumentFragment pdf = openedPdf(activity);
+        Fragment[] dialog = new Fragment[1];
+        assertTrue("no load error", OfflineSignInJobTest.await(() -> {
+            for (Fragment f : pdf.getChildFragmentManager().getFragments()) {
+                if (f instanceof PdfDocumentFragment.LoadErrorDialog) dialog[0] = f;
+            }
+            return dialog[0] != null;
+        }));
+        AlertDialog alert = (AlertDialog) ((PdfDocumentFragment.LoadErrorDialog) dialog[0]).requireDialog();
+        assertTrue(alert.isShowing());
+        assertEquals(0, pdf.getViewModel().formEngine.pageCount);
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(OfflineSignInJobTest.await(() -> AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
+        assertEquals(0, server.received.acks.size());
     }
 }
