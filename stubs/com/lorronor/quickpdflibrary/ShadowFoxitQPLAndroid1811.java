@@ -739,6 +739,14 @@ public class ShadowFoxitQPLAndroid1811 {
                 lock.setItem(COSName.getPDFName("Action"), COSName.getPDFName("All"));
                 field.getCOSObject().setItem(COSName.getPDFName("Lock"), lock);
             }
+            form.getCOSObject().setNeedToBeUpdated(true);
+            doc.getDocumentCatalog().getCOSObject().setNeedToBeUpdated(true);
+            options.setPreferredSignatureSize(p.reserved);
+            // PDFBox treats a signature without a visual template as invisible and empties the widget's
+            // rectangle and appearance; the field keeps its place on the page, with the image as its look.
+            PDRectangle place = field.getWidgets().isEmpty() ? null : field.getWidgets().get(0).getRectangle();
+            doc.addSignature(signature, options);
+            if (place != null) field.getWidgets().get(0).setRectangle(place);
             if (p.image != null && !field.getWidgets().isEmpty()) {
                 PDAnnotationWidget w = field.getWidgets().get(0);
                 PDRectangle r = w.getRectangle();
@@ -754,10 +762,6 @@ public class ShadowFoxitQPLAndroid1811 {
                 w.setAppearance(ap);
                 w.getCOSObject().setNeedToBeUpdated(true);
             }
-            form.getCOSObject().setNeedToBeUpdated(true);
-            doc.getDocumentCatalog().getCOSObject().setNeedToBeUpdated(true);
-            options.setPreferredSignatureSize(p.reserved);
-            doc.addSignature(signature, options);
             ExternalSigningSupport external = doc.saveIncrementalForExternalSigning(out);
             external.setSignature(new byte[0]);
             p.byteRange = signature.getByteRange();
