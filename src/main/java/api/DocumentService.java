@@ -1,7 +1,5 @@
 package api;
 
-import a5.l_2;
-
 import java.util.Collection;
 
 import pl.fenvidor.sign.pdfsigner.application.infrastructure.gateway.document.dto.ResourceRef;
@@ -36,7 +34,7 @@ public interface DocumentService {
     b_2<Collection<ResourceRef>> getAttachments(@Query("directory") String directory);
 
     @POST("signatus/ack")
-    b_2<l_2> acknowledgeSignature(@Query("id") String id, @Query("state") String state);
+    b_2<kotlin.Unit> acknowledgeSignature(@Query("id") String id, @Query("state") String state);
 
     /**
      * The download calls carry the extra w_2 annotation and return f0_2 rather than DTO
