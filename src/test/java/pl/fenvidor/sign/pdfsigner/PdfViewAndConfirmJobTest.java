@@ -1,0 +1,114 @@
+package pl.fenvidor.sign.pdfsigner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import app.coroutines.PdfDocumentState;
+import pl.fenvidor.sign.pdfsigner.application.infrastructure.database.AppDatabase;
+import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
+import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
+import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
+import standin.GatewayServer;
+
+/**
+ * J15: the user opens a document that is only to be read ("$nos" in its server file name), views it
+ * and confirms it with Done: the app marks it read and acknowledges it as downloaded to the gateway.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PdfViewAndConfirmJobTest {
+
+    private GatewayServer server;
+
+    @After
+    public void close() {
+        if (server != null) server.close();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The clickable row that holds a view. */
+    private static View row(View v) {
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v;
+    }
+
+    @Test
+    public void viewsADocumentToReadAndConfirmsIt() throws Exception {
+        File root = new File("target/view-and-confirm");
+        File users = new File(root, "ORG1/users/jan");
+        users.mkdirs();
+        TestPdfs.formPdf(users, "info.$nos.pdf", 2);
+        server = OnlineSignInJobTest.startServer(root);
+        MainActivity activity = OnlineSignInJobTest.signInOnline();
+
+        DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
+        BottomNavigationView navigation = pager.requireView().findViewById(R.id.bottomNavigationView);
+        navigation.setSelectedItemId(R.id.navigation_user_documents);
+        View[] item = new View[1];
+        assertTrue("info.pdf not listed", OfflineSignInJobTest.await(() -> {
+            item[0] = row(withText(pager.requireView(), "info.pdf"));
+            return item[0] != null;
+        }));
+        item[0].performClick();
+
+        PdfDocumentFragment[] screen = new PdfDocumentFragment[1];
+        assertTrue("document not opened", OfflineSignInJobTest.await(() -> {
+            Fragment f = AppStartTest.currentScreen(activity);
+            if (!(f instanceof PdfDocumentFragment)) return false;
+            screen[0] = (PdfDocumentFragment) f;
+            return Boolean.TRUE.equals(screen[0].getViewModel().isLoading().getValue());
+        }));
+        assertEquals(PdfDocumentState.VIEW_SIGNED, screen[0].getViewModel().documentManager.state);
+        String id = screen[0].getViewModel().documentManager.documentId;
+
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        assertTrue("not acknowledged as downloaded", OfflineSignInJobTest.await(() -> {
+            synchronized (server.received.acks) {
+                for (String[] ack : server.received.acks) {
+                    if (id.equals(ack[0]) && "downloaded".equalsIgnoreCase(ack[1])) return true;
+                }
+            }
+            return false;
+        }));
+        assertTrue("did not go back", OfflineSignInJobTest.await(
+                () -> AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
+        // The package's documents table (the app's one database) has it read.
+        androidx.sqlite.db.SupportSQLiteDatabase db =
+                AppDatabase.Companion.getInstance(activity).getOpenHelper().getReadableDatabase();
+        assertTrue("not stored as read", OfflineSignInJobTest.await(() -> {
+            try (Cursor c = db.query("SELECT is_signed_or_read FROM documents WHERE document_id = ?", new Object[]{id})) {
+                return c.moveToFirst() && c.getInt(0) == 1;
+            }
+        }));
+    }
+}
