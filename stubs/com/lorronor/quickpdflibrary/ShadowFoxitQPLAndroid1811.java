@@ -608,6 +608,8 @@ public class ShadowFoxitQPLAndroid1811 {
         Engine e = engine(handle);
         try {
             e.images.add(PDImageXObject.createFromByteArray(e.doc, bytes, "image"));
+            // As in the library, the image just added becomes the selected one.
+            e.image = e.images.size();
             return e.images.size();
         } catch (Exception ex) {
             fail(e, ex, 7);
@@ -631,7 +633,7 @@ public class ShadowFoxitQPLAndroid1811 {
         return draw(e, (float) left, (float) bottom, (float) width, (float) Math.abs(height));
     }
 
-    /** Fits the last added image into the box keeping its aspect ratio, centred (alignments 1). */
+    /** Fits the selected image (the last added unless another was selected) into the box keeping its aspect ratio, centred (alignments 1). */
     @Implementation
     protected static int DPLFitImage(int handle, double left, double top, double width, double height, int hAlign, int vAlign, int rotate) {
         Engine e = engine(handle);

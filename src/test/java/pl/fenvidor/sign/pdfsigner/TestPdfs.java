@@ -19,6 +19,7 @@ import org.apache.pdfbox.pdmodel.interactive.annotation.PDAppearanceEntry;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAppearanceStream;
 import org.apache.pdfbox.pdmodel.interactive.form.PDAcroForm;
 import org.apache.pdfbox.pdmodel.interactive.form.PDCheckBox;
+import org.apache.pdfbox.pdmodel.interactive.form.PDPushButton;
 import org.apache.pdfbox.pdmodel.interactive.form.PDRadioButton;
 import org.apache.pdfbox.pdmodel.interactive.form.PDSignatureField;
 import org.apache.pdfbox.pdmodel.interactive.form.PDTextField;
@@ -31,7 +32,8 @@ public final class TestPdfs {
 
     /**
      * Page 1: text field "name_required" (required) at (50, 700)-(300, 720), date field "date_ps_date",
-     * check box "agree" (on value "Yes"), radio group "choice" with options "a" and "b".
+     * check box "agree" (on value "Yes"), radio group "choice" with options "a" and "b", push button "photo"
+     * at (350, 550)-(500, 650).
      * Page 2: signature field "sign1" at (50, 100)-(250, 160). Further pages only hold text.
      */
     public static File formPdf(File dir, String name, int pages) throws IOException {
@@ -90,6 +92,11 @@ public final class TestPdfs {
             }
             radio.setWidgets(kids);
             form.getFields().add(radio);
+
+            PDPushButton photo = new PDPushButton(form);
+            photo.setPartialName("photo");
+            place(photo.getWidgets().get(0), first, new PDRectangle(350, 550, 150, 100));
+            form.getFields().add(photo);
 
             PDSignatureField signature = new PDSignatureField(form);
             signature.setPartialName("sign1");
