@@ -109,6 +109,8 @@ public final class AuthorizationHelper {
             Intent response = new Intent(authService.a, AuthorizationManagementActivity.class);
             response.putExtra("authIntent", intentbrowser);
             response.putExtra("authRequest", request.b().toString());
+            // AppAuth's management activity reads the request back by its type.
+            response.putExtra("authRequestType", "authorization");
             response.putExtra("completeIntent", (Parcelable) null);
             response.putExtra("cancelIntent", (Parcelable) null);
             intent = response;

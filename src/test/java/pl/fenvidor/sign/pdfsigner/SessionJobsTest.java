@@ -24,8 +24,10 @@ import java.net.URL;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 
+import net.openid.appauth.AuthorizationManagementActivity;
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.RedirectUriReceiverActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
+import pl.fenvidor.sign.pdfsigner.application.ui.BrowserActivity;
 import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
 import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
 import standin.GatewayServer;
@@ -195,5 +198,66 @@ public class SessionJobsTest {
         assertTrue(OfflineSignInJobTest.await(() -> app.getString(R.string.insufficient_rights_message).equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(app.userSession.state instanceof app.session.ExistingOrgUnitSession);
         assertTrue(AppStartTest.currentScreen(activity) instanceof pl.fenvidor.sign.pdfsigner.application.ui.OrganizationFragment);
+    }
+
+    @Test
+    public void signsInThroughTheInAppBrowser() throws Exception {
+        server = OnlineSignInJobTest.startServer(new File("target/in-app-browser"));
+        PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
+        MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        assertTrue(OfflineSignInJobTest.await(() -> {
+            AppStartTest.currentScreen(activity).requireView().findViewById(R.id.signInButton).performClick();
+            started[0] = shadow.getNextStartedActivityForResult();
+            return started[0] != null;
+        }));
+        // The host starts AppAuth's activity, which opens the browser the app chose: its own BrowserActivity.
+        org.robolectric.android.controller.ActivityController<AuthorizationManagementActivity> management =
+                org.robolectric.Robolectric.buildActivity(AuthorizationManagementActivity.class, started[0].intent).setup();
+        Intent open = shadowOf(management.get()).getNextStartedActivity();
+        android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(open, 0);
+        assertEquals(BrowserActivity.class.getName(), target.activityInfo.name);
+        Intent browserIntent = new Intent(open).setClassName(app, target.activityInfo.name);
+        BrowserActivity browser = org.robolectric.Robolectric.buildActivity(BrowserActivity.class, browserIntent).setup().get();
+        android.webkit.WebView webView = browser.findViewById(R.id.webView);
+        String page = open.getData().toString();
+        assertTrue(OfflineSignInJobTest.await(() -> page.equals(shadowOf(webView).getLastLoadedUrl())));
+        assertEquals("cookie_is_accepted=true", android.webkit.CookieManager.getInstance().getCookie(page));
+
+        // The page signs jan in and the identity server redirects to the app's scheme.
+        URL url = new URL(Uri.parse(page).buildUpon().appendQueryParameter("username", "jan").build().toString());
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setInstanceFollowRedirects(false);
+        Uri location = Uri.parse(connection.getHeaderField("Location"));
+        connection.disconnect();
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect(location)));
+        assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
+        Intent deepLink = shadowOf(browser).getNextStartedActivity();
+        assertEquals(location, deepLink.getData());
+        android.content.pm.ResolveInfo receiver = app.getPackageManager().resolveActivity(deepLink, 0);
+        assertEquals(RedirectUriReceiverActivity.class.getName(), receiver.activityInfo.name);
+
+        // AppAuth's receiver hands the redirect to its management activity, which returns it to the app.
+        RedirectUriReceiverActivity redirectReceiver = org.robolectric.Robolectric.buildActivity(RedirectUriReceiverActivity.class,
+                new Intent(deepLink).setClassName(app, receiver.activityInfo.name)).setup().get();
+        Intent handBack = shadowOf(redirectReceiver).getNextStartedActivity();
+        management.newIntent(handBack).resume();
+        assertTrue(management.get().isFinishing());
+        shadow.receiveResult(started[0].intent, shadowOf(management.get()).getResultCode(), shadowOf(management.get()).getResultIntent());
+        assertTrue("no session", OfflineSignInJobTest.await(() -> app.userSession.state instanceof app.session.ExistingOrgUnitSession
+                && AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
+    }
+
+    /** The request a WebView hands its client when the page redirects. */
+    private static android.webkit.WebResourceRequest redirect(Uri uri) {
+        return new android.webkit.WebResourceRequest() {
+            @Override public Uri getUrl() { return uri; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return true; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
     }
 }
