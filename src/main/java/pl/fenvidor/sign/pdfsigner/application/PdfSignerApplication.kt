@@ -49,22 +49,20 @@ class PdfSignerApplication : InjectingApplication() {
     }
 
     /**
-     * ACRA is set up here rather than in onCreate so that crashes raised later during startup are
-     * also reported.
+     * ACRA is set up in onCreate, once the session is injected: the reports go to the log endpoint
+     * of the session's gateway (baseUrl, the setting that points the app at its server).
      */
-    override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
+    private fun initCrashReports() {
         // Crash reports are sent as JSON to the log gateway
         initAcra {
             buildConfigClass = BuildConfig::class.java
             reportFormat = StringFormat.JSON
             toast {
-                // getString works here only because super.attachBaseContext has already run.
                 text = getString(R.string.acra_toast_text)
             }
             httpSender {
                 httpMethod = HttpSender.Method.POST
-                uri = "https://gateway.example/gateway/no-organization/api/logs/pdfsigner/stacktrace"
+                uri = userSession.baseUrl + "/no-organization/api/logs/pdfsigner/stacktrace"
             }
         }
     }
@@ -92,6 +90,7 @@ class PdfSignerApplication : InjectingApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        initCrashReports()
 
         // Unsent packages storage directory creation
         val unsentPackageDir = File(filesDir, "unsent-packages")
