@@ -91,10 +91,10 @@ public class OnlineSignInJobTest {
         PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
-        // The discovery document is fetched in the background; the button starts the sign-in once it is there.
+        // One tap: the sign-in starts as soon as the discovery document (fetched in the background) is there.
+        AppStartTest.currentScreen(activity).requireView().findViewById(R.id.signInButton).performClick();
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         assertTrue("no authorization intent", OfflineSignInJobTest.await(() -> {
-            AppStartTest.currentScreen(activity).requireView().findViewById(R.id.signInButton).performClick();
             started[0] = shadow.getNextStartedActivityForResult();
             return started[0] != null;
         }));
