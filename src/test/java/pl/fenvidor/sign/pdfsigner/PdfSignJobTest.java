@@ -214,6 +214,32 @@ public class PdfSignJobTest {
         return in.readAllBytes();
     }
 
+    /**
+     * Checks a signature's byte range (from the file start, around the hex /Contents) and that its
+     * CMS verifies with BouncyCastle and encapsulates the SHA-1 of the range; returns the signer's
+     * certificate.
+     */
+    private static X509CertificateHolder verifiedSigner(byte[] signed, PDSignature sig) throws Exception {
+        int[] br = sig.getByteRange();
+        assertEquals(0, br[0]);
+        assertEquals('<', signed[br[1]]);
+        assertEquals('>', signed[br[2] - 1]);
+        byte[] cms = sig.getContents(signed);
+        byte[] covered = new byte[br[1] + br[3]];
+        System.arraycopy(signed, br[0], covered, 0, br[1]);
+        System.arraycopy(signed, br[2], covered, br[1], br[3]);
+        byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(covered);
+
+        CMSSignedData data = new CMSSignedData(cms);
+        SignerInformation signer = data.getSignerInfos().getSigners().iterator().next();
+        X509CertificateHolder cert = (X509CertificateHolder) data.getCertificates().getMatches(signer.getSID()).iterator().next();
+        assertTrue("CMS signature does not verify", signer.verify(new JcaSimpleSignerInfoVerifierBuilder().build(cert)));
+        // The encapsulated content is the SHA-1 digest of the byte range (adbe.pkcs7.sha1).
+        byte[] content = (byte[]) data.getSignedContent().getContent();
+        assertTrue("CMS content is not the SHA-1 of the byte range", Arrays.equals(sha1, content));
+        return cert;
+    }
+
     @Test
     public void drawsHandwrittenSignatureIntoSignatureField() throws Exception {
         open(handedOverPdf("draw.pdf", false));
@@ -228,7 +254,7 @@ public class PdfSignJobTest {
         assertEquals(SignaturePad.PointType.END, pad.points.get(pad.points.size() - 1).pointType);
         assertEquals(10, pad.points.size());
         assertEquals(0.6f, pad.points.get(3).pressure, 1e-6);
-        assertTrue(vm.getFieldState(sign1).name(), vm.getFieldState(sign1).name().endsWith("_FILLED") && !vm.getFieldState(sign1).name().contains("UNFILLED"));
+        assertEquals(pl.fenvidor.sign.pdfsigner.application.ui.widget.PdfOverlayView.FieldState.NOT_REQUIRED_FILLED, vm.getFieldState(sign1));
         assertTrue("Done not enabled", fragment.signEnabled);
     }
 
@@ -253,25 +279,8 @@ public class PdfSignJobTest {
             assertTrue("no signature image in the field's appearance", field.getWidgets().get(0).getAppearance()
                     .getNormalAppearance().getAppearanceStream().getResources().getXObjectNames().iterator().hasNext());
             int[] br = sig.getByteRange();
-            assertEquals(0, br[0]);
-            assertEquals('<', signed[br[1]]);
-            assertEquals('>', signed[br[2] - 1]);
             assertEquals(signed.length, br[2] + br[3]);
-            byte[] cms = sig.getContents(signed);
-
-            byte[] covered = new byte[br[1] + br[3]];
-            System.arraycopy(signed, br[0], covered, 0, br[1]);
-            System.arraycopy(signed, br[2], covered, br[1], br[3]);
-            byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(covered);
-
-            CMSSignedData data = new CMSSignedData(cms);
-            SignerInformation signer = data.getSignerInfos().getSigners().iterator().next();
-            X509CertificateHolder cert = (X509CertificateHolder) data.getCertificates().getMatches(signer.getSID()).iterator().next();
-            assertTrue("CMS signature does not verify",
-                    signer.verify(new JcaSimpleSignerInfoVerifierBuilder().build(cert)));
-            // The encapsulated content is the SHA-1 digest of the byte range (adbe.pkcs7.sha1).
-            byte[] content = (byte[]) data.getSignedContent().getContent();
-            assertTrue("CMS content is not the SHA-1 of the byte range", Arrays.equals(sha1, content));
+            X509CertificateHolder cert = verifiedSigner(signed, sig);
             // The signer certificate is the one the app made: self-signed, CN=Acme, with the biometric extension.
             assertEquals("CN=Acme", cert.getSubject().toString());
             assertEquals(cert.getSubject(), cert.getIssuer());
@@ -307,15 +316,22 @@ public class PdfSignJobTest {
         assertEquals(1, (int) vm.formFields.get(placed).pageNumber);
         assertTrue("overlay still in placing mode", !page.pdfOverlayView.addingSignatureInProgress);
 
-        // The new field is signed like any other; the returned PDF holds it, signed, centred where tapped.
-        PdfPageFragment.SignatureDialog dialog = drawSignature(placed);
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The new field is signed like sign1, one after the other; the returned PDF holds it, signed,
+        // centred where tapped, and both signatures verify.
+        for (FormElementId id : new FormElementId[]{placed, fieldId("sign1")}) {
+            PdfPageFragment.SignatureDialog dialog = drawSignature(id);
+            ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         byte[] signed = tapDoneAndReadResult();
         try (PDDocument doc = Loader.loadPDF(signed)) {
             PDSignatureField field = (PDSignatureField) doc.getDocumentCatalog().getAcroForm().getField(name);
             assertNotNull("no field " + name + " in the signed PDF", field);
             assertNotNull("field " + name + " is not signed", field.getSignature());
+            PDSignature other = ((PDSignatureField) doc.getDocumentCatalog().getAcroForm().getField("sign1")).getSignature();
+            assertNotNull("sign1 is not signed", other);
+            verifiedSigner(signed, field.getSignature());
+            verifiedSigner(signed, other);
             org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationWidget widget = field.getWidgets().get(0);
             assertEquals(doc.getPage(0).getCOSObject(), widget.getPage().getCOSObject());
             org.apache.pdfbox.pdmodel.common.PDRectangle r = widget.getRectangle();
