@@ -142,10 +142,11 @@ public class PdfSignJobTest {
     }
 
     /** One frame of the page as the display draws it (the overlay maps its fields while drawing). */
-    private static void drawScreen(PdfPageFragment page) {
+    private static Bitmap drawScreen(PdfPageFragment page) {
         View v = page.pdfOverlayView;
         Bitmap frame = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(frame));
+        return frame;
     }
 
     private static void tap(View v, float x, float y) {
@@ -256,6 +257,20 @@ public class PdfSignJobTest {
         assertEquals(0.6f, pad.points.get(3).pressure, 1e-6);
         assertEquals(pl.fenvidor.sign.pdfsigner.application.ui.widget.PdfOverlayView.FieldState.NOT_REQUIRED_FILLED, vm.getFieldState(sign1));
         assertTrue("Done not enabled", fragment.signEnabled);
+
+        // The page shows the strokes in the field, in the signature colour (#0D47A1).
+        PdfPageFragment page = showPage(2);
+        Bitmap frame = drawScreen(page);
+        RectF r = new RectF();
+        page.pdfOverlayView.getPdfToViewMatrix().mapRect(r, vm.formFields.get(sign1).rect);
+        int ink = 0;
+        for (int y = (int) Math.max(0, r.top); y < Math.min(frame.getHeight(), r.bottom); y++) {
+            for (int x = (int) Math.max(0, r.left); x < Math.min(frame.getWidth(), r.right); x++) {
+                int c = frame.getPixel(x, y);
+                if (android.graphics.Color.red(c) < 60 && android.graphics.Color.blue(c) > 120) ink++;
+            }
+        }
+        assertTrue("no strokes drawn in sign1 " + r, ink > 10);
     }
 
     @Test
@@ -287,6 +302,12 @@ public class PdfSignJobTest {
             assertTrue("certificate is not self-signed", cert.isSignatureValid(
                     new org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder().build(cert)));
             assertNotNull("no biometric extension", cert.getExtension(org.bouncycastle.asn1.x509.Extension.biometricInfo));
+            // Its key is the key pair the app generated for the document's signature field.
+            java.lang.reflect.Field engine = vm.formEngine.getWorker().getClass().getDeclaredField("signatureEngine");
+            engine.setAccessible(true);
+            java.util.List<java.security.KeyPair> keys = ((app.signature.PdfSigner) engine.get(vm.formEngine.getWorker())).getKeyPairs();
+            assertTrue("certificate key is not the app's key pair",
+                    Arrays.equals(keys.get(0).getPublic().getEncoded(), cert.getSubjectPublicKeyInfo().getEncoded()));
         }
     }
 
