@@ -95,8 +95,9 @@ public class PdfSignJobTest {
 
     /** The form PDF another app hands over; its required text field is already filled in. */
     private static File handedOverPdf(String name, boolean inFlightSignature) throws Exception {
-        File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), name, 2);
-        try (PDDocument doc = Loader.loadPDF(pdf)) {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File pdf = new File(dir, name);
+        try (PDDocument doc = Loader.loadPDF(TestPdfs.formPdf(dir, "form-" + name, 2))) {
             ((PDTextField) doc.getDocumentCatalog().getAcroForm().getField("name_required")).setValue("Jan Kowalski");
             if (inFlightSignature) doc.getDocumentInformation().setCustomMetadataValue("X-Paperless-In-Flight-Signature", "true");
             doc.save(pdf);
