@@ -1,7 +1,5 @@
 package api;
 
-import a5.l_2;
-
 import java.util.Collection;
 
 import pl.fenvidor.sign.pdfsigner.application.infrastructure.gateway.document.dto.ResourceRef;
@@ -35,8 +33,9 @@ public interface DocumentService {
     @GET("signatus/attachments")
     b_2<Collection<ResourceRef>> getAttachments(@Query("directory") String directory);
 
+    // The answer is read as kotlin.Unit (StateResultMapper), not as the minified a5.l_2.
     @POST("signatus/ack")
-    b_2<l_2> acknowledgeSignature(@Query("id") String id, @Query("state") String state);
+    b_2<kotlin.Unit> acknowledgeSignature(@Query("id") String id, @Query("state") String state);
 
     /**
      * The download calls carry the extra w_2 annotation and return f0_2 rather than DTO
