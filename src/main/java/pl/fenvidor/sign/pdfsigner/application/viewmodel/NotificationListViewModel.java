@@ -75,14 +75,15 @@ public final class NotificationListViewModel extends b_2 {
         if (userSession.settings.lockAfterSigning) {
             OrgUnitSession orgUnitSession = userSession.requireSignedIn();
             String title;
-            // The title is read while holding the session object's lock. Writers must lock the
-            // same object for this read to see their latest value.
+            // The user's e-mail (the setting is the server's addUserEmailToNotificationList) is
+            // read while holding the session object's lock. Writers must lock the same object for
+            // this read to see their latest value.
             synchronized (orgUnitSession) {
-                title = orgUnitSession.orgUnitTitle;
+                title = orgUnitSession.email;
             }
 
-            // Without an org unit title, no default recipient is added and notificationsState
-            // keeps no value.
+            // Without an e-mail, no default recipient is added and notificationsState keeps no
+            // value.
             if (title != null) {
                 pendingNotifications.add(
                         new EmailNotification(EmailNotification.WayOfSending.TO, title, null, null)
