@@ -8,9 +8,12 @@ import java.util.List;
 import kotlin.text.StringsKt;
 
 public final class StringTrimmer {
-    /** = indexOf$default(text, string, startIndex, ignoreCase, mask, null) */
+    /**
+     * = lastIndexOf$default(text, string, startIndex, ignoreCase, mask, null): its one caller
+     * (GoalResolver) looks for the last dot; mask 6 leaves startIndex at its default, the end.
+     */
     public static int indexOfCh(CharSequence text, String string, int startIndex, boolean ignoreCase, int mask) {
-        return (Integer) callDefault("indexOf$default", new Class<?>[]{CharSequence.class, String.class, int.class, boolean.class, int.class, Object.class}, text, string, startIndex, ignoreCase, mask, null);
+        return (Integer) callDefault("lastIndexOf$default", new Class<?>[]{CharSequence.class, String.class, int.class, boolean.class, int.class, Object.class}, text, string, startIndex, ignoreCase, mask, null);
     }
 
     /** = split$default(text, delimiters, ignoreCase, limit, mask, null) */
