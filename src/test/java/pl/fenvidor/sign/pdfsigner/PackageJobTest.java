@@ -211,8 +211,8 @@ public class PackageJobTest {
         assertNotNull(cancel);
         press(cancel, R.string.yes);
         assertTrue(OfflineSignInJobTest.await(() -> !dir.exists()
-                && rows("SELECT package_id FROM packages").isEmpty()
-                && rows("SELECT document_id FROM documents").isEmpty()));
+                && rows("SELECT package_id FROM packages WHERE package_id = ?", packageId).isEmpty()
+                && rows("SELECT document_id FROM documents WHERE package_id = ?", packageId).isEmpty()));
         assertTrue(pager.getViewModel().getSigningProcessStateHolder().getState() instanceof IdleSigningState);
         assertEquals(0, shownNames(shown).size());
     }
@@ -229,6 +229,92 @@ public class PackageJobTest {
             }
         }
         throw new AssertionError("no button " + label);
+    }
+
+    /** J9: "save package" asks for a name and stores it with the package, which stops being the current one. */
+    @Test
+    public void savePackageNamesAndStoresIt() throws Exception {
+        server = serve(new File("target/package-j9"), "a.pdf");
+        MainActivity activity = OnlineSignInJobTest.signInOnline();
+        DocumentsPagerFragment pager = openDocuments(activity, "a.pdf");
+        String packageId = ((SigningProcessState) pager.getViewModel().getSigningProcessStateHolder().getState()).getPackageId();
+        File dir = packageDir(packageId);
+        selectTab(pager, R.id.navigation_signed_documents);
+        SignedDocumentsFragment signed = page(pager, SignedDocumentsFragment.class);
+        activity.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.action_save_package).isVisible());
+
+        shadowOf(activity).clickMenuItem(R.id.action_save_package);
+        SignedDocumentsFragment.PackageNameDialog name = dialog(signed, SignedDocumentsFragment.PackageNameDialog.class);
+        assertNotNull(name);
+        name.packageNameEditText.setText("Contract 7");
+        assertTrue(((AlertDialog) name.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        press(name, R.string.ok);
+        assertTrue(OfflineSignInJobTest.await(() -> rows("SELECT name || '/' || is_saved FROM packages WHERE package_id = ?", packageId)
+                .equals(Arrays.asList("Contract 7/1"))));
+        assertEquals(Arrays.asList("a.pdf"), rows("SELECT name FROM documents WHERE package_id = ?", packageId));
+        assertEquals(1, dir.list().length);
+        assertTrue(pager.getViewModel().getSigningProcessStateHolder().getState() instanceof IdleSigningState);
+        assertEquals(0, shownNames(signed.documentsRecyclerView).size());
+    }
+
+    /** J15: leaving with "delete documents" discards the current package: its rows and files go, the app closes. */
+    @Test
+    public void leavingWithDeleteDocumentsDiscardsThePackage() throws Exception {
+        server = serve(new File("target/package-j15"), "a.pdf", "b.pdf");
+        MainActivity activity = OnlineSignInJobTest.signInOnline();
+        DocumentsPagerFragment pager = openDocuments(activity, "a.pdf", "b.pdf");
+        String packageId = ((SigningProcessState) pager.getViewModel().getSigningProcessStateHolder().getState()).getPackageId();
+        File dir = packageDir(packageId);
+        List<String> paths = rows("SELECT path FROM documents WHERE package_id = ?", packageId);
+        assertEquals(2, paths.size());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        DocumentsPagerFragment.UnsavedDocumentsDialog unsaved = dialog(pager, DocumentsPagerFragment.UnsavedDocumentsDialog.class);
+        assertNotNull(unsaved);
+        press(unsaved, R.string.delete_documents);
+        assertTrue(activity.isFinishing());
+        assertTrue(OfflineSignInJobTest.await(() -> !dir.exists()
+                && rows("SELECT package_id FROM packages WHERE package_id = ?", packageId).isEmpty()
+                && rows("SELECT document_id FROM documents WHERE package_id = ?", packageId).isEmpty()));
+        for (String path : paths) assertFalse(path, new File(path).exists());
+        assertTrue(pager.getViewModel().getSigningProcessStateHolder().getState() instanceof IdleSigningState);
+    }
+
+    /** J19: a package left unsaved (the app closed while signing) is warned about when the pager opens again. */
+    @Test
+    public void unsavedPackageIsWarnedAboutWhenThePagerOpens() throws Exception {
+        server = serve(new File("target/package-j19"), "a.pdf");
+        MainActivity first = OnlineSignInJobTest.signInOnline();
+        DocumentsPagerFragment pager = openDocuments(first, "a.pdf");
+        String packageId = ((SigningProcessState) pager.getViewModel().getSigningProcessStateHolder().getState()).getPackageId();
+        assertEquals(Arrays.asList("0"), rows("SELECT is_saved FROM packages WHERE package_id = ?", packageId));
+
+        // The app starts again and the user signs in again.
+        ((pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication) RuntimeEnvironment.getApplication()).onCreate();
+        MainActivity again = OnlineSignInJobTest.signInOnline();
+        DocumentsPagerFragment reopened = (DocumentsPagerFragment) AppStartTest.currentScreen(again);
+        assertTrue(OfflineSignInJobTest.await(
+                () -> dialog(reopened, DocumentsPagerFragment.UnsavedPackagesDialog.class) != null));
+        AlertDialog alert = (AlertDialog) dialog(reopened, DocumentsPagerFragment.UnsavedPackagesDialog.class).requireDialog();
+        assertTrue(alert.isShowing());
+    }
+
+    /** J20: back on the pager without a package asks to close; "yes" signs the flags out and closes the app. */
+    @Test
+    public void backOnThePagerAsksAndCloses() throws Exception {
+        OfflineSignInJobTest.seed();
+        MainActivity activity = OfflineSignInJobTest.signInOffline("Jan", "1234");
+        assertTrue(OfflineSignInJobTest.await(() -> AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
+        DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        DocumentsPagerFragment.ExitConfirmDialog exit = dialog(pager, DocumentsPagerFragment.ExitConfirmDialog.class);
+        assertNotNull(exit);
+        assertFalse(activity.isFinishing());
+        press(exit, R.string.yes);
+        assertTrue(activity.isFinishing());
+        assertEquals(Boolean.FALSE, pager.getViewModel().getAuthorizationHelper().signedInLiveData.getValue());
     }
 
     static ItemTouchHelper.Callback swipeCallback(RecyclerView list) throws Exception {
