@@ -135,7 +135,9 @@ public class PackageJobTest {
                 Fragment screen = AppStartTest.currentScreen(activity);
                 if (!(screen instanceof PdfDocumentFragment)) return false;
                 pdf[0] = (PdfDocumentFragment) screen;
-                return Boolean.TRUE.equals(pdf[0].getViewModel().getCanEdit().getValue());
+                // Loaded (the engine reports true) and editable, so "save document" is offered.
+                return Boolean.TRUE.equals(pdf[0].getViewModel().isLoading().getValue())
+                        && Boolean.TRUE.equals(pdf[0].getViewModel().getCanEdit().getValue());
             }));
             shadowOf(activity).clickMenuItem(R.id.action_save_document);
             assertTrue("not back on the pager", OfflineSignInJobTest.await(
