@@ -193,16 +193,16 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
             throw null;
         }
 
-        String orgUnitId = userSession.getOrgUnitId();
+        String printerName = userSession.printerName;
         int empty;
-        // An empty string counts as no unit, the same as null.
-        if (orgUnitId != null && orgUnitId.length() != 0) {
+        // An empty string counts as no printer, the same as null.
+        if (printerName != null && printerName.length() != 0) {
             empty = 0;
         } else {
             empty = 1;
         }
 
-        // The device button is shown only while no organization unit is set
+        // The device button is shown only while no printer is chosen (the sign-in sets the unit)
         deviceButton.setVisibility(empty != 0 ? 0 : 8);
         Button deviceButton2 = this.deviceButton;
         if (deviceButton2 == null) {

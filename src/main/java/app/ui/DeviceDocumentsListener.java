@@ -43,16 +43,16 @@ public final class DeviceDocumentsListener implements y1.x_2, SwipeRefreshLayout
                     y0.d_2.m("userSession");
                     throw null;
                 }
-                String orgUnitId = userSession.getOrgUnitId();
+                String printerName = userSession.printerName;
 
                 boolean empty;
-                // An empty orgUnitId string is treated like null.
-                if (orgUnitId != null && orgUnitId.length() != 0) {
+                // An empty printerName string is treated like null.
+                if (printerName != null && printerName.length() != 0) {
                     empty = false;
                 } else {
                     empty = true;
                 }
-                // The device button is shown only while no organization unit is set
+                // The device button is shown only while no printer is chosen
                 button.setVisibility(!empty ? 8 : 0);
                 // Documents are reloaded after every printer-selection value, whatever its
                 // Boolean.
