@@ -65,9 +65,9 @@ public final class OnRestSuccessContinuation extends ContinuationImpl implements
 
         if (exception == null) {
             Handler mainHandler = service.mainHandler;
-            // CallbackRunnable receives the whole RequestResult, not its result field as in the
-            // synchronous path of RefreshRequestAction.
-            mainHandler.post(new CallbackRunnable(onSuccess, restResult));
+            // CallbackRunnable receives the result field, as in the synchronous path of
+            // RefreshRequestAction.
+            mainHandler.post(new CallbackRunnable(onSuccess, restResult.result));
         } else {
             final RestFailure restFailure = new RestFailure(null, exception);
 

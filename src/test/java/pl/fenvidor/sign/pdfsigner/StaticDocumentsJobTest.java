@@ -1,0 +1,127 @@
+package pl.fenvidor.sign.pdfsigner;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
+import standin.GatewayServer;
+
+/**
+ * Jobs "sync the static templates when the documents open" (J5) and "browse and open a template"
+ * (J6), against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class StaticDocumentsJobTest {
+
+    private GatewayServer server;
+
+    @After
+    public void close() {
+        if (server != null) server.close();
+    }
+
+    /**
+     * ORG1's templates, filed by org unit (the app's default filters them by the user's units):
+     * unit1/a.pdf and unit1/forms/b.pdf for jan's unit, unit9/c.pdf for a unit jan is not in.
+     */
+    private File startServer(String name) throws Exception {
+        File root = new File("target/" + name);
+        deleteTree(root);
+        File attachments = new File(root, "ORG1/attachments");
+        assertTrue(new File(attachments, "unit1/forms").mkdirs());
+        assertTrue(new File(attachments, "unit9").mkdirs());
+        TestPdfs.formPdf(new File(attachments, "unit1"), "a.pdf", 1);
+        TestPdfs.formPdf(new File(attachments, "unit1/forms"), "b.pdf", 2);
+        TestPdfs.formPdf(new File(attachments, "unit9"), "c.pdf", 3);
+        server = OnlineSignInJobTest.startServer(root);
+        return attachments;
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) deleteTree(child);
+        file.delete();
+    }
+
+    /** filesDir/static_documents/<md5hex("ORG1+jan")>/ */
+    static File staticDir() throws Exception {
+        PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
+        byte[] digest = MessageDigest.getInstance("MD5").digest("ORG1+jan".getBytes(StandardCharsets.UTF_8));
+        return new File(app.getFilesDir(), "static_documents/" + new BigInteger(1, digest).toString(16));
+    }
+
+    /** list.json by template name: the entry the app keeps, or an empty map while there is none. */
+    static Map<String, JsonObject> listed() throws Exception {
+        Map<String, JsonObject> out = new HashMap<>();
+        File list = new File(staticDir(), "list.json");
+        if (!list.isFile()) return out;
+        JsonArray array = new Gson().fromJson(new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8), JsonArray.class);
+        for (JsonElement e : array) out.put(e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject());
+        return out;
+    }
+
+    private static File local(JsonObject entry) {
+        return new File(entry.get("localFilePath").getAsString());
+    }
+
+    @Test
+    public void syncsTheTemplatesAndDeletesOnlyTheOneRemovedOnTheServer() throws Exception {
+        File attachments = startServer("static-sync");
+        OnlineSignInJobTest.signInOnline();
+        assertTrue("listed: " + listed().keySet(), OfflineSignInJobTest.await(() -> {
+            try {
+                return listed().size() == 2 && local(listed().get("a.pdf")).isFile() && local(listed().get("b.pdf")).isFile();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        Map<String, JsonObject> first = listed();
+        assertEquals("unit1/forms/b.pdf", first.get("b.pdf").get("path").getAsString());
+        assertArrayEquals(Files.readAllBytes(new File(attachments, "unit1/a.pdf").toPath()), Files.readAllBytes(local(first.get("a.pdf")).toPath()));
+        assertArrayEquals(Files.readAllBytes(new File(attachments, "unit1/forms/b.pdf").toPath()), Files.readAllBytes(local(first.get("b.pdf")).toPath()));
+        assertEquals(staticDir().getCanonicalFile(), local(first.get("a.pdf")).getParentFile().getCanonicalFile());
+
+        // The server drops b.pdf; the documents open again after the next sign-in.
+        assertTrue(new File(attachments, "unit1/forms/b.pdf").delete());
+        OnlineSignInJobTest.signInOnline();
+        assertTrue("listed: " + listed().keySet(), OfflineSignInJobTest.await(() -> {
+            try {
+                return listed().keySet().equals(java.util.Set.of("a.pdf"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        assertFalse(local(first.get("b.pdf")).exists());
+        // a.pdf is kept as it was, not fetched again.
+        assertEquals(first.get("a.pdf"), listed().get("a.pdf"));
+        assertTrue(local(first.get("a.pdf")).isFile());
+        String[] files = staticDir().list();
+        java.util.Arrays.sort(files);
+        String[] expected = {local(first.get("a.pdf")).getName(), "list.json"};
+        java.util.Arrays.sort(expected);
+        assertArrayEquals(expected, files);
+    }
+}
