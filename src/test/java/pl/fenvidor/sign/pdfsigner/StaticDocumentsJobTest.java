@@ -25,7 +25,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.StaticDocumentsFragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
+import pl.fenvidor.sign.pdfsigner.application.service.document.dto.DocumentType;
+import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
+import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
+import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
 import standin.GatewayServer;
 
 /**
@@ -87,10 +102,8 @@ public class StaticDocumentsJobTest {
         return new File(entry.get("localFilePath").getAsString());
     }
 
-    @Test
-    public void syncsTheTemplatesAndDeletesOnlyTheOneRemovedOnTheServer() throws Exception {
-        File attachments = startServer("static-sync");
-        OnlineSignInJobTest.signInOnline();
+    /** Waits until the first sync has listed both of unit1's templates with their files. */
+    private static void awaitSynced() throws Exception {
         assertTrue("listed: " + listed().keySet(), OfflineSignInJobTest.await(() -> {
             try {
                 return listed().size() == 2 && local(listed().get("a.pdf")).isFile() && local(listed().get("b.pdf")).isFile();
@@ -98,6 +111,66 @@ public class StaticDocumentsJobTest {
                 throw new AssertionError(e);
             }
         }));
+    }
+
+    /**
+     * The tapped views of the tree, laid out, by the name they show: a directory's row, a file's
+     * content container (it takes the tap on a file row).
+     */
+    private static Map<String, View> rows(View root) {
+        RecyclerView list = root.findViewById(R.id.staticDocumentsRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        Map<String, View> out = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView file = row.findViewById(R.id.fileName);
+            TextView dir = row.findViewById(R.id.directoryName);
+            if (file != null) out.put(file.getText().toString(), row.findViewById(R.id.container));
+            else if (dir != null) out.put(dir.getText().toString(), row);
+        }
+        return out;
+    }
+
+    @Test
+    public void browsesTheTemplatesAndOpensOneInThePdfScreen() throws Exception {
+        startServer("static-browse");
+        MainActivity activity = OnlineSignInJobTest.signInOnline();
+        awaitSynced();
+        DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
+        BottomNavigationView navigation = pager.requireView().findViewById(R.id.bottomNavigationView);
+        navigation.setSelectedItemId(R.id.navigation_static_documents);
+        StaticDocumentsFragment[] page = new StaticDocumentsFragment[1];
+        assertTrue(OfflineSignInJobTest.await(() -> {
+            Fragment f = pager.getChildFragmentManager().findFragmentByTag("f" + pager.getViewPager().getCurrentItem());
+            page[0] = f instanceof StaticDocumentsFragment && f.getView() != null ? (StaticDocumentsFragment) f : null;
+            return page[0] != null;
+        }));
+        View root = page[0].requireView();
+        // unit1's folder is the top level: a.pdf and the folder forms, not unit9's c.pdf.
+        assertTrue("rows: " + rows(root).keySet(), OfflineSignInJobTest.await(
+                () -> rows(root).keySet().equals(java.util.Set.of("a.pdf", "forms"))));
+        rows(root).get("forms").performClick();
+        assertTrue("rows: " + rows(root).keySet(), OfflineSignInJobTest.await(
+                () -> rows(root).keySet().equals(java.util.Set.of("a.pdf", "forms", "b.pdf"))));
+
+        rows(root).get("b.pdf").performClick();
+        assertTrue(OfflineSignInJobTest.await(() -> AppStartTest.currentScreen(activity) instanceof PdfDocumentFragment));
+        PdfDocumentFragment pdf = (PdfDocumentFragment) AppStartTest.currentScreen(activity);
+        Bundle args = pdf.requireArguments();
+        assertEquals(DocumentType.ATTACHMENT, args.get("document_type"));
+        assertEquals(listed().get("b.pdf").get("localFilePath").getAsString(), args.getString("document_path"));
+        // The PDF engine has the template open: its form fields are read.
+        assertTrue(OfflineSignInJobTest.await(() -> !pdf.getViewModel().formFields.isEmpty()));
+        assertEquals("b.pdf", pdf.getViewModel().getDocumentsLive().getValue().get(listed().get("b.pdf").get("id").getAsString()).name);
+    }
+
+    @Test
+    public void syncsTheTemplatesAndDeletesOnlyTheOneRemovedOnTheServer() throws Exception {
+        File attachments = startServer("static-sync");
+        OnlineSignInJobTest.signInOnline();
+        awaitSynced();
         Map<String, JsonObject> first = listed();
         assertEquals("unit1/forms/b.pdf", first.get("b.pdf").get("path").getAsString());
         assertArrayEquals(Files.readAllBytes(new File(attachments, "unit1/a.pdf").toPath()), Files.readAllBytes(local(first.get("a.pdf")).toPath()));
