@@ -49,7 +49,7 @@ public class PrinterDocumentsJobTest {
         if (server != null) server.close();
     }
 
-    /** ORG1 with device routing on, user jan in unit1 and unit2; unit1 has printers P1 (two PDFs) and P2. */
+    /** ORG1 with device routing on (the PRINTER_DOCS tab); jan's unit1 has printers P1 (two PDFs) and P2. */
     private File startServer(String name) throws Exception {
         File root = new File("target/" + name);
         deleteTree(root);
