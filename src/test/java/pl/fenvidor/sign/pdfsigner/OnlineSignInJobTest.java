@@ -60,6 +60,7 @@ public class OnlineSignInJobTest {
      * ORG1 stored as the organization.
      */
     static GatewayServer startServer(File root) throws Exception {
+        NewProcess.start();
         File roles = new File(root, "ORG1/roles");
         roles.mkdirs();
         Files.write(new File(roles, "jan").toPath(), "unit1\tUnit one\tROLE_POS_CONSULTANT\n".getBytes(StandardCharsets.UTF_8));

@@ -211,8 +211,8 @@ public class PackageJobTest {
         assertNotNull(cancel);
         press(cancel, R.string.yes);
         assertTrue(OfflineSignInJobTest.await(() -> !dir.exists()
-                && rows("SELECT package_id FROM packages").isEmpty()
-                && rows("SELECT document_id FROM documents").isEmpty()));
+                && rows("SELECT package_id FROM packages WHERE package_id = ?", packageId).isEmpty()
+                && rows("SELECT document_id FROM documents WHERE package_id = ?", packageId).isEmpty()));
         assertTrue(pager.getViewModel().getSigningProcessStateHolder().getState() instanceof IdleSigningState);
         assertEquals(0, shownNames(shown).size());
     }

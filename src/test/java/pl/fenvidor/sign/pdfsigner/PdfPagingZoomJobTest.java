@@ -49,6 +49,7 @@ public class PdfPagingZoomJobTest {
 
     /** Another app hands the PDF over; returns the document screen once the engine has loaded it. */
     static PdfDocumentFragment open(File pdf) throws InterruptedException {
+        NewProcess.start();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf))
                 .setClassName(RuntimeEnvironment.getApplication(), PdfDocumentActivity.class.getName());
         PdfDocumentActivity activity = Robolectric.buildActivity(PdfDocumentActivity.class, intent).setup().get();

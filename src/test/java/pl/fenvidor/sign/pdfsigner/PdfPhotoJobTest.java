@@ -17,8 +17,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -26,7 +24,6 @@ import app.ui.PdfPageFragment;
 import form.field.FormElementId;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +36,6 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.graphics.PDXObject;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.pdmodel.interactive.form.PDField;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,20 +48,6 @@ import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
 /** J7 (documents J17): a photo taken with the camera goes into a push-button field; Done saves the PDF with it drawn in. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfPhotoJobTest {
-
-    /**
-     * Each test is a new process on a device: the library caches that live as long as the process (the default
-     * view-model factory keeps the first Application, FileProvider its roots under the first files dir) start
-     * empty. The host reuses its class loader across tests and keeps them, so they are emptied here.
-     */
-    @Before
-    public void newProcess() throws Exception {
-        ViewModelProvider.AndroidViewModelFactory.class.getMethod("access$setSInstance$cp",
-                ViewModelProvider.AndroidViewModelFactory.class).invoke(null, (Object) null);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-    }
 
     /** The device has a camera app and the user has allowed the app to use the camera. */
     static void cameraOnDevice() {

@@ -17,7 +17,6 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -39,11 +38,6 @@ public class PdfPhotoPagesJobTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();
     private GatewayServer server;
-
-    @Before
-    public void newProcess() throws Exception {
-        new PdfPhotoJobTest().newProcess();
-    }
 
     @After
     public void stop() {

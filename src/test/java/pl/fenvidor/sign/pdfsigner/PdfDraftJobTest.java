@@ -1,0 +1,144 @@
+package pl.fenvidor.sign.pdfsigner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.PdfPageFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import form.field.FormElementId;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import pl.fenvidor.sign.pdfsigner.application.infrastructure.database.AppDatabase;
+import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
+import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
+import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
+import app.ui.SignedDocumentsFragment;
+import standin.GatewayServer;
+
+/**
+ * J14/J16: the user ticks a check box in a document from the list, saves the draft and goes back; opening the
+ * document again shows the stored value (the app keeps field values per document in its table).
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PdfDraftJobTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+    private GatewayServer server;
+
+    @After
+    public void close() {
+        if (server != null) server.close();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View row(View v) {
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v;
+    }
+
+    /** Taps the document in the user's list and returns the PDF screen once the document is loaded. */
+    private static PdfDocumentFragment openFromList(MainActivity activity, String name) throws Exception {
+        DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
+        BottomNavigationView navigation = pager.requireView().findViewById(R.id.bottomNavigationView);
+        navigation.setSelectedItemId(R.id.navigation_user_documents);
+        View[] item = new View[1];
+        assertTrue(name + " not listed", OfflineSignInJobTest.await(() -> {
+            item[0] = row(withText(pager.requireView(), name));
+            return item[0] != null;
+        }));
+        item[0].performClick();
+        PdfDocumentFragment[] screen = new PdfDocumentFragment[1];
+        assertTrue("document not opened", OfflineSignInJobTest.await(() -> {
+            Fragment f = AppStartTest.currentScreen(activity);
+            if (!(f instanceof PdfDocumentFragment)) return false;
+            screen[0] = (PdfDocumentFragment) f;
+            return Boolean.TRUE.equals(screen[0].getViewModel().isLoading().getValue())
+                    && PdfPagingZoomJobTest.renderedPage(screen[0], 1) != null;
+        }));
+        return screen[0];
+    }
+
+    @Test
+    public void savedDraftKeepsItsValuesWhenOpenedAgain() throws Exception {
+        File root = folder.newFolder("server");
+        File users = new File(root, "ORG1/users/jan");
+        users.mkdirs();
+        TestPdfs.formPdf(users, "form.pdf", 2);
+        // The organization's settings let its users save documents (the key the app reads for it).
+        Files.write(new File(root, "ORG1/settings.properties").toPath(),
+                "areStaticDocumentsFilteredByOrgUnit=true\n".getBytes(StandardCharsets.UTF_8));
+        server = OnlineSignInJobTest.startServer(root);
+        MainActivity activity = OnlineSignInJobTest.signInOnline();
+
+        PdfDocumentFragment screen = openFromList(activity, "form.pdf");
+        String id = screen.getViewModel().documentManager.documentId;
+        PdfPageFragment page = PdfPagingZoomJobTest.renderedPage(screen, 1);
+        FormElementId agree = PdfScreen.field(screen, "agree");
+        PdfScreen.tap(page, agree);
+        assertEquals("Yes", screen.getViewModel().getFieldValue(agree));
+
+        // J14: save the draft; the screen goes back to the list and the value stays stored for the document.
+        PdfScreen.clickMenu(activity, R.id.action_save_document);
+        assertTrue("did not go back", OfflineSignInJobTest.await(
+                () -> AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
+        androidx.sqlite.db.SupportSQLiteDatabase db =
+                AppDatabase.Companion.getInstance(activity).getOpenHelper().getReadableDatabase();
+        assertTrue("value not stored", OfflineSignInJobTest.await(() -> {
+            try (Cursor c = db.query("SELECT value FROM acro_fields_values WHERE document_id = ? AND `index` = ?",
+                    new Object[]{id, agree.index})) {
+                return c.moveToFirst() && "Yes".equals(c.getString(0));
+            }
+        }));
+
+        // J16: the draft is in the current package's list; opening it from there fills the stored value in.
+        DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
+        PackageJobTest.selectTab(pager, R.id.navigation_signed_documents);
+        RecyclerView list = PackageJobTest.page(pager, SignedDocumentsFragment.class).documentsRecyclerView;
+        PackageJobTest.layout(list);
+        assertEquals(1, list.getChildCount());
+        list.getChildAt(0).performClick();
+        PdfDocumentFragment[] screen2 = new PdfDocumentFragment[1];
+        assertTrue("draft not opened", OfflineSignInJobTest.await(() -> {
+            Fragment f = AppStartTest.currentScreen(activity);
+            if (!(f instanceof PdfDocumentFragment) || f == screen) return false;
+            screen2[0] = (PdfDocumentFragment) f;
+            return Boolean.TRUE.equals(screen2[0].getViewModel().isLoading().getValue());
+        }));
+        PdfDocumentFragment again = screen2[0];
+        assertEquals(id, again.getViewModel().documentManager.documentId);
+        FormElementId agreeAgain = PdfScreen.field(again, "agree");
+        assertTrue("value not restored", OfflineSignInJobTest.await(
+                () -> "Yes".equals(again.getViewModel().getFieldValue(agreeAgain))));
+        assertTrue(again.getViewModel().isChecked(agreeAgain));
+    }
+}
