@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.content.DialogInterface;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -191,7 +191,7 @@ public class UserDocumentsJobTest {
         row.findViewById(R.id.container).performClick();
     }
 
-    /** The PDF screen once the app has navigated to it and the engine has the document open. */
+    /** The PDF screen once the app has navigated to it. */
     private static PdfDocumentFragment openedPdf(MainActivity activity) throws Exception {
         assertTrue("no PDF screen: " + AppStartTest.currentScreen(activity), OfflineSignInJobTest.await(
                 () -> AppStartTest.currentScreen(activity) instanceof PdfDocumentFragment));
@@ -230,9 +230,13 @@ public class UserDocumentsJobTest {
         PdfDocumentViewModel viewModel = pdf.getViewModel();
         assertTrue("not loaded", OfflineSignInJobTest.await(() -> Boolean.TRUE.equals(viewModel.isLoading().getValue())));
         assertEquals(1, viewModel.formEngine.pageCount);
-        File downloaded = viewModel.documentManager.workFile;
-        assertEquals(new File(activity.getFilesDir(), "documents"), downloaded.getParentFile());
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(terms.toPath()), Files.readAllBytes(downloaded.toPath())));
+        // The download landed in filesDir/documents, and that file is the one the engine opened.
+        byte[] served = Files.readAllBytes(terms.toPath());
+        File downloaded = null;
+        for (File file : new File(activity.getFilesDir(), "documents").listFiles(File::isFile)) {
+            if (Arrays.equals(served, Files.readAllBytes(file.toPath()))) downloaded = file;
+        }
+        assertEquals(viewModel.documentManager.workFile, downloaded);
 
         MenuItem done = shadowOf(activity).getOptionsMenu().findItem(R.id.action_done);
         assertTrue(done.isVisible() && done.isEnabled());
