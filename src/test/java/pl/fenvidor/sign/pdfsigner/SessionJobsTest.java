@@ -155,6 +155,9 @@ public class SessionJobsTest {
         MainActivity activity = OnlineSignInJobTest.signInOnline();
         long now = System.currentTimeMillis();
         // The menu item stays hidden; the activity still handles it when the menu selects it.
+        activity.invalidateOptionsMenu();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.action_diagnostic_info).isVisible());
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_diagnostic_info));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
