@@ -65,8 +65,6 @@ public class CrashReportJobTest {
     public void crashAfterSignInIsReportedToTheLogGateway() throws Exception {
         server = OnlineSignInJobTest.startServer(new File("target/crash-report"));
         PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
-        // The app starts with its session pointed at this machine.
-        app.onCreate();
         OnlineSignInJobTest.signInOnline();
 
         // A crash on a worker thread: ACRA collects it, shows its toast and schedules the sending.
