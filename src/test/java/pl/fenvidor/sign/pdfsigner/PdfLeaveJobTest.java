@@ -32,7 +32,7 @@ import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentActivity;
 import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.PdfDocumentViewModel;
 
-/** J14: the user changes a PDF handed over by another app, presses Back and confirms leaving without saving. */
+/** J14/J17: the user changes a PDF handed over by another app, presses Back and confirms leaving without saving. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfLeaveJobTest {
 
@@ -72,5 +72,8 @@ public class PdfLeaveJobTest {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("document kept in the package", pkg.getDocuments().containsKey(id));
+        // J17: the engine's worker thread ends with the screen.
+        vm.formEngine.getWorkerThread().join(10_000);
+        assertFalse("engine thread still running", vm.formEngine.getWorkerThread().isAlive());
     }
 }
