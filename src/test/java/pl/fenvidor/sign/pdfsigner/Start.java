@@ -47,6 +47,8 @@ public class Start {
         // The setting that points the app at this machine.
         app.userSession.baseUrl = server.baseUrl();
         app.userSession.authUrl = server.authUrl();
+        // The app starts again with the setting in place (its crash reports read it at start).
+        app.onCreate();
         System.out.println("Server stand-in: gateway " + server.baseUrl() + ", identity " + server.authUrl());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
