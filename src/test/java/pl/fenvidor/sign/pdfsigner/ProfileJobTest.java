@@ -1,0 +1,208 @@
+package pl.fenvidor.sign.pdfsigner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import app.configuration.UsersDao;
+import app.model.User;
+import app.session.ExistingOrgUnitSession;
+import app.signing.SigningProcessState;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
+import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
+import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
+import pl.fenvidor.sign.pdfsigner.application.ui.OrganizationFragment;
+import pl.fenvidor.sign.pdfsigner.application.ui.ProfileFragment;
+import standin.GatewayServer;
+
+/** Jobs "view profile" (J9), "change organizational unit" (J11) and "allow non-biometric signing" (J12). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ProfileJobTest {
+
+    private GatewayServer server;
+
+    @After
+    public void close() {
+        if (server != null) server.close();
+    }
+
+    private static File root(String test) {
+        File root = new File("target/profile-job/" + test);
+        deleteTree(root);
+        return root;
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) deleteTree(child);
+        file.delete();
+    }
+
+    /** Opens the profile through the documents pager's menu item. */
+    private static ProfileFragment openProfile(MainActivity activity) throws InterruptedException {
+        DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
+        assertTrue(pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_show_profile)));
+        assertTrue(OfflineSignInJobTest.await(() -> AppStartTest.currentScreen(activity) instanceof ProfileFragment));
+        return (ProfileFragment) AppStartTest.currentScreen(activity);
+    }
+
+    private static <T extends DialogFragment> T shown(Fragment host, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static User storedUser(PdfSignerApplication app) {
+        UsersDao dao = pl.fenvidor.sign.pdfsigner.application.infrastructure.database.AppDatabase.Companion
+                .getInstance(app).userDao();
+        try {
+            return (User) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> dao.findUser("ORG1", "jan", cont));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(ProfileFragment profile, int id) {
+        return ((TextView) profile.requireView().findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The online sign-in of OnlineSignInJobTest.signInOnline for a user of two units: after the
+     * browser, the app asks for the unit and the user keeps the first one (unit1).
+     */
+    private static MainActivity signInWithTwoUnits() throws Exception {
+        PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+        AppStartTest.currentScreen(activity).requireView().findViewById(R.id.signInButton).performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        assertTrue("no authorization intent", OfflineSignInJobTest.await(() -> {
+            started[0] = shadow.getNextStartedActivityForResult();
+            return started[0] != null;
+        }));
+        Intent auth = started[0].intent;
+        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(auth.getStringExtra("authRequest"));
+        Intent browser = auth.getParcelableExtra("authIntent");
+        URL url = new URL(browser.getData().buildUpon().appendQueryParameter("username", "jan").build().toString());
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String location = connection.getHeaderField("Location");
+        connection.disconnect();
+        AuthorizationResponse response = new AuthorizationResponse.Builder(request).fromUri(Uri.parse(location)).build();
+        shadow.receiveResult(auth, Activity.RESULT_OK, response.toIntent());
+
+        OrganizationFragment.OrganizationUnitDialog[] dialog = new OrganizationFragment.OrganizationUnitDialog[1];
+        assertTrue("no unit choice", OfflineSignInJobTest.await(() -> {
+            Fragment screen = AppStartTest.currentScreen(activity);
+            if (!(screen instanceof OrganizationFragment)) return false;
+            for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+                if (f instanceof OrganizationFragment.OrganizationUnitDialog && ((DialogFragment) f).getDialog() != null) {
+                    dialog[0] = (OrganizationFragment.OrganizationUnitDialog) f;
+                }
+            }
+            return dialog[0] != null;
+        }));
+        ((AlertDialog) dialog[0].requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("no session", OfflineSignInJobTest.await(() -> app.userSession.state instanceof ExistingOrgUnitSession
+                && AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
+        return activity;
+    }
+
+    @Test
+    public void profileShowsTheUserAndChangesTheUnitAfterTheWarning() throws Exception {
+        File root = root("unit");
+        server = OnlineSignInJobTest.startServer(root);
+        Files.write(new File(root, "ORG1/roles/jan").toPath(),
+                "unit1\tUnit one\tROLE_POS_CONSULTANT\nunit2\tUnit two\tROLE_POS_CONSULTANT\n".getBytes(StandardCharsets.UTF_8));
+        PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
+        MainActivity activity = signInWithTwoUnits();
+
+        // J9: what the profile shows of the signed-in user.
+        ProfileFragment profile = openProfile(activity);
+        assertEquals("Jan Kowalski", text(profile, R.id.userNameTextView));
+        assertEquals("jan@example.com", text(profile, R.id.emailTextView));
+        assertEquals("ORG1", text(profile, R.id.organizationTextView));
+        assertTrue(OfflineSignInJobTest.await(() -> "Unit one".equals(text(profile, R.id.orgUnitTextView))));
+
+        // J11: a signing process is running, as after a document has been added.
+        profile.getViewModel().getSigningProcessStateHolder().assureSigningInProgress();
+        View change = profile.requireView().findViewById(R.id.changeOrgUnitTextView);
+        assertEquals(View.VISIBLE, change.getVisibility());
+        change.performClick();
+        AlertDialog warning = (AlertDialog) shown(profile, ProfileFragment.ChangeOrgUnitWarningDialogFragment.class).requireDialog();
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog chooser = (AlertDialog) shown(profile, ProfileFragment.OrgUnitDialogFragment.class).requireDialog();
+        assertEquals(0, chooser.getListView().getCheckedItemPosition());
+        chooser.getListView().performItemClick(null, 1, 1);
+        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        ExistingOrgUnitSession session = (ExistingOrgUnitSession) app.userSession.state;
+        assertTrue(OfflineSignInJobTest.await(() -> "unit2".equals(session.getOrgUnitId())));
+        assertEquals("unit2", session.orgUnitIdFlow.getValue());
+        assertTrue(OfflineSignInJobTest.await(() -> "unit2".equals(storedUser(app).currentOrgUnitId)));
+        assertTrue(OfflineSignInJobTest.await(() -> "Unit two".equals(text(profile, R.id.orgUnitTextView))));
+        assertFalse(profile.getViewModel().getSigningProcessStateHolder().getState() instanceof SigningProcessState);
+    }
+
+    @Test
+    public void checkBoxAllowsNonBiometricSigning() throws Exception {
+        File root = root("biometric");
+        server = OnlineSignInJobTest.startServer(root);
+        Files.write(new File(root, "ORG1/settings.properties").toPath(),
+                "allowForcingBiometricSignatureToBeTurnedOff=true\n".getBytes(StandardCharsets.UTF_8));
+        PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
+        MainActivity activity = OnlineSignInJobTest.signInOnline();
+        assertTrue(OfflineSignInJobTest.await(() -> storedUser(app) != null));
+        assertFalse(storedUser(app).allowNotBiometricSigning);
+
+        ProfileFragment profile = openProfile(activity);
+        CheckBox box = profile.requireView().findViewById(R.id.allowNotBiometricSigningCheckBox);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        assertFalse(box.isChecked());
+        box.performClick();
+        assertTrue(OfflineSignInJobTest.await(() -> storedUser(app).allowNotBiometricSigning));
+        assertTrue(((ExistingOrgUnitSession) app.userSession.state).offline);
+    }
+}
