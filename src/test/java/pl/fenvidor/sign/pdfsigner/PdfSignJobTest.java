@@ -83,7 +83,7 @@ public class PdfSignJobTest {
         return waitFor(done, 20_000);
     }
 
-    private static boolean waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+    static boolean waitFor(BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -116,7 +116,7 @@ public class PdfSignJobTest {
         assertTrue("not loaded", waitFor(() -> Boolean.TRUE.equals(vm.isLoading().getValue())));
     }
 
-    private FormElementId fieldId(String name) {
+    static FormElementId fieldId(PdfDocumentViewModel vm, String name) {
         for (Map.Entry<FormElementId, FieldDescription> e : vm.formFields.entrySet()) {
             if (name.equals(e.getValue().fieldName)) return e.getKey();
         }
@@ -124,7 +124,7 @@ public class PdfSignJobTest {
     }
 
     /** The user swipes to a page; returns its fragment once the page is rendered and drawn on screen. */
-    private PdfPageFragment showPage(int pageNumber) throws Exception {
+    static PdfPageFragment showPage(PdfDocumentFragment fragment, int pageNumber) throws Exception {
         fragment.pager.setCurrentItem(pageNumber - 1, false);
         PdfPageFragment[] page = new PdfPageFragment[1];
         assertTrue("page " + pageNumber + " not rendered", waitFor(() -> {
@@ -174,8 +174,9 @@ public class PdfSignJobTest {
     }
 
     /** Taps a signature field and draws a zigzag with the stylus in the signature dialog; returns the dialog. */
-    private PdfPageFragment.SignatureDialog drawSignature(FormElementId sign1) throws Exception {
-        PdfPageFragment page = showPage(vm.formFields.get(sign1).pageNumber);
+    static PdfPageFragment.SignatureDialog drawSignature(PdfDocumentFragment fragment, FormElementId sign1) throws Exception {
+        PdfDocumentViewModel vm = fragment.getViewModel();
+        PdfPageFragment page = showPage(fragment, vm.formFields.get(sign1).pageNumber);
         RectF onScreen = new RectF();
         page.pdfOverlayView.getPdfToViewMatrix().mapRect(onScreen, vm.formFields.get(sign1).rect);
         tap(page.pdfOverlayView, onScreen.centerX(), onScreen.centerY());
@@ -221,7 +222,7 @@ public class PdfSignJobTest {
      * CMS verifies with BouncyCastle and encapsulates the SHA-1 of the range; returns the signer's
      * certificate.
      */
-    private static X509CertificateHolder verifiedSigner(byte[] signed, PDSignature sig) throws Exception {
+    static X509CertificateHolder verifiedSigner(byte[] signed, PDSignature sig) throws Exception {
         int[] br = sig.getByteRange();
         assertEquals(0, br[0]);
         assertEquals('<', signed[br[1]]);
@@ -245,8 +246,8 @@ public class PdfSignJobTest {
     @Test
     public void drawsHandwrittenSignatureIntoSignatureField() throws Exception {
         open(handedOverPdf("draw.pdf", false));
-        FormElementId sign1 = fieldId("sign1");
-        PdfPageFragment.SignatureDialog dialog = drawSignature(sign1);
+        FormElementId sign1 = fieldId(vm, "sign1");
+        PdfPageFragment.SignatureDialog dialog = drawSignature(fragment, sign1);
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -260,7 +261,7 @@ public class PdfSignJobTest {
         assertTrue("Done not enabled", fragment.signEnabled);
 
         // The page shows the strokes in the field, in the signature colour (#0D47A1).
-        PdfPageFragment page = showPage(2);
+        PdfPageFragment page = showPage(fragment, 2);
         Bitmap frame = drawScreen(page);
         RectF r = new RectF();
         page.pdfOverlayView.getPdfToViewMatrix().mapRect(r, vm.formFields.get(sign1).rect);
@@ -277,8 +278,8 @@ public class PdfSignJobTest {
     @Test
     public void signsDigitallyAndReturnsTheSignedPdfToTheCallingApp() throws Exception {
         open(handedOverPdf("sign.pdf", false));
-        FormElementId sign1 = fieldId("sign1");
-        PdfPageFragment.SignatureDialog dialog = drawSignature(sign1);
+        FormElementId sign1 = fieldId(vm, "sign1");
+        PdfPageFragment.SignatureDialog dialog = drawSignature(fragment, sign1);
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("Done not enabled", fragment.signEnabled);
@@ -316,7 +317,7 @@ public class PdfSignJobTest {
     public void placesANewSignatureFieldWhereTheUserTaps() throws Exception {
         // A PDF flagged for an in-flight signature lets the user add signature fields.
         open(handedOverPdf("place.pdf", true));
-        PdfPageFragment page = showPage(1);
+        PdfPageFragment page = showPage(fragment, 1);
         assertEquals(Boolean.TRUE, vm.getCanRemove().getValue());
         shadowOf(activity).clickMenuItem(R.id.action_add_signature);
         shadowOf(Looper.getMainLooper()).idle();
@@ -340,8 +341,8 @@ public class PdfSignJobTest {
 
         // The new field is signed like sign1, one after the other; the returned PDF holds it, signed,
         // centred where tapped, and both signatures verify.
-        for (FormElementId id : new FormElementId[]{placed, fieldId("sign1")}) {
-            PdfPageFragment.SignatureDialog dialog = drawSignature(id);
+        for (FormElementId id : new FormElementId[]{placed, fieldId(vm, "sign1")}) {
+            PdfPageFragment.SignatureDialog dialog = drawSignature(fragment, id);
             ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }

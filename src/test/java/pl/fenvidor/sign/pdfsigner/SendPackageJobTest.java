@@ -31,6 +31,11 @@ import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.interactive.digitalsignature.PDSignature;
+import org.apache.pdfbox.pdmodel.interactive.form.PDSignatureField;
+import org.apache.pdfbox.pdmodel.interactive.form.PDTextField;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,14 +46,15 @@ import org.robolectric.annotation.ConscryptMode;
 import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
 import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
 import pl.fenvidor.sign.pdfsigner.application.ui.NotificationListFragment;
+import app.ui.PdfPageFragment;
 import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
 import standin.GatewayServer;
 
 /**
  * Jobs "enter recipients and send the signed package" (J11), "store a package that could not be
  * sent" (J12) and "retry sending unsent packages" (J13), against the server stand-in. The package
- * holds a document to read ("contract.pdf"), which the app lets the user finish without a
- * digital signature.
+ * holds a form ("contract.pdf", its required field filled in) that the user signs by hand in sign1
+ * (the app signs it digitally) or finishes without a signature.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -79,22 +85,26 @@ public class SendPackageJobTest {
         return item != null && item.isVisible();
     }
 
-    /** Serves "contract.pdf" to jan, signs in online and returns the documents screen. */
+    /** Serves "contract.pdf" (required field filled in) to jan, signs in online and returns the documents screen. */
     private MainActivity signInWithADocument(String folder) throws Exception {
         File root = new File("target/" + folder);
         deleteTree(root);
         File docs = new File(root, "ORG1/users/jan");
         assertTrue(docs.mkdirs());
-        TestPdfs.formPdf(docs, "contract.pdf", 1);
+        try (PDDocument doc = Loader.loadPDF(TestPdfs.formPdf(root, "form.pdf", 2))) {
+            ((PDTextField) doc.getDocumentCatalog().getAcroForm().getField("name_required")).setValue("Jan Kowalski");
+            doc.save(new File(docs, "contract.pdf"));
+        }
         server = OnlineSignInJobTest.startServer(root);
         return OnlineSignInJobTest.signInOnline();
     }
 
     /**
-     * Opens the user's document from the list (it joins the package), signs it (menu
-     * "done"), then finishes the package (menu on the signed documents page): the recipients screen.
+     * Opens the user's document from the list (it joins the package), if {@code sign} draws a
+     * signature into sign1, signs it (menu "done"), then finishes the package (menu on the signed
+     * documents page): the recipients screen.
      */
-    static NotificationListFragment finishPackage(MainActivity activity) throws Exception {
+    static NotificationListFragment finishPackage(MainActivity activity, boolean sign) throws Exception {
         DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
         BottomNavigationView navigation = pager.requireView().findViewById(R.id.bottomNavigationView);
         navigation.setSelectedItemId(R.id.navigation_user_documents);
@@ -110,10 +120,19 @@ public class SendPackageJobTest {
                 () -> AppStartTest.currentScreen(activity) instanceof PdfDocumentFragment
                         && Boolean.TRUE.equals(((PdfDocumentFragment) AppStartTest.currentScreen(activity)).getViewModel().isLoading().getValue())
                         && menuItemShown(activity, R.id.action_done)));
+        if (sign) {
+            PdfDocumentFragment document = (PdfDocumentFragment) AppStartTest.currentScreen(activity);
+            PdfPageFragment.SignatureDialog dialog = PdfSignJobTest.drawSignature(document,
+                    PdfSignJobTest.fieldId(document.getViewModel(), "sign1"));
+            ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("done not enabled", document.signEnabled);
+        }
         assertTrue("done not taken", OfflineSignInJobTest.await(() -> shadowOf(activity).clickMenuItem(R.id.action_done)));
-        assertTrue("document not finished", OfflineSignInJobTest.await(
+        // Signing waits for the RSA keys the app generates in the background.
+        assertTrue("document not finished", PdfSignJobTest.waitFor(
                 () -> AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment
-                        && menuItemShown(activity, R.id.action_finish_signing_documents)));
+                        && menuItemShown(activity, R.id.action_finish_signing_documents), 180_000));
         // The signed documents page handles the item but answers false for every item.
         shadowOf(activity).clickMenuItem(R.id.action_finish_signing_documents);
         assertTrue("no recipients screen", OfflineSignInJobTest.await(
@@ -158,7 +177,7 @@ public class SendPackageJobTest {
     @Test
     public void sendsThePackageWithItsRecipients() throws Exception {
         MainActivity activity = signInWithADocument("send-package");
-        NotificationListFragment screen = finishPackage(activity);
+        NotificationListFragment screen = finishPackage(activity, true);
         addRecipientAndSend(screen, "anna@example.com");
         assertTrue("nothing uploaded", OfflineSignInJobTest.await(() -> server.received.uploads.size() == 1));
 
@@ -167,6 +186,12 @@ public class SendPackageJobTest {
         byte[] pdf = entries.get("documents/contract.pdf");
         assertNotNull(entries.keySet().toString(), pdf);
         assertEquals("%PDF", new String(pdf, 0, 4, StandardCharsets.US_ASCII));
+        // The package holds the signed document: sign1 carries a CMS signature that verifies.
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            PDSignature sig = ((PDSignatureField) doc.getDocumentCatalog().getAcroForm().getField("sign1")).getSignature();
+            assertNotNull("sign1 is not signed", sig);
+            PdfSignJobTest.verifiedSigner(pdf, sig);
+        }
         Properties properties = new Properties();
         properties.load(new InputStreamReader(new ByteArrayInputStream(entries.get("notification.properties")), StandardCharsets.UTF_8));
         // The user's own address (addUserEmailToNotificationList) and the one added in the editor.
@@ -182,7 +207,7 @@ public class SendPackageJobTest {
     @Test
     public void packageIsStoredWhileTheServerIsDownAndSentByTheRetry() throws Exception {
         MainActivity activity = signInWithADocument("send-package-later");
-        NotificationListFragment screen = finishPackage(activity);
+        NotificationListFragment screen = finishPackage(activity, false);
         server.stop();
         addRecipientAndSend(screen, "anna@example.com");
 
@@ -228,7 +253,7 @@ public class SendPackageJobTest {
     @Test
     public void closingTheRecipientsScreenDiscardsThePackage() throws Exception {
         MainActivity activity = signInWithADocument("discard-package");
-        NotificationListFragment screen = finishPackage(activity);
+        NotificationListFragment screen = finishPackage(activity, false);
         File documents = new File(RuntimeEnvironment.getApplication().getFilesDir(), "documents/" + md5("ORG1+jan"));
         // The database instance outlives a test in this process: counted relative to the start.
         int packages = rows("packages"), documentRows = rows("documents");
