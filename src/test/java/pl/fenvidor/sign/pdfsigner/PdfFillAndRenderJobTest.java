@@ -1,12 +1,15 @@
 package pl.fenvidor.sign.pdfsigner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentActivity;
 import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
+import pl.fenvidor.sign.pdfsigner.application.ui.widget.PdfOverlayView;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.PdfDocumentViewModel;
 
 /** J3/J5: the app renders page 1, the user types into "name_required", the page re-renders with the text. */
@@ -115,6 +119,42 @@ public class PdfFillAndRenderJobTest {
             }
         }
         assertTrue("no change in field area " + r + " -> [" + x0 + "," + y0 + "," + x1 + "," + y1 + "]", changedInside > 20);
+    }
+
+    /** Error path: while "name_required" is empty Done is greyed out and the field is tinted red; once typed, Done saves. */
+    @Test
+    public void anEmptyRequiredFieldHoldsBackDone() throws Exception {
+        File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), "required.pdf", 2);
+        PdfDocumentFragment fragment = PdfPagingZoomJobTest.open(pdf);
+        android.app.Activity activity = fragment.requireActivity();
+        assertTrue(PdfPagingZoomJobTest.waitFor(() -> PdfPagingZoomJobTest.renderedPage(fragment, 1) != null));
+        PdfPageFragment page = PdfPagingZoomJobTest.renderedPage(fragment, 1);
+        FormElementId name = PdfScreen.field(fragment, "name_required");
+
+        android.view.MenuItem done = PdfScreen.menuItem(activity, R.id.action_done);
+        assertTrue(done.isVisible());
+        assertFalse("Done enabled with the required field empty", done.isEnabled());
+        int empty = fieldTint(page, name);
+        assertTrue("empty required field not red: " + Integer.toHexString(empty), Color.red(empty) > Color.blue(empty) + 40);
+
+        PdfScreen.type(page, name, "Jan");
+        assertTrue(PdfScreen.menuItem(activity, R.id.action_done).isEnabled());
+        int filled = fieldTint(page, name);
+        assertTrue("filled required field still red: " + Integer.toHexString(filled), Color.blue(filled) > Color.red(filled));
+
+        PdfScreen.clickMenu(activity, R.id.action_done);
+        assertTrue("not finished", PdfPagingZoomJobTest.waitFor(activity::isFinishing));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** The overlay's colour near the right end of the field (clear of the typed text). */
+    private static int fieldTint(PdfPageFragment page, FormElementId id) {
+        PdfOverlayView overlay = page.pdfOverlayView;
+        Bitmap shot = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        overlay.draw(new Canvas(shot));
+        RectF r = overlay.screenRects.get(id);
+        assertNotNull("field not drawn", r);
+        return shot.getPixel((int) (r.right - 3), (int) r.centerY());
     }
 
     private static EditText findEditText(android.view.View v) {
