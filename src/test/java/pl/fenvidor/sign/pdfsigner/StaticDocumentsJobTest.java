@@ -88,12 +88,18 @@ public class StaticDocumentsJobTest {
         return new File(app.getFilesDir(), "static_documents/" + new BigInteger(1, digest).toString(16));
     }
 
-    /** list.json by template name: the entry the app keeps, or an empty map while there is none. */
+    /** list.json by template name: the entry the app keeps, or an empty map while there is none (or it is being written). */
     static Map<String, JsonObject> listed() throws Exception {
         Map<String, JsonObject> out = new HashMap<>();
         File list = new File(staticDir(), "list.json");
         if (!list.isFile()) return out;
-        JsonArray array = new Gson().fromJson(new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8), JsonArray.class);
+        JsonArray array;
+        try {
+            array = new Gson().fromJson(new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8), JsonArray.class);
+        } catch (com.google.gson.JsonParseException partlyWritten) {
+            return out;
+        }
+        if (array == null) return out;
         for (JsonElement e : array) out.put(e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject());
         return out;
     }
