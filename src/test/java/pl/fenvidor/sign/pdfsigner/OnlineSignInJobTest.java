@@ -54,6 +54,13 @@ public class OnlineSignInJobTest {
         if (server != null) server.close();
     }
 
+    /** Removes a folder left by an earlier run, with all it holds. */
+    static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) deleteTree(child);
+        file.delete();
+    }
+
     /**
      * A server for ORG1 whose user "jan" is a consultant of unit1, trusted by this process, with the
      * device online, the installed app signed (AppAuth's check of the app's own BrowserActivity) and
@@ -85,11 +92,27 @@ public class OnlineSignInJobTest {
     }
 
     /**
-     * Starts the app, taps "sign in" and plays the browser: the identity server signs "jan" in and
-     * AuthorizationManagementActivity hands the redirect back as the sign-in launcher's result.
-     * Returns the activity once the session is there and the documents are shown.
+     * Plays the browser for an authorization intent the app started: the identity server signs
+     * {@code login} in; returns the redirect as AuthorizationManagementActivity hands it back.
      */
-    static MainActivity signInOnline() throws Exception {
+    static Intent playBrowser(Intent auth, String login) throws Exception {
+        assertEquals("net.openid.appauth.AuthorizationManagementActivity", auth.getComponent().getClassName());
+        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(auth.getStringExtra("authRequest"));
+        Intent browser = auth.getParcelableExtra("authIntent");
+        URL url = new URL(browser.getData().buildUpon().appendQueryParameter("username", login).build().toString());
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String location = connection.getHeaderField("Location");
+        connection.disconnect();
+        assertNotNull(location);
+        return new AuthorizationResponse.Builder(request).fromUri(Uri.parse(location)).build().toIntent();
+    }
+
+    /**
+     * Starts the app, taps "sign in", plays the browser for "jan" and hands the redirect back as the
+     * sign-in launcher's result.
+     */
+    static MainActivity signInAtTheIdentityServer() throws Exception {
         PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
@@ -101,20 +124,15 @@ public class OnlineSignInJobTest {
             return started[0] != null;
         }));
         Intent auth = started[0].intent;
-        assertEquals("net.openid.appauth.AuthorizationManagementActivity", auth.getComponent().getClassName());
-        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(auth.getStringExtra("authRequest"));
-        Intent browser = auth.getParcelableExtra("authIntent");
-        assertEquals(app.getPackageName(), browser.getPackage());
+        assertEquals(app.getPackageName(), ((Intent) auth.getParcelableExtra("authIntent")).getPackage());
+        shadow.receiveResult(auth, Activity.RESULT_OK, playBrowser(auth, "jan"));
+        return activity;
+    }
 
-        URL url = new URL(browser.getData().buildUpon().appendQueryParameter("username", "jan").build().toString());
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setInstanceFollowRedirects(false);
-        String location = connection.getHeaderField("Location");
-        connection.disconnect();
-        assertNotNull(location);
-
-        AuthorizationResponse response = new AuthorizationResponse.Builder(request).fromUri(Uri.parse(location)).build();
-        shadow.receiveResult(auth, Activity.RESULT_OK, response.toIntent());
+    /** The online sign-in of "jan": returns the activity once the session is there and the documents are shown. */
+    static MainActivity signInOnline() throws Exception {
+        PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
+        MainActivity activity = signInAtTheIdentityServer();
         assertTrue("no session", OfflineSignInJobTest.await(() -> app.userSession.state instanceof ExistingOrgUnitSession
                 && AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
         return activity;

@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.lorronor.quickpdflibrary.FoxitQPLAndroid1811;
 
@@ -20,31 +15,18 @@ import form.field.FormElementId;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentActivity;
 import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.PdfDocumentViewModel;
 
 /** J6: a tap on a check box or radio kid goes to PdfPageFragment's handler, which calls viewModel.toggleElement(id). */
 @RunWith(RobolectricTestRunner.class)
 public class PdfCheckBoxRadioJobTest {
-
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return done.getAsBoolean();
-    }
 
     /** The engine's own value of a field, read through the session's worker library. */
     private static String engineValue(PdfDocumentViewModel vm, int index) throws Exception {
@@ -57,14 +39,8 @@ public class PdfCheckBoxRadioJobTest {
     @Test
     public void togglesCheckBoxAndPicksRadio() throws Exception {
         File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), "toggle.pdf", 2);
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf))
-                .setClassName(RuntimeEnvironment.getApplication(), PdfDocumentActivity.class.getName());
-        PdfDocumentActivity activity = Robolectric.buildActivity(PdfDocumentActivity.class, intent).setup().get();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        shadowOf(Looper.getMainLooper()).idle();
-        PdfDocumentFragment fragment = (PdfDocumentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        PdfDocumentFragment fragment = PdfPagingZoomJobTest.open(pdf);
         PdfDocumentViewModel vm = fragment.getViewModel();
-        assertTrue("not loaded", waitFor(() -> Boolean.TRUE.equals(vm.isLoading().getValue())));
 
         FormElementId box = null, choice = null, kidB = null;
         for (Map.Entry<FormElementId, FieldDescription> e : vm.formFields.entrySet()) {
@@ -92,14 +68,14 @@ public class PdfCheckBoxRadioJobTest {
 
         int boxIndex = box.index, choiceIndex = choice.index;
         assertTrue("engine check box: " + engineValue(vm, boxIndex),
-                waitFor(() -> { try { return "Yes".equals(engineValue(vm, boxIndex)); } catch (Exception x) { throw new RuntimeException(x); } }));
+                PdfPagingZoomJobTest.waitFor(() -> { try { return "Yes".equals(engineValue(vm, boxIndex)); } catch (Exception x) { throw new RuntimeException(x); } }));
         assertTrue("engine radio: " + engineValue(vm, choiceIndex),
-                waitFor(() -> { try { return "b".equals(engineValue(vm, choiceIndex)); } catch (Exception x) { throw new RuntimeException(x); } }));
+                PdfPagingZoomJobTest.waitFor(() -> { try { return "b".equals(engineValue(vm, choiceIndex)); } catch (Exception x) { throw new RuntimeException(x); } }));
 
         vm.toggleElement(box);
         assertEquals("Off", vm.getFieldValue(box));
         assertFalse(vm.isChecked(box));
         assertTrue("engine check box off: " + engineValue(vm, boxIndex),
-                waitFor(() -> { try { return "Off".equals(engineValue(vm, boxIndex)); } catch (Exception x) { throw new RuntimeException(x); } }));
+                PdfPagingZoomJobTest.waitFor(() -> { try { return "Off".equals(engineValue(vm, boxIndex)); } catch (Exception x) { throw new RuntimeException(x); } }));
     }
 }

@@ -6,18 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.PdfPageFragment;
 import form.field.FieldDescription;
@@ -25,16 +21,13 @@ import form.field.FormElementId;
 
 import java.io.File;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentActivity;
 import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
 import pl.fenvidor.sign.pdfsigner.application.ui.widget.PdfOverlayView;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.PdfDocumentViewModel;
@@ -44,40 +37,16 @@ import pl.fenvidor.sign.pdfsigner.application.viewmodel.PdfDocumentViewModel;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfFillAndRenderJobTest {
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void rendersPageAndFillsTextField() throws Exception {
         File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), "fill.pdf", 2);
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf))
-                .setClassName(RuntimeEnvironment.getApplication(), PdfDocumentActivity.class.getName());
-        PdfDocumentActivity activity = Robolectric.buildActivity(PdfDocumentActivity.class, intent).setup().get();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        shadowOf(Looper.getMainLooper()).idle();
-        PdfDocumentFragment fragment = (PdfDocumentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        PdfDocumentFragment fragment = PdfPagingZoomJobTest.open(pdf);
         PdfDocumentViewModel viewModel = fragment.getViewModel();
-        waitFor(() -> Boolean.TRUE.equals(viewModel.isLoading().getValue()));
         assertEquals(Boolean.TRUE, viewModel.isLoading().getValue());
 
         // J3: the pager's page fragment for page 1 asks the session to render; wait for its bitmap.
         PdfPageFragment[] page = new PdfPageFragment[1];
-        waitFor(() -> {
-            for (Fragment f : fragment.getChildFragmentManager().getFragments()) {
-                if (f instanceof PdfPageFragment && Integer.valueOf(1).equals(((PdfPageFragment) f).pageNumber)
-                        && f.getView() != null && ((PdfPageFragment) f).pdfOverlayView.bitmap != null) {
-                    page[0] = (PdfPageFragment) f;
-                    return true;
-                }
-            }
-            return false;
-        });
+        PdfPagingZoomJobTest.waitFor(() -> (page[0] = PdfPagingZoomJobTest.renderedPage(fragment, 1)) != null);
         assertNotNull("page 1 was not rendered", page[0]);
         Bitmap before = page[0].pdfOverlayView.bitmap;
         assertTrue(before.getWidth() > 0 && before.getHeight() > 0);
@@ -98,7 +67,7 @@ public class PdfFillAndRenderJobTest {
         edit.setText("WWWWWWWWWW");
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Bitmap[] after = new Bitmap[1];
-        waitFor(() -> {
+        PdfPagingZoomJobTest.waitFor(() -> {
             Bitmap b = page[0].pdfOverlayView.bitmap;
             if (b != null && b != before) { after[0] = b; return true; }
             return false;

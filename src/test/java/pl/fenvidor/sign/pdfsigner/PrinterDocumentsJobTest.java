@@ -52,7 +52,7 @@ public class PrinterDocumentsJobTest {
     /** ORG1 with device routing on (the PRINTER_DOCS tab); jan's unit1 has printers P1 (two PDFs) and P2. */
     private File startServer(String name) throws Exception {
         File root = new File("target/" + name);
-        deleteTree(root);
+        OnlineSignInJobTest.deleteTree(root);
         File org = new File(root, "ORG1");
         assertTrue(new File(org, "printers/unit1/P1").mkdirs());
         assertTrue(new File(org, "printers/unit1/P2").mkdirs());
@@ -63,12 +63,6 @@ public class PrinterDocumentsJobTest {
                 "deviceRoutingEnabled=true\n".getBytes(StandardCharsets.UTF_8));
         server = OnlineSignInJobTest.startServer(root);
         return org;
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) for (File child : children) deleteTree(child);
-        file.delete();
     }
 
     /**

@@ -2,14 +2,10 @@ package pl.fenvidor.sign.pdfsigner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,26 +21,20 @@ import app.session.ExistingOrgUnitSession;
 import app.signing.SigningProcessState;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import net.openid.appauth.AuthorizationRequest;
-import net.openid.appauth.AuthorizationResponse;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowActivity;
 
 import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
 import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
@@ -67,14 +57,8 @@ public class ProfileJobTest {
 
     private static File root(String test) {
         File root = new File("target/profile-job/" + test);
-        deleteTree(root);
+        OnlineSignInJobTest.deleteTree(root);
         return root;
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) for (File child : children) deleteTree(child);
-        file.delete();
     }
 
     /** Opens the profile through the documents pager's menu item. */
@@ -109,29 +93,12 @@ public class ProfileJobTest {
     }
 
     /**
-     * The online sign-in of OnlineSignInJobTest.signInOnline for a user of two units: after the
+     * The online sign-in of OnlineSignInJobTest for a user of two units: after the
      * browser, the app asks for the unit and the user keeps the first one (unit1).
      */
     private static MainActivity signInWithTwoUnits() throws Exception {
         PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
-        AppStartTest.currentScreen(activity).requireView().findViewById(R.id.signInButton).performClick();
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        assertTrue("no authorization intent", OfflineSignInJobTest.await(() -> {
-            started[0] = shadow.getNextStartedActivityForResult();
-            return started[0] != null;
-        }));
-        Intent auth = started[0].intent;
-        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(auth.getStringExtra("authRequest"));
-        Intent browser = auth.getParcelableExtra("authIntent");
-        URL url = new URL(browser.getData().buildUpon().appendQueryParameter("username", "jan").build().toString());
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setInstanceFollowRedirects(false);
-        String location = connection.getHeaderField("Location");
-        connection.disconnect();
-        AuthorizationResponse response = new AuthorizationResponse.Builder(request).fromUri(Uri.parse(location)).build();
-        shadow.receiveResult(auth, Activity.RESULT_OK, response.toIntent());
+        MainActivity activity = OnlineSignInJobTest.signInAtTheIdentityServer();
 
         OrganizationFragment.OrganizationUnitDialog[] dialog = new OrganizationFragment.OrganizationUnitDialog[1];
         assertTrue("no unit choice", OfflineSignInJobTest.await(() -> {

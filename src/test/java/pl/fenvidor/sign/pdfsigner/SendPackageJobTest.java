@@ -67,12 +67,6 @@ public class SendPackageJobTest {
         if (server != null) server.close();
     }
 
-    private static void deleteTree(File f) {
-        File[] children = f.listFiles();
-        if (children != null) for (File c : children) deleteTree(c);
-        f.delete();
-    }
-
     static String md5(String text) throws Exception {
         return new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))).toString(16);
     }
@@ -88,7 +82,7 @@ public class SendPackageJobTest {
     /** Serves "contract.pdf" (required field filled in) to jan, signs in online and returns the documents screen. */
     private MainActivity signInWithADocument(String folder) throws Exception {
         File root = new File("target/" + folder);
-        deleteTree(root);
+        OnlineSignInJobTest.deleteTree(root);
         File docs = new File(root, "ORG1/users/jan");
         assertTrue(docs.mkdirs());
         try (PDDocument doc = Loader.loadPDF(TestPdfs.formPdf(root, "form.pdf", 2))) {

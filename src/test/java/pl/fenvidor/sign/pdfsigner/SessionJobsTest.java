@@ -25,8 +25,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 
 import net.openid.appauth.AuthorizationManagementActivity;
-import net.openid.appauth.AuthorizationRequest;
-import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.RedirectUriReceiverActivity;
 
 import org.junit.After;
@@ -54,24 +52,6 @@ public class SessionJobsTest {
     @After
     public void close() {
         if (server != null) server.close();
-    }
-
-    /** Plays the browser for an authorization intent the app started: "jan" signs in; the redirect comes back. */
-    static Intent playBrowser(Intent auth) throws Exception {
-        return playBrowser(auth, "jan");
-    }
-
-    static Intent playBrowser(Intent auth, String login) throws Exception {
-        assertEquals("net.openid.appauth.AuthorizationManagementActivity", auth.getComponent().getClassName());
-        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(auth.getStringExtra("authRequest"));
-        Intent browser = auth.getParcelableExtra("authIntent");
-        URL url = new URL(browser.getData().buildUpon().appendQueryParameter("username", login).build().toString());
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setInstanceFollowRedirects(false);
-        String location = connection.getHeaderField("Location");
-        connection.disconnect();
-        assertNotNull(location);
-        return new AuthorizationResponse.Builder(request).fromUri(Uri.parse(location)).build().toIntent();
     }
 
     /** The user pulls the user documents list down: the page's refresh listener reloads it from the gateway. */
@@ -121,7 +101,7 @@ public class SessionJobsTest {
         activity.findViewById(R.id.signInAgainButton).performClick();
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         assertNotNull("sign-in again starts no authorization", started);
-        shadow.receiveResult(started.intent, Activity.RESULT_OK, playBrowser(started.intent, login));
+        shadow.receiveResult(started.intent, Activity.RESULT_OK, OnlineSignInJobTest.playBrowser(started.intent, login));
     }
 
     @Test
@@ -197,7 +177,7 @@ public class SessionJobsTest {
             started[0] = shadow.getNextStartedActivityForResult();
             return started[0] != null;
         }));
-        shadow.receiveResult(started[0].intent, Activity.RESULT_OK, playBrowser(started[0].intent));
+        shadow.receiveResult(started[0].intent, Activity.RESULT_OK, OnlineSignInJobTest.playBrowser(started[0].intent, "jan"));
         assertTrue(OfflineSignInJobTest.await(() -> app.getString(R.string.insufficient_rights_message).equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(app.userSession.state instanceof app.session.ExistingOrgUnitSession);
         assertTrue(AppStartTest.currentScreen(activity) instanceof pl.fenvidor.sign.pdfsigner.application.ui.OrganizationFragment);

@@ -64,7 +64,7 @@ public class StaticDocumentsJobTest {
      */
     private File startServer(String name) throws Exception {
         File root = new File("target/" + name);
-        deleteTree(root);
+        OnlineSignInJobTest.deleteTree(root);
         File attachments = new File(root, "ORG1/attachments");
         assertTrue(new File(attachments, "unit1/forms").mkdirs());
         assertTrue(new File(attachments, "unit9").mkdirs());
@@ -73,12 +73,6 @@ public class StaticDocumentsJobTest {
         TestPdfs.formPdf(new File(attachments, "unit9"), "c.pdf", 3);
         server = OnlineSignInJobTest.startServer(root);
         return attachments;
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) for (File child : children) deleteTree(child);
-        file.delete();
     }
 
     /** filesDir/static_documents/<md5hex("ORG1+jan")>/ */

@@ -61,7 +61,7 @@ public class UpdateJobTest {
             started[0] = shadow.getNextStartedActivityForResult();
             return started[0] != null;
         }));
-        shadow.receiveResult(started[0].intent, Activity.RESULT_OK, SessionJobsTest.playBrowser(started[0].intent));
+        shadow.receiveResult(started[0].intent, Activity.RESULT_OK, OnlineSignInJobTest.playBrowser(started[0].intent, "jan"));
         String text = app.getString(message);
         assertTrue("no update dialog", OfflineSignInJobTest.await(() -> ShadowDialog.getLatestDialog() != null
                 && SessionJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));

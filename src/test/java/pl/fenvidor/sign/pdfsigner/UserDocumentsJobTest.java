@@ -65,17 +65,11 @@ public class UserDocumentsJobTest {
     /** A fresh server root with the given PDFs in jan's folder. */
     private static File root(String test, String... pdfs) throws Exception {
         File root = new File("target/user-documents/" + test);
-        deleteTree(root);
+        OnlineSignInJobTest.deleteTree(root);
         File folder = new File(root, "ORG1/users/jan");
         folder.mkdirs();
         for (String pdf : pdfs) TestPdfs.formPdf(folder, pdf, 2);
         return root;
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) for (File child : children) deleteTree(child);
-        file.delete();
     }
 
     /** Taps the USER_DOCS tab and returns its page once shown. */
