@@ -37,7 +37,7 @@ public interface DocumentService {
     b_2<kotlin.Unit> acknowledgeSignature(@Query("id") String id, @Query("state") String state);
 
     /**
-     * The download calls carry the extra w_2 annotation and return f0_2 rather than DTO
+     * The download calls are @Streaming and return f0_2 rather than DTO
      * collections.
      */
     @Streaming

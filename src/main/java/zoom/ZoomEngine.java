@@ -151,7 +151,7 @@ public final class ZoomEngine
                 prevY.h = startY;
                 FlingAnimation fling = new FlingAnimation(new FloatValueHolder(0.0F));
                 FlingUpdateListener updateListener = new FlingUpdateListener(startX, velocityX, speed, startY, velocityY, this, prevX, prevY);
-                // The listener has to be added while fling.d is still false, or this throws.
+                // The listener has to be added before the fling runs, or this throws.
                 if (fling.isRunning()) {
                     throw new UnsupportedOperationException("Error: Update listeners must be added beforethe animation.");
                 }

@@ -13,7 +13,7 @@ import authrest.RestService;
 
 import pl.fenvidor.sign.pdfsigner.application.infrastructure.gateway.user.dto.UserDto;
 
-import restclient.Calls;
+import app.client.RestCalls;
 import restclient.RestClient;
 
 /**
@@ -55,7 +55,7 @@ public final class AccountRepository extends RestService {
         public Object invoke(Object paramsArg, Object onRestSuccess, Object onRestFailure) {
             RestService.RestCallParams params = (RestService.RestCallParams) paramsArg;
             RestClient client = new RestClient(repository.application, params.url, params.organization, params.accessToken, 2);
-            Calls.enqueue((OneArgFunction) onRestSuccess, (OneArgFunction) onRestFailure, ((UserApi) client.service).getUser());
+            RestCalls.execute((OneArgFunction) onRestSuccess, (OneArgFunction) onRestFailure, ((UserApi) client.service).getUser());
             return UnitValue.INSTANCE;
         }
     }

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.auth2.AuthorizationHelper;
 import app.network.RestFailure;
 import app.remote.RemoteDocumentService;
-import restclient.Calls;
+import app.client.RestCalls;
 import app.rest.ServiceLocator;
 import authrest.AccessTokenSource;
 import authrest.RestService;
@@ -67,7 +67,7 @@ public final class RemoteRequestManager
                 // If the service returns no call, neither callback is dispatched here.
                 if ( call != null )
                 {
-                    Calls.enqueue(
+                    RestCalls.execute(
                         onRestSuccess, onRestFailure,
                         call );
                 }

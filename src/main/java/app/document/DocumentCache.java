@@ -12,7 +12,7 @@ import app.function.ThreeArgFunction;
 import app.network.RestFailure;
 import authrest.AccessTokenSource;
 import authrest.RestService;
-import callback.CallbackBridge;
+import app.client.RestCalls;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -83,7 +83,7 @@ public final class DocumentCache extends RestService {
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
             OneArgFunction success = ((Function1) onRestSuccess)::invoke;
             OneArgFunction failure = ((Function1) onRestFailure)::invoke;
-            CallbackBridge.enqueue(success, failure, uploadApi.upload(part));
+            RestCalls.execute(success, failure, uploadApi.upload(part));
             return Unit.INSTANCE;
         }
     }

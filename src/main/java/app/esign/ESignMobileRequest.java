@@ -6,7 +6,7 @@ import app.function.ThreeArgFunction;
 import app.lambda.LambdaBase;
 
 import app.network.RestApi;
-import restclient.Calls;
+import app.client.RestCalls;
 import restclient.RestClient;
 
 import app.unit.UnitValue;
@@ -45,7 +45,7 @@ public final class ESignMobileRequest extends LambdaBase implements ThreeArgFunc
         ContextModule.checkNotNullParameter(onRestFailure, "onFailure");
         // Routes the "eSignMobile" fetch for appName to the given callbacks; the result comes
         // through them, since invoke always returns the unit value.
-        Calls.enqueue(
+        RestCalls.execute(
                 onRestSuccess,
                 onRestFailure,
                 ((RestApi) client.service).fetch("eSignMobile", this.appName));

@@ -5,13 +5,13 @@ import app.function.OneArgFunction;
 import app.function.ThreeArgFunction;
 import authrest.RestService;
 import base.Unit;
-import callback.CallbackBridge;
+import app.client.RestCalls;
 import checks.ContextModule;
 import internal.Lambda;
 
 /**
  * Unlike UrlRestCall, this builds a new ApiClient on every call from the params' url, organization
- * and access token, then hands the version request to CallbackBridge.
+ * and access token, then hands the version request to RestCalls.
  */
 public final class ParamsRestCall extends Lambda implements ThreeArgFunction {
 
@@ -41,7 +41,7 @@ public final class ParamsRestCall extends Lambda implements ThreeArgFunction {
         }
 
         // invoke always returns Unit; the request's outcome goes only to the two callbacks.
-        CallbackBridge.enqueue(onRestSuccess, onRestFailure, apiClient.versionApi.getVersionInfo());
+        RestCalls.execute(onRestSuccess, onRestFailure, apiClient.versionApi.getVersionInfo());
 
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import app.function.OneArgFunction;
 import app.function.ThreeArgFunction;
 import authrest.RestService;
 import base.Unit;
-import callback.CallbackBridge;
+import app.client.RestCalls;
 import callback.FileApiHolder;
 import checks.ContextModule;
 import internal.Lambda;
@@ -37,8 +37,8 @@ public final class UrlRestCall extends Lambda implements ThreeArgFunction {
 
         FileApi api = (FileApi) new FileApiHolder(client.application).fileApi;
 
-        // Both callbacks go to CallbackBridge with the request; invoke itself always returns Unit.
-        CallbackBridge.enqueue(onRestSuccess, onRestFailure, api.fetchFile(url));
+        // Both callbacks go to RestCalls with the request; invoke itself always returns Unit.
+        RestCalls.execute(onRestSuccess, onRestFailure, api.fetchFile(url));
 
         return Unit.INSTANCE;
     }

@@ -35,6 +35,8 @@ public final class SessionManager {
     public SigningSettings settings;
     public String baseUrl = "https://portal.example/plgateway";
     public String authUrl = "https://portal.example/auth/realms/TENANT";
+    // Where ACRA posts crash reports: the app's own log gateway, apart from baseUrl and the prod/dev switch.
+    public String crashReportUrl = "https://gateway.example/gateway/no-organization/api/logs/pdfsigner/stacktrace";
     public OrganizationViewModel.BuildFlavor environment = OrganizationViewModel.BuildFlavor.PROD;
 
     public SessionManager(Application application, TenantConfigFactory tenantConfigFactory, UsersDao usersDao, ActivityRetainedFactory externalScope) {

@@ -66,7 +66,7 @@ fun SigningDependencies.createAndSendPackage(
         }
     zipIncludedProperties.setProperty("agent", "pdfsigner")
     zipIncludedProperties.setProperty("agentVersionCode", "$versionCode")
-    zipIncludedProperties.setProperty("agentVersionName", packageInfo.packageName)
+    zipIncludedProperties.setProperty("agentVersionName", packageInfo.versionName)
 
     val signDate = ZonedDateTime.now().format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
     zipIncludedProperties.setProperty("signDate", signDate)

@@ -7,7 +7,7 @@ import strings.ToStringBuilder;
 
 /**
  * Mutable flags and path sit beside final identity fields. equals and hashCode read all of them,
- * so a Document's hash changes when a flag changes. Do not mutate one while it is a key in a
+ * so a DocumentRecord's hash changes when a flag changes. Do not mutate one while it is a key in a
  * hash-based collection.
  */
 public final class DocumentRecord {

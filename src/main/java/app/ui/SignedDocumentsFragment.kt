@@ -106,7 +106,7 @@ class SignedDocumentsFragment : HiltGenericFragment(), SigningProcessStateHolder
     override fun b0(menu: Menu) {
         val stateHolder = signedDocumentsViewModel.signingProcessStateHolder
         // Recomputed from the current state each time the menu is prepared. Saving also needs the
-        // user's profile to allow it.
+        // session's settings to allow it (the organization's savingPackagesEnabled, read into autoClose).
         menu.findItem(R.id.action_finish_signing_documents).isVisible = stateHolder.state.isInProgress()
         menu.findItem(R.id.action_cancel_signed_documents_package).isVisible = stateHolder.state is SigningInProgressState
         val userSession = signedDocumentsViewModel.userSession

@@ -9,7 +9,7 @@ import runtime.Unit;
 
 import authrest.RestService;
 
-import restclient.Calls;
+import app.client.RestCalls;
 import restclient.RestClient;
 import orgunits.OrgUnitApi;
 
@@ -42,7 +42,7 @@ public final class OrgUnitRequest  extends FunctionBase implements ThreeArgFunct
         RestClient api = new RestClient(apiClient.application, params.url, params.organization, params.accessToken, 3);
         // Throws ClassCastException if api.service is not an OrgUnitApi. The result only reaches
         // the callbacks; the return value is always Unit.INSTANCE.
-        Calls.enqueue(onRestSuccess, onRestFailure, ((OrgUnitApi) api.service).getOrgUnits(orgUnitId));
+        RestCalls.execute(onRestSuccess, onRestFailure, ((OrgUnitApi) api.service).getOrgUnits(orgUnitId));
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.annotation.ConscryptMode;
 import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
 import standin.GatewayServer;
 
-/** Job "crash reporting" (J18): a crash after sign-in reaches the log endpoint of the session's gateway. */
+/** Job "crash reporting" (J18): a crash after sign-in reaches the log endpoint the session's crashReportUrl names. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class CrashReportJobTest {

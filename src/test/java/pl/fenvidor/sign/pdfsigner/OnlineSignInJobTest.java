@@ -84,9 +84,10 @@ public class OnlineSignInJobTest {
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
         app.getSharedPreferences("pl.fenvidor.sign.pdfsigner.PREFERENCES_FILE", Context.MODE_PRIVATE)
                 .edit().putString("organization", "ORG1").commit();
-        // The setting that points the app at this machine, in place when the app starts (ACRA reads it too).
+        // The settings that point the app at this machine, in place when the app starts (ACRA reads crashReportUrl).
         app.userSession.baseUrl = server.baseUrl();
         app.userSession.authUrl = server.authUrl();
+        app.userSession.crashReportUrl = server.crashReportUrl();
         app.onCreate();
         return server;
     }

@@ -192,6 +192,7 @@ public class SendPackageJobTest {
         assertEquals("jan@example.com,anna@example.com", properties.getProperty("email"));
         assertTrue(properties.getProperty("notifications"), properties.getProperty("notifications").contains("anna@example.com"));
         assertEquals("unit1", properties.getProperty("orgUnitId"));
+        assertEquals("1.0", properties.getProperty("agentVersionName")); // the manifest's versionName
 
         // A sent package ends the signing process: its document files are deleted.
         File documents = new File(RuntimeEnvironment.getApplication().getFilesDir(), "documents/" + md5("ORG1+jan"));

@@ -47,6 +47,7 @@ public class Start {
         // The setting that points the app at this machine.
         app.userSession.baseUrl = server.baseUrl();
         app.userSession.authUrl = server.authUrl();
+        app.userSession.crashReportUrl = server.crashReportUrl();
         // The app starts again with the setting in place (its crash reports read it at start).
         app.onCreate();
         System.out.println("Server stand-in: gateway " + server.baseUrl() + ", identity " + server.authUrl());

@@ -49,8 +49,8 @@ class PdfSignerApplication : InjectingApplication() {
     }
 
     /**
-     * ACRA is set up in onCreate, once the session is injected: the reports go to the log endpoint
-     * of the session's gateway (baseUrl, the setting that points the app at its server).
+     * ACRA is set up in onCreate, once the session is injected: the reports go to the session's
+     * crashReportUrl, the app's own log gateway unless a setting points it elsewhere.
      */
     private fun initCrashReports() {
         // Crash reports are sent as JSON to the log gateway
@@ -62,7 +62,7 @@ class PdfSignerApplication : InjectingApplication() {
             }
             httpSender {
                 httpMethod = HttpSender.Method.POST
-                uri = userSession.baseUrl + "/no-organization/api/logs/pdfsigner/stacktrace"
+                uri = userSession.crashReportUrl
             }
         }
     }

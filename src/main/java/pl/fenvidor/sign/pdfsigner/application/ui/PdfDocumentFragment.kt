@@ -246,17 +246,17 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
                             for ((id, field) in viewModel.formFields) {
                                 val signatureField = viewModel.overlayCache[id]
                                 // A field yields a signature only if it has the signature field
-                                // type, a matching entry in signatureFields and an image path. All
+                                // type, a drawn signature in overlayCache and a field name. All
                                 // other fields are skipped.
                                 if (field.fieldTypeFoxitCode != SIGNATURE_FIELD_TYPE || signatureField == null) {
                                     continue
                                 }
-                                val signature = field.fieldName?.let { imagePath ->
+                                val signature = field.fieldName?.let { fieldName ->
                                     val width = viewModel.formEngine.fieldsByElementId[id]
                                         ?.rect?.width()?.toDouble() ?: 200.0
                                     val height = viewModel.formEngine.fieldsByElementId[id]
                                         ?.rect?.height()?.toDouble() ?: 100.0
-                                    PdfSignatureData("Acme", "", "", "", signatureField, imagePath, width, height)
+                                    PdfSignatureData("Acme", "", "", "", signatureField, fieldName, width, height)
                                 } ?: continue
                                 signatures.add(signature)
                             }

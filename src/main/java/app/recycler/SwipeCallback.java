@@ -1,6 +1,5 @@
-// Stand-in: the app's swipe-only androidx.recyclerview.widget.ItemTouchHelper.Callback base under the name
-// app.recycler.SwipeCallback (app.touch.ItemTouchCallback is the same class under another name). Subclasses
-// give getMovementFlags (no drag directions) and onSwiped.
+// The app's swipe-only androidx.recyclerview.widget.ItemTouchHelper.Callback base (app.touch.ItemTouchCallback
+// is the same class under another name). Subclasses give getMovementFlags (no drag directions) and onSwiped.
 package app.recycler;
 
 import androidx.recyclerview.widget.ItemTouchHelper;

@@ -1,4 +1,4 @@
-// Stand-in: the app's swipe-only androidx.recyclerview.widget.ItemTouchHelper.Callback base under the name
+// The app's swipe-only androidx.recyclerview.widget.ItemTouchHelper.Callback base under the name
 // app.touch.ItemTouchCallback; it is app.recycler.SwipeCallback.
 package app.touch;
 

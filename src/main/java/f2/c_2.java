@@ -1,4 +1,4 @@
-// Stand-in: the synthetic androidx.lifecycle.Observer lambda `adapter::submitList` under its minified name f2.c_2
+// The app's synthetic androidx.lifecycle.Observer lambda `adapter::submitList` under its minified name f2.c_2
 // (for the list adapter of the shelf and the unsent-packages adapter, whose list is its items field). The
 // unsent-packages dialog observes the service's map of send errors by file name: each entry becomes one row
 // (file name, result code, additional info).
