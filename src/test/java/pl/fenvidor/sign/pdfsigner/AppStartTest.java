@@ -35,7 +35,7 @@ public class AppStartTest {
 
     @Test
     public void startsOnTheOrganizationScreenWithoutAStoredOrganization() {
-        PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
+        PdfSignerApplication app = NewProcess.startApp(null);
         assertTrue(app.userSession.state instanceof SignedOut);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(currentScreen(activity) instanceof OrganizationFragment);
@@ -46,7 +46,7 @@ public class AppStartTest {
         PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("pl.fenvidor.sign.pdfsigner.PREFERENCES_FILE", Context.MODE_PRIVATE)
                 .edit().putString("organization", "org1").commit();
-        app.onCreate();
+        NewProcess.startApp(null);
         assertEquals("org1", app.userSession.getOrganization());
         assertTrue(app.userSession.state instanceof OrganizationOnly);
     }

@@ -19,9 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
 import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
 import pl.fenvidor.sign.pdfsigner.application.ui.OrganizationFragment;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.OrganizationViewModel;
@@ -48,7 +46,7 @@ public class EnvironmentJobTest {
 
     @Test
     public void switchesBetweenProdAndDev() {
-        SessionManager session = ((PdfSignerApplication) RuntimeEnvironment.getApplication()).userSession;
+        SessionManager session = NewProcess.startApp(null).userSession;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         OrganizationFragment screen = (OrganizationFragment) AppStartTest.currentScreen(activity);
 

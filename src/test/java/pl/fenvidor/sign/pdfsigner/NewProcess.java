@@ -6,6 +6,11 @@ import androidx.lifecycle.ViewModelProvider;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import org.robolectric.RuntimeEnvironment;
+
+import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
+import standin.GatewayServer;
+
 /**
  * Each test is a new process on a device: the library caches that live as long as the process (the default
  * view-model factory keeps the first Application it is given, FileProvider its roots under the first files
@@ -26,5 +31,19 @@ final class NewProcess {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The setting that points the app at this machine: SessionManager's URLs name the server stand-in,
+     * or without one an address on 127.0.0.1 where nothing listens. The app then starts again with them
+     * in place (it loads the stored organization, its crash reports read them), before any activity is
+     * built, so no test reaches the hosts that the code names.
+     */
+    static PdfSignerApplication startApp(GatewayServer server) {
+        PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
+        app.userSession.baseUrl = server != null ? server.baseUrl() : "https://127.0.0.1:9/plgateway";
+        app.userSession.authUrl = server != null ? server.authUrl() : "https://127.0.0.1:9/auth/realms/TENANT";
+        app.onCreate();
+        return app;
     }
 }

@@ -45,7 +45,7 @@ public class OfflineSignInJobTest {
         PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("pl.fenvidor.sign.pdfsigner.PREFERENCES_FILE", Context.MODE_PRIVATE)
                 .edit().putString("organization", "ORG1").commit();
-        app.onCreate();
+        NewProcess.startApp(null);
         UsersDao dao = AppDatabase.Companion.getInstance(app).userDao();
         User user = new User("ORG1", "Jan", "Jan Kowalski", "jan@example.com", "unit1", null, false);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

@@ -84,10 +84,7 @@ public class OnlineSignInJobTest {
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
         app.getSharedPreferences("pl.fenvidor.sign.pdfsigner.PREFERENCES_FILE", Context.MODE_PRIVATE)
                 .edit().putString("organization", "ORG1").commit();
-        // The setting that points the app at this machine, in place when the app starts (ACRA reads it too).
-        app.userSession.baseUrl = server.baseUrl();
-        app.userSession.authUrl = server.authUrl();
-        app.onCreate();
+        NewProcess.startApp(server);
         return server;
     }
 
@@ -108,13 +105,8 @@ public class OnlineSignInJobTest {
         return new AuthorizationResponse.Builder(request).fromUri(Uri.parse(location)).build().toIntent();
     }
 
-    /**
-     * Starts the app, taps "sign in", plays the browser for "jan" and hands the redirect back as the
-     * sign-in launcher's result.
-     */
-    static MainActivity signInAtTheIdentityServer() throws Exception {
-        PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Taps "sign in" on the organization screen once; returns the authorization intent the app starts. */
+    static Intent tapSignIn(MainActivity activity) throws Exception {
         ShadowActivity shadow = shadowOf(activity);
         // One tap: the sign-in starts as soon as the discovery document (fetched in the background) is there.
         AppStartTest.currentScreen(activity).requireView().findViewById(R.id.signInButton).performClick();
@@ -123,9 +115,19 @@ public class OnlineSignInJobTest {
             started[0] = shadow.getNextStartedActivityForResult();
             return started[0] != null;
         }));
-        Intent auth = started[0].intent;
+        return started[0].intent;
+    }
+
+    /**
+     * Starts the app, taps "sign in", plays the browser for "jan" and hands the redirect back as the
+     * sign-in launcher's result.
+     */
+    static MainActivity signInAtTheIdentityServer() throws Exception {
+        PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent auth = tapSignIn(activity);
         assertEquals(app.getPackageName(), ((Intent) auth.getParcelableExtra("authIntent")).getPackage());
-        shadow.receiveResult(auth, Activity.RESULT_OK, playBrowser(auth, "jan"));
+        shadowOf(activity).receiveResult(auth, Activity.RESULT_OK, playBrowser(auth, "jan"));
         return activity;
     }
 

@@ -31,6 +31,7 @@ public class OrganizationJobTest {
 
     /** Starts MainActivity, types {@code text} into the organization dialog it shows and presses OK. */
     private static MainActivity enterOrganization(String text) {
+        NewProcess.startApp(null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         OrganizationFragment screen = (OrganizationFragment) AppStartTest.currentScreen(activity);
         OrganizationFragment.OrganizationInputDialog dialog = null;

@@ -38,6 +38,7 @@ public class PdfCheckBoxRadioJobTest {
 
     @Test
     public void togglesCheckBoxAndPicksRadio() throws Exception {
+        NewProcess.startApp(null);
         File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), "toggle.pdf", 2);
         PdfDocumentFragment fragment = PdfPagingZoomJobTest.open(pdf);
         PdfDocumentViewModel vm = fragment.getViewModel();

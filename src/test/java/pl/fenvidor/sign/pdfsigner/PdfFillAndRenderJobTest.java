@@ -39,6 +39,7 @@ public class PdfFillAndRenderJobTest {
 
     @Test
     public void rendersPageAndFillsTextField() throws Exception {
+        NewProcess.startApp(null);
         File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), "fill.pdf", 2);
         PdfDocumentFragment fragment = PdfPagingZoomJobTest.open(pdf);
         PdfDocumentViewModel viewModel = fragment.getViewModel();
@@ -93,6 +94,7 @@ public class PdfFillAndRenderJobTest {
     /** Error path: while "name_required" is empty Done is greyed out and the field is tinted red; once typed, Done saves. */
     @Test
     public void anEmptyRequiredFieldHoldsBackDone() throws Exception {
+        NewProcess.startApp(null);
         File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), "required.pdf", 2);
         PdfDocumentFragment fragment = PdfPagingZoomJobTest.open(pdf);
         android.app.Activity activity = fragment.requireActivity();

@@ -34,6 +34,7 @@ public class PdfFromOtherAppTest {
 
     @Test
     public void opensAPdfHandedOverByAnotherApp() throws Exception {
+        NewProcess.startApp(null);
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         File pdf = TestPdfs.formPdf(dir, "shared.pdf", 2);
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf");
@@ -73,6 +74,7 @@ public class PdfFromOtherAppTest {
 
     @Test
     public void aBrokenPdfShowsThatItCouldNotBeOpened() throws Exception {
+        NewProcess.startApp(null);
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.pdf");
         java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 no objects".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf))

@@ -38,6 +38,7 @@ public class PdfLeaveJobTest {
 
     @Test
     public void discardingChangesDropsTheDocument() throws Exception {
+        NewProcess.startApp(null);
         File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), "leave.pdf", 2);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf))
                 .setClassName(RuntimeEnvironment.getApplication(), PdfDocumentActivity.class.getName());

@@ -90,6 +90,7 @@ public class PdfPagingZoomJobTest {
 
     @Test
     public void swipesToPageTwoAndPinchesToZoom() throws Exception {
+        NewProcess.startApp(null);
         File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), "pages.pdf", 3);
         PdfDocumentFragment fragment = open(pdf);
         assertEquals(3, fragment.pagerAdapter.getItemCount());

@@ -38,6 +38,7 @@ public class PdfPaintJobTest {
 
     @Test
     public void drawingIsStampedIntoThePage() throws Exception {
+        NewProcess.startApp(null);
         File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), "paint.pdf", 2);
         PdfDocumentFragment fragment = PdfPagingZoomJobTest.open(pdf);
         Activity activity = fragment.requireActivity();

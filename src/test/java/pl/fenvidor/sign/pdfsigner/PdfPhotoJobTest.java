@@ -107,6 +107,7 @@ public class PdfPhotoJobTest {
 
     @Test
     public void photoGoesIntoPushButtonField() throws Exception {
+        NewProcess.startApp(null);
         cameraOnDevice();
         File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), "photo.pdf", 2);
         PdfDocumentFragment fragment = PdfPagingZoomJobTest.open(pdf);

@@ -106,6 +106,7 @@ public class PdfSignJobTest {
     }
 
     private void open(File pdf) throws Exception {
+        NewProcess.startApp(null);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf))
                 .setClassName(RuntimeEnvironment.getApplication(), PdfDocumentActivity.class.getName());
         activity = Robolectric.buildActivity(PdfDocumentActivity.class, intent).setup().get();

@@ -42,7 +42,7 @@ import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
 import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
 import standin.GatewayServer;
 
-/** Account and session jobs (issue 9) against the server stand-in. */
+/** Account and session jobs against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SessionJobsTest {
@@ -169,15 +169,7 @@ public class SessionJobsTest {
         server = OnlineSignInJobTest.startServer(root);
         java.nio.file.Files.write(new File(root, "ORG1/roles/jan").toPath(), "unit1\tUnit one\tROLE_USER\n".getBytes());
         PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
-        MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        assertTrue(OfflineSignInJobTest.await(() -> {
-            AppStartTest.currentScreen(activity).requireView().findViewById(R.id.signInButton).performClick();
-            started[0] = shadow.getNextStartedActivityForResult();
-            return started[0] != null;
-        }));
-        shadow.receiveResult(started[0].intent, Activity.RESULT_OK, OnlineSignInJobTest.playBrowser(started[0].intent, "jan"));
+        MainActivity activity = OnlineSignInJobTest.signInAtTheIdentityServer();
         assertTrue(OfflineSignInJobTest.await(() -> app.getString(R.string.insufficient_rights_message).equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(app.userSession.state instanceof app.session.ExistingOrgUnitSession);
         assertTrue(AppStartTest.currentScreen(activity) instanceof pl.fenvidor.sign.pdfsigner.application.ui.OrganizationFragment);
@@ -188,16 +180,10 @@ public class SessionJobsTest {
         server = OnlineSignInJobTest.startServer(new File("target/in-app-browser"));
         PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
         MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        assertTrue(OfflineSignInJobTest.await(() -> {
-            AppStartTest.currentScreen(activity).requireView().findViewById(R.id.signInButton).performClick();
-            started[0] = shadow.getNextStartedActivityForResult();
-            return started[0] != null;
-        }));
+        Intent auth = OnlineSignInJobTest.tapSignIn(activity);
         // The host starts AppAuth's activity, which opens the browser the app chose: its own BrowserActivity.
         org.robolectric.android.controller.ActivityController<AuthorizationManagementActivity> management =
-                org.robolectric.Robolectric.buildActivity(AuthorizationManagementActivity.class, started[0].intent).setup();
+                org.robolectric.Robolectric.buildActivity(AuthorizationManagementActivity.class, auth).setup();
         Intent open = shadowOf(management.get()).getNextStartedActivity();
         android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(open, 0);
         assertEquals(BrowserActivity.class.getName(), target.activityInfo.name);
@@ -227,7 +213,7 @@ public class SessionJobsTest {
         Intent handBack = shadowOf(redirectReceiver).getNextStartedActivity();
         management.newIntent(handBack).resume();
         assertTrue(management.get().isFinishing());
-        shadow.receiveResult(started[0].intent, shadowOf(management.get()).getResultCode(), shadowOf(management.get()).getResultIntent());
+        shadowOf(activity).receiveResult(auth, shadowOf(management.get()).getResultCode(), shadowOf(management.get()).getResultIntent());
         assertTrue("no session", OfflineSignInJobTest.await(() -> app.userSession.state instanceof app.session.ExistingOrgUnitSession
                 && AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
     }

@@ -16,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
 import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
 import standin.GatewayServer;
 
@@ -43,12 +41,8 @@ public class Start {
         GatewayServer server = new GatewayServer(documents);
         server.addAccount(new GatewayServer.Account("demo", "demo", "demo@example.org", "Demo User"));
         server.trustInThisProcess();
-        PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
-        // The setting that points the app at this machine.
-        app.userSession.baseUrl = server.baseUrl();
-        app.userSession.authUrl = server.authUrl();
-        // The app starts again with the setting in place (its crash reports read it at start).
-        app.onCreate();
+        // The setting that points the app at this machine, in place when the app starts again.
+        NewProcess.startApp(server);
         System.out.println("Server stand-in: gateway " + server.baseUrl() + ", identity " + server.authUrl());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

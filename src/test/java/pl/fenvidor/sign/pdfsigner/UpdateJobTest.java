@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -53,15 +52,7 @@ public class UpdateJobTest {
     /** Signs jan in on a new MainActivity; returns it once the update dialog with the message is shown. */
     private static MainActivity signInUntilUpdateDialog(int message) throws Exception {
         PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        assertTrue(OfflineSignInJobTest.await(() -> {
-            AppStartTest.currentScreen(activity).requireView().findViewById(R.id.signInButton).performClick();
-            started[0] = shadow.getNextStartedActivityForResult();
-            return started[0] != null;
-        }));
-        shadow.receiveResult(started[0].intent, Activity.RESULT_OK, OnlineSignInJobTest.playBrowser(started[0].intent, "jan"));
+        MainActivity activity = OnlineSignInJobTest.signInAtTheIdentityServer();
         String text = app.getString(message);
         assertTrue("no update dialog", OfflineSignInJobTest.await(() -> ShadowDialog.getLatestDialog() != null
                 && SessionJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));

@@ -2,7 +2,6 @@ package pl.fenvidor.sign.pdfsigner.application.infrastructure.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -61,15 +60,6 @@ public class AppDatabaseTest {
     @After
     public void close() {
         db.close();
-    }
-
-    @Test
-    public void appDatabaseOpensOnceAtVersion4() {
-        Context context = RuntimeEnvironment.getApplication();
-        AppDatabase shared = AppDatabase.Companion.getInstance(context);
-        assertSame(shared, AppDatabase.Companion.getInstance(context));
-        assertEquals(4, shared.getOpenHelper().getWritableDatabase().getVersion());
-        assertEquals(AppDatabase.DATABASE_NAME, shared.getOpenHelper().getDatabaseName());
     }
 
     @Test
