@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,9 +22,10 @@ import pl.fenvidor.sign.pdfsigner.R;
 
 public final class ListItemPackageBinding extends FragmentOrganizationBinding {
   private ListItemPackageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button continueWorkOfflineButton, @NonNull TextInputEditText organizationEditText,
-      @NonNull Button signInButton, @NonNull Toolbar toolbar) {
-    super(rootView, continueWorkOfflineButton, organizationEditText, signInButton, toolbar);
+      @NonNull Button continueWorkOfflineButton, @NonNull TextView infoText,
+      @NonNull TextInputEditText organizationEditText, @NonNull Button signInButton,
+      @NonNull Toolbar toolbar) {
+    super(rootView, continueWorkOfflineButton, infoText, organizationEditText, signInButton, toolbar);
   }
 
   @NonNull
@@ -51,6 +53,12 @@ public final class ListItemPackageBinding extends FragmentOrganizationBinding {
         break missingId;
       }
 
+      id = R.id.infoText;
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
       id = R.id.organizationEditText;
       TextInputEditText organizationEditText = ViewBindings.findChildViewById(rootView, id);
       if (organizationEditText == null) {
@@ -70,7 +78,7 @@ public final class ListItemPackageBinding extends FragmentOrganizationBinding {
       }
 
       return new ListItemPackageBinding((ConstraintLayout) rootView, continueWorkOfflineButton,
-          organizationEditText, signInButton, toolbar);
+          infoText, organizationEditText, signInButton, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

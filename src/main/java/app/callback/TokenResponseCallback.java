@@ -9,26 +9,23 @@ import java.nio.charset.StandardCharsets;
 
 import app.auth2.AuthorizationHelper;
 
-import kotlin.jvm.functions.Function1;
-
 /**
- * The answer to the code-for-token exchange of the organization sign-in. A token makes the helper
- * signed in, and its preferred_username is handed to onAuthEnd; no token hands on null.
+ * The answer to the code-for-token exchange of the organization sign-in (OrganizationResultObserver).
+ * A token's preferred_username becomes the session's login and makes the helper signed in; onAuthEnd
+ * gets whether that happened.
  */
 public final class TokenResponseCallback implements net.openid.appauth.d_2.b_2 {
     public final AuthorizationHelper helper;
-    public final net.openid.appauth.b_2 authState;
-    public final Function1<? super String, ?> onAuthEnd;
+    public final k5.l_2 onAuthEnd;
 
-    public TokenResponseCallback(AuthorizationHelper helper, net.openid.appauth.b_2 authState, Function1<? super String, ?> onAuthEnd) {
+    public TokenResponseCallback(AuthorizationHelper helper, k5.l_2 onAuthEnd) {
         this.helper = helper;
-        this.authState = authState;
         this.onAuthEnd = onAuthEnd;
     }
 
     @Override
     public void a(net.openid.appauth.h_2 response, net.openid.appauth.c_2 exception) {
-        authState.e(response, exception);
+        helper.authState.e(response, exception);
         String login = null;
         if (response != null && response.a != null) {
             String[] parts = response.a.split("\\.");
@@ -45,9 +42,9 @@ public final class TokenResponseCallback implements net.openid.appauth.d_2.b_2 {
             Log.d("AuthorizationHelper", "Authorization exception", exception);
         }
         if (login != null) {
-            helper.authState = authState;
+            helper.config.setLogin(login);
             helper.signedInState.setValue(true);
         }
-        onAuthEnd.invoke(login);
+        onAuthEnd.q(login != null);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import checks.ContextModule;
 import core.Unit;
-import customtabs.BrowserClient;
 import app.function.OneArgFunction;
 import internal.BaseLambda;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.OrganizationViewModel;
@@ -21,22 +20,22 @@ public final class OrganizationLoadedLambda extends BaseLambda implements OneArg
 
     @Override // app.function.OneArgFunction
     public final Object invoke(Object obj) {
-        BrowserClient it = (BrowserClient) obj;
+        q.c_2 it = (q.c_2) obj;
         ContextModule.checkParameterNotNull(it, "it");
         // The client is stored before buildIntent is called.
-        this.this$0.browserClient = it;
+        this.this$0.setTenantConfig(it);
         // The intent is sent only when launchIntent is set, onIntentReady is set and buildIntent
         // returns non-null. clientReady still turns TRUE in every case.
         if (this.launchIntent) {
-            OneArgFunction oneArgFunction = this.this$0.onIntentReady;
+            kotlin.jvm.functions.Function1<Intent, kotlin.Unit> oneArgFunction = this.this$0.getIntentCallback();
             if (oneArgFunction != null) {
-                Intent intent = this.this$0.buildIntent();
+                Intent intent = this.this$0.createAuthIntent();
                 if (intent != null) {
                     oneArgFunction.invoke(intent);
                 }
             }
         }
-        this.this$0.clientReady.k(Boolean.TRUE);
+        this.this$0.getSigningLiveData().setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@
 package app.databinding;
 
 import android.widget.Button;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,6 +18,9 @@ public class FragmentOrganizationBinding implements ViewBinding {
   public final Button continueWorkOfflineButton;
 
   @NonNull
+  public final TextView infoText;
+
+  @NonNull
   public final TextInputEditText organizationEditText;
 
   @NonNull
@@ -27,11 +31,13 @@ public class FragmentOrganizationBinding implements ViewBinding {
 
   protected FragmentOrganizationBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button continueWorkOfflineButton,
+      @NonNull TextView infoText,
       @NonNull TextInputEditText organizationEditText,
       @NonNull Button signInButton,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.continueWorkOfflineButton = continueWorkOfflineButton;
+    this.infoText = infoText;
     this.organizationEditText = organizationEditText;
     this.signInButton = signInButton;
     this.toolbar = toolbar;

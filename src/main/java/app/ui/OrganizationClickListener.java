@@ -21,16 +21,16 @@ public final class OrganizationClickListener implements View.OnClickListener {
                 OrganizationViewModel viewModel = organizationFragment.getViewModel();
                 // A pending request takes priority: its intent is launched, and nothing happens if
                 // the intent or the launcher is null.
-                if (viewModel.request != null) {
-                    Intent intent = viewModel.createIntent();
+                if (viewModel.getClientConfig() != null) {
+                    Intent intent = viewModel.createAuthIntent();
                     if (intent != null) {
-                        k5.l_2 intentLauncher = viewModel.intentLauncher;
+                        kotlin.jvm.functions.Function1<Intent, kotlin.Unit> intentLauncher = viewModel.getIntentCallback();
                         if (intentLauncher != null) {
-                            intentLauncher.q(intent);
+                            intentLauncher.invoke(intent);
                         }
                     }
                 } else {
-                    String organization = viewModel.settings.getSavedOrganization();
+                    String organization = viewModel.sessionManager.getOrganization();
                     // Without a request, the saved organisation is reloaded only when it is
                     // non-null and non-empty.
                     if (organization != null && organization.length() != 0) {
@@ -44,9 +44,9 @@ public final class OrganizationClickListener implements View.OnClickListener {
                 new OrganizationFragment.OfflineSignInDialog().show(organizationFragment2.m(), null);
                 // Order matters: offlineMode is set first, then reset() and refresh() run.
                 OrganizationViewModel viewModel2 = organizationFragment2.getViewModel();
-                viewModel2.offlineMode = true;
-                viewModel2.reset();
-                viewModel2.refresh();
+                viewModel2.setOffline(true);
+                viewModel2.updateSettingsState();
+                viewModel2.updateAllowed();
                 return;
         }
     }

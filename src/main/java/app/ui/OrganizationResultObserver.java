@@ -18,7 +18,7 @@ import app.auth2.AuthorizationHelper;
 import app.callback.TokenResponseCallback;
 import app.databinding.FragmentOrganizationBinding;
 import app.info.DisplayInfo;
-import app.util.ViewUtils;
+import utils.ViewUtils;
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.AuthorizationService;
@@ -59,15 +59,15 @@ public final class OrganizationResultObserver implements ActivityResultCallback,
       case 2: {
         OrganizationFragment fragment = this.fragment;
         String text = (String) obj;
-        FragmentOrganizationBinding binding = fragment.binding;
-        ((TextInputEditText) binding.organizationInput).setText(text);
+        FragmentOrganizationBinding binding = fragment.getBinding();
+        ((TextInputEditText) binding.organizationEditText).setText(text);
         return;
       }
       case 3: {
         OrganizationFragment fragment = this.fragment;
         // A null value leaves the menu item disabled.
         Boolean enabled = (Boolean) obj;
-        FragmentOrganizationBinding binding = fragment.binding;
+        FragmentOrganizationBinding binding = fragment.getBinding();
         ((Toolbar) binding.toolbar).getMenu().findItem(R.id.action_change_organization)
             .setEnabled(Boolean.TRUE.equals(enabled));
         return;
@@ -76,15 +76,15 @@ public final class OrganizationResultObserver implements ActivityResultCallback,
         OrganizationFragment fragment = this.fragment;
         // The value must not be null, because it is unboxed for setEnabled.
         Boolean enabled = (Boolean) obj;
-        FragmentOrganizationBinding binding = fragment.binding;
-        Button loginButton = (Button) binding.loginButton;
+        FragmentOrganizationBinding binding = fragment.getBinding();
+        Button loginButton = (Button) binding.signInButton;
         loginButton.setEnabled(enabled);
         return;
       }
       case 5: {
         OrganizationFragment fragment = this.fragment;
         Boolean enabled = (Boolean) obj;
-        FragmentOrganizationBinding binding = fragment.binding;
+        FragmentOrganizationBinding binding = fragment.getBinding();
         Button offlineButton = (Button) binding.continueWorkOfflineButton;
         ViewUtils.setVisible(offlineButton, enabled);
         return;
@@ -92,14 +92,14 @@ public final class OrganizationResultObserver implements ActivityResultCallback,
       case 6: {
         OrganizationFragment fragment = this.fragment;
         Boolean visible = (Boolean) obj;
-        FragmentOrganizationBinding binding = fragment.binding;
+        FragmentOrganizationBinding binding = fragment.getBinding();
         Menu menu = ((Toolbar) binding.toolbar).getMenu();
         MenuItem item;
         // Without a menu or this item the update is skipped. A null value hides the item.
         if (menu == null) {
           item = null;
         } else {
-          item = menu.findItem(R.id.action_change_deployment_env);
+          item = menu.findItem(R.id.menu_environment);
         }
         if (item != null) {
           item.setVisible(Boolean.TRUE.equals(visible));
@@ -109,7 +109,7 @@ public final class OrganizationResultObserver implements ActivityResultCallback,
       default: {
         OrganizationFragment fragment = this.fragment;
         DisplayInfo info = (DisplayInfo) obj;
-        FragmentOrganizationBinding binding = fragment.binding;
+        FragmentOrganizationBinding binding = fragment.getBinding();
         binding.infoText.setText(info.text);
         return;
       }
@@ -130,7 +130,7 @@ public final class OrganizationResultObserver implements ActivityResultCallback,
     // ends up in the else branch.
     if (result != null && result.getResultCode() == Activity.RESULT_OK && intent != null) {
       OrganizationViewModel model = fragment.getViewModel();
-      AuthEndCallback onAuthEnd = new AuthEndCallback(fragment);
+      OrganizationCallback onAuthEnd = new OrganizationCallback(fragment);
       AuthorizationHelper helper = model.authorizationHelper;
       AuthorizationResponse response = AuthorizationResponse.fromIntent(intent);
       AuthorizationException exception = AuthorizationException.fromIntent(intent);
@@ -153,9 +153,9 @@ public final class OrganizationResultObserver implements ActivityResultCallback,
       // Clears the logging-in flag first so the refreshed login and offline states reflect that no
       // login is running.
       OrganizationViewModel model = fragment.getViewModel();
-      model.loggingIn = false;
-      model.refreshLoginState();
-      model.refreshOfflineState();
+      model.setOffline(false);
+      model.updateSettingsState();
+      model.updateAllowed();
       Toast.makeText(fragment.getActivity(), R.string.login_cancelled, Toast.LENGTH_LONG).show();
     }
   }

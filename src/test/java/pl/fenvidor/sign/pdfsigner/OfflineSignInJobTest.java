@@ -1,13 +1,14 @@
 package pl.fenvidor.sign.pdfsigner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,8 +17,10 @@ import androidx.fragment.app.Fragment;
 import app.configuration.UsersDao;
 import app.model.User;
 import app.session.NewOrgUnitSession;
-import app.session.OrganizationOnly;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -28,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
@@ -35,9 +40,11 @@ import pl.fenvidor.sign.pdfsigner.application.infrastructure.database.AppDatabas
 import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
 import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
 import pl.fenvidor.sign.pdfsigner.application.ui.OrganizationFragment;
+import standin.GatewayServer;
 
 /** Job "sign in offline with login and PIN" (J3). */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class OfflineSignInJobTest {
 
     /** Stores organization ORG1 and its user "jan" with PIN 1234, the way the app writes them. */
@@ -55,11 +62,22 @@ public class OfflineSignInJobTest {
         return app;
     }
 
-    /** Opens the offline sign-in dialog from the organization screen, enters login and PIN, presses OK. */
-    static MainActivity signInOffline(String login, String pin) {
+    /** Starts the app and signs in offline from the organization screen (see below). */
+    static MainActivity signInOffline(String login, String pin) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        signInOffline(activity, login, pin);
+        return activity;
+    }
+
+    /**
+     * Waits until the organization screen shows "Continue offline", taps it, enters login and PIN in the
+     * offline sign-in dialog and presses OK.
+     */
+    static void signInOffline(MainActivity activity, String login, String pin) throws InterruptedException {
         OrganizationFragment screen = (OrganizationFragment) AppStartTest.currentScreen(activity);
-        screen.requireView().findViewById(R.id.continueWorkOfflineButton).performClick();
+        View button = screen.requireView().findViewById(R.id.continueWorkOfflineButton);
+        assertTrue("no Continue offline", await(() -> button.getVisibility() == View.VISIBLE && button.isEnabled()));
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         OrganizationFragment.OfflineSignInDialog dialog = null;
         for (Fragment f : screen.getChildFragmentManager().getFragments()) {
@@ -71,7 +89,6 @@ public class OfflineSignInJobTest {
         ((EditText) alert.findViewById(R.id.loginEditText)).setText(login);
         ((EditText) alert.findViewById(R.id.pinEditText)).setText(pin);
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return activity;
     }
 
     /** Runs the main looper until {@code done} holds, at most about 30 s (a loaded machine is slow). */
@@ -86,26 +103,42 @@ public class OfflineSignInJobTest {
         return false;
     }
 
+    /**
+     * A user of an organization whose settings allow offline work signs in online and sets a PIN in the
+     * profile; the app is left, the server stops, the device goes offline, and the app starts again.
+     */
     @Test
-    public void rightPinStartsAnOfflineSessionAndOpensTheDocuments() throws Exception {
-        PdfSignerApplication app = seed();
-        MainActivity activity = signInOffline("Jan", "1234");
-        assertTrue(await(() -> app.userSession.state instanceof NewOrgUnitSession
-                && AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
-        NewOrgUnitSession session = (NewOrgUnitSession) app.userSession.state;
-        assertEquals("ORG1", session.getOrganization());
-        assertEquals("jan", session.getLogin());
-        assertEquals("unit1", session.getOrgUnitId());
-        assertEquals("jan@example.com", session.email);
-    }
+    public void afterAnOnlineSignInWithAPinTheUserSignsInOffline() throws Exception {
+        File root = new File("target/offline-sign-in");
+        OnlineSignInJobTest.deleteTree(root);
+        new File(root, "ORG1").mkdirs();
+        Files.write(new File(root, "ORG1/settings.properties").toPath(), "offlineModeEnabled=true\n".getBytes(StandardCharsets.UTF_8));
+        GatewayServer server = OnlineSignInJobTest.startServer(root);
+        try {
+            MainActivity online = OnlineSignInJobTest.signInOnline();
+            ProfilePinJobTest.setPin(online, "1234");
+            online.finish();
+            server.stop();
+            PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
+            ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+            shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+            NewProcess.start();
+            app.onCreate();
 
-    @Test
-    public void wrongPinShowsInvalidLoginOrPinAndKeepsTheUserOnTheScreen() throws Exception {
-        PdfSignerApplication app = seed();
-        MainActivity activity = signInOffline("Jan", "9999");
-        String expected = app.getString(R.string.invalid_login_or_pin);
-        assertTrue(await(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(app.userSession.state instanceof OrganizationOnly);
-        assertTrue(AppStartTest.currentScreen(activity) instanceof OrganizationFragment);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            signInOffline(activity, "jan", "9999");
+            String refused = app.getString(R.string.invalid_login_or_pin);
+            assertTrue(await(() -> refused.equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(AppStartTest.currentScreen(activity) instanceof OrganizationFragment);
+
+            signInOffline(activity, "jan", "1234");
+            assertTrue(await(() -> app.userSession.state instanceof NewOrgUnitSession
+                    && AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
+            NewOrgUnitSession session = (NewOrgUnitSession) app.userSession.state;
+            assertEquals("jan", session.getLogin());
+            assertEquals("unit1", session.getOrgUnitId());
+        } finally {
+            server.close();
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.view.View;
 
 import app.session.ExistingOrgUnitSession;
 
@@ -116,8 +117,10 @@ public class OnlineSignInJobTest {
         PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
-        // One tap: the sign-in starts as soon as the discovery document (fetched in the background) is there.
-        AppStartTest.currentScreen(activity).requireView().findViewById(R.id.signInButton).performClick();
+        // "Sign in" is enabled once the identity server's configuration and the browser tab are ready.
+        View signIn = AppStartTest.currentScreen(activity).requireView().findViewById(R.id.signInButton);
+        assertTrue("sign-in not enabled", OfflineSignInJobTest.await(signIn::isEnabled));
+        signIn.performClick();
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         assertTrue("no authorization intent", OfflineSignInJobTest.await(() -> {
             started[0] = shadow.getNextStartedActivityForResult();

@@ -53,6 +53,31 @@ public class ProfilePinJobTest {
         return (ProfileFragment) AppStartTest.currentScreen(activity);
     }
 
+    /** Opens the profile from the documents pager and its PIN dialog; the PIN entry is shown. */
+    private static AlertDialog openPinDialog(MainActivity activity) throws InterruptedException {
+        ProfileFragment profile = openProfile(activity);
+        View changePin = profile.requireView().findViewById(R.id.changePinTextView);
+        assertEquals(View.VISIBLE, changePin.getVisibility());
+        changePin.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileFragment.PinDialogFragment dialog = null;
+        for (Fragment f : profile.getChildFragmentManager().getFragments()) {
+            if (f instanceof ProfileFragment.PinDialogFragment) {
+                dialog = (ProfileFragment.PinDialogFragment) f;
+            }
+        }
+        return (AlertDialog) dialog.requireDialog();
+    }
+
+    /** Sets {@code pin} as the PIN of jan in ORG1 from the profile, as the user does, and waits until it is stored. */
+    static void setPin(MainActivity activity, String pin) throws InterruptedException {
+        AlertDialog alert = openPinDialog(activity);
+        ((EditText) alert.findViewById(R.id.pinEditText)).setText(pin);
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PdfSignerApplication app = (PdfSignerApplication) activity.getApplication();
+        assertTrue(OfflineSignInJobTest.await(() -> pin.equals(storedPin(app))));
+    }
+
     private static String storedPin(PdfSignerApplication app) {
         UsersDao dao = AppDatabase.Companion.getInstance(app).userDao();
         try {
@@ -78,18 +103,7 @@ public class ProfilePinJobTest {
         app.userSession.state = online;
         app.userSession.settings.sendNotice = true;
 
-        ProfileFragment profile = openProfile(activity);
-        View changePin = profile.requireView().findViewById(R.id.changePinTextView);
-        assertEquals(View.VISIBLE, changePin.getVisibility());
-        changePin.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ProfileFragment.PinDialogFragment dialog = null;
-        for (Fragment f : profile.getChildFragmentManager().getFragments()) {
-            if (f instanceof ProfileFragment.PinDialogFragment) {
-                dialog = (ProfileFragment.PinDialogFragment) f;
-            }
-        }
-        AlertDialog alert = (AlertDialog) dialog.requireDialog();
+        AlertDialog alert = openPinDialog(activity);
         EditText pin = alert.findViewById(R.id.pinEditText);
 
         // Error path: fewer than four characters keep OK disabled.

@@ -35,7 +35,8 @@ import app.ui.DialogClickHandler2
 import app.ui.DialogClickListener
 import app.ui.LogoutDialogClickListener
 import app.ui.OrganizationDialogClickListener
-import app.ui.OrganizationCallback
+import app.ui.OrganizationClickListener
+import app.ui.OrganizationResultObserver
 import app.ui.OrganizationEditorActionListener
 import app.ui.OrganizationFragmentBase
 import app.ui.ToastHelper.showToast
@@ -63,7 +64,7 @@ class OrganizationFragment : OrganizationFragmentBase() {
      * This is valid only after onCreateView has set _binding. Reading it earlier throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private lateinit var layout: View
     private lateinit var navController: NavController
@@ -114,6 +115,11 @@ class OrganizationFragment : OrganizationFragmentBase() {
         viewModel.updateState.observe(viewLifecycleOwner, ::onUpdateState)
         viewModel.dialogState.observe(viewLifecycleOwner, ::onDialogState)
         viewModel.toastState.observe(viewLifecycleOwner, ::onToastState)
+        viewModel.organizationLiveData.observe(viewLifecycleOwner, OrganizationResultObserver(this, 2))
+        viewModel.signingLiveData.observe(viewLifecycleOwner, OrganizationResultObserver(this, 4))
+        viewModel.settingsLiveData.observe(viewLifecycleOwner, OrganizationResultObserver(this, 5))
+        viewModel.authorizedLiveData.observe(viewLifecycleOwner, OrganizationResultObserver(this, 6))
+        viewModel.displayInfo.observe(viewLifecycleOwner, OrganizationResultObserver(this, 1))
 
         requireActivity().invalidateOptionsMenu()
 
@@ -191,7 +197,7 @@ class OrganizationFragment : OrganizationFragmentBase() {
     }
 
     private fun signInResultObserver(activityResult: ActivityResult) {
-        viewModel.handleSignInResult(activityResult, OrganizationCallback(this))
+        OrganizationResultObserver(this, 0).onActivityResult(activityResult)
     }
 
     private fun onMenuClickHandler(itemId: Int): Boolean {
@@ -206,11 +212,11 @@ class OrganizationFragment : OrganizationFragmentBase() {
     }
 
     private fun onSignInRequest() {
-        viewModel.signIn()
+        OrganizationClickListener(this, 0).onClick(binding.signInButton)
     }
 
     private fun onContinueWorkOfflineRequest() {
-        OfflineSignInDialog().show(childFragmentManager, null)
+        OrganizationClickListener(this, 1).onClick(binding.continueWorkOfflineButton)
     }
 
     private fun onAuthInfoReceived(authInfo: OrganizationViewModel.AuthInfo) {

@@ -57,6 +57,9 @@ class InitCompletedCallback(
             }
 
             model.loadingLiveData.value = true
+            // No identity server configuration of an earlier load is left for the next sign-in.
+            model.clientConfig = null
+            model.tenantConfig = null
 
             model.onInitFailedCallback?.invoke()
         }

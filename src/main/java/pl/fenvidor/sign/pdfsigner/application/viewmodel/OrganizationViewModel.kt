@@ -10,9 +10,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.config.AppConfigService
-import androidx.activity.result.ActivityResult
 import app.auth2.AuthorizationHelper
 import app.coroutines.EmailRequestResultHandler
 import app.coroutines.OrgResetHandler
@@ -306,7 +306,9 @@ class OrganizationViewModel(
     data class AuthInfo(val organization: String?, val isAuthorized: Boolean)
 
     val authInfo: MutableLiveData<AuthInfo> = MutableLiveData()
-    val loadingState: LiveData<Boolean> = loadingLiveData
+    /** The info text of the screen: the application's title from the organization's settings. */
+    val displayInfo: LiveData<app.info.DisplayInfo> = settingsLive.map { app.info.DisplayInfo(it.appName) }
+    val loadingState: MutableLiveData<Boolean> = MutableLiveData()
     val unitsState: LiveData<List<UserDto.OrganizationalUnit>> = orgUnitsLive
     val updateState: MutableLiveData<UpdateStatus> = MutableLiveData()
     val dialogState: MutableLiveData<Any?> = MutableLiveData()
@@ -333,7 +335,7 @@ class OrganizationViewModel(
     @JvmField val networkMonitor = LoginHelper(application)
 
     fun notifyChanged() {
-        loadingLiveData.value = loading
+        loadingState.value = loading
     }
 
     /** Loads the stored organization again, without starting a sign-in. */
@@ -352,70 +354,6 @@ class OrganizationViewModel(
         organizationLiveData.value = organization
         refreshState()
         initializeAuthorization(organization, online)
-    }
-
-    /** Starts the sign-in at the identity server, or loads the organization first. */
-    fun signIn() {
-        val intent = createAuthIntent()
-        if (intent != null) {
-            isLoggingIn = true
-            intentCallback?.invoke(intent)
-        } else {
-            val organization = sessionManager.organization
-            if (!organization.isNullOrEmpty()) {
-                loadOrganization(organization, true)
-            }
-        }
-    }
-
-    /** The custom tab is ready (CustomTabsIntentHandler): a forced start launches the sign-in now. */
-    fun onCustomTabsIntent(customTabsIntent: q.c_2, forced: Boolean) {
-        tenantConfig = customTabsIntent
-        if (forced) {
-            offline = false
-            signIn()
-        }
-        refreshState()
-    }
-
-    /**
-     * The identity server's answer (AuthorizationManagementActivity): the code is exchanged for
-     * tokens; then the user, the units and the settings are fetched.
-     */
-    fun handleSignInResult(result: ActivityResult, onAuthEnd: k5.l_2<Any?, Any?>) {
-        val data = result.data
-        val response = if (data != null) n6.d_2.b(data) else null
-        val service = authorizationHelper.authService
-        val configuration = authorizationHelper.serviceConfig
-        if (result.resultCode != android.app.Activity.RESULT_OK || data == null) {
-            clearSignInState()
-            refreshState()
-            return
-        }
-        if (response == null || service == null) {
-            onAuthEnd.q(false)
-            return
-        }
-        val authState = if (configuration != null) net.openid.appauth.b_2(configuration) else net.openid.appauth.b_2()
-        authState.d(response, net.openid.appauth.c_2.e(data))
-        service.a(response.a(), n6.g_2.a, app.callback.TokenResponseCallback(authorizationHelper, authState) { login ->
-            onTokens(login)
-            onAuthEnd.q(login != null)
-        })
-    }
-
-    /**
-     * The token exchange ended: the login of the token is the session's login. The update check
-     * (OrganizationCallback) follows, then buildAuth.
-     */
-    fun onTokens(login: String?) {
-        if (login == null) {
-            clearSignInState()
-            refreshState()
-            return
-        }
-        sessionManager.setLogin(login)
-        refreshState()
     }
 
     /**
