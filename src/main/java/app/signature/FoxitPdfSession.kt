@@ -155,7 +155,7 @@ class FoxitPdfSession(
                 val packageId = pdfDocumentManager.storage.requireSigningInProgress().packageId
                 val documentId = pdfDocumentManager.document.documentId
                 repository.acroFieldValueDao
-                    .insert(AcroFieldValue(packageId, documentId, childFieldIndex, value))
+                    .upsert(AcroFieldValue(packageId, documentId, childFieldIndex, value))
             }
         }
     }

@@ -184,7 +184,8 @@ class DialogClickHandler private constructor(
                 // nothing.
                 if (parent is PdfDocumentFragment) {
                     val layout = parent.layout
-                    Navigation.findNavController(layout).navigateUp()
+                    // A handed-over PDF's screen is its graph's start: nothing is up, so it closes.
+                    if (!Navigation.findNavController(layout).navigateUp()) parent.requireActivity().finish()
                 }
             }
 
@@ -194,7 +195,7 @@ class DialogClickHandler private constructor(
 
                 if (parent is PdfDocumentFragment) {
                     val layout = parent.layout
-                    Navigation.findNavController(layout).navigateUp()
+                    if (!Navigation.findNavController(layout).navigateUp()) parent.requireActivity().finish()
                 }
             }
 

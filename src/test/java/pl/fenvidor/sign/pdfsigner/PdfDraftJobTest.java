@@ -35,8 +35,8 @@ import app.ui.SignedDocumentsFragment;
 import standin.GatewayServer;
 
 /**
- * J14/J16: the user ticks a check box in a document from the list, saves the draft and goes back; opening the
- * document again shows the stored value (the app keeps field values per document in its table).
+ * J14/J16: the user ticks a check box and types (and corrects) a text in a document from the list, saves the
+ * draft and goes back; opening the document again shows the stored values (the app keeps field values per document in its table).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -106,19 +106,20 @@ public class PdfDraftJobTest {
         FormElementId agree = PdfScreen.field(screen, "agree");
         PdfScreen.tap(page, agree);
         assertEquals("Yes", screen.getViewModel().getFieldValue(agree));
+        // A typed value, stored at once, then corrected: the correction is what stays.
+        FormElementId name = PdfScreen.field(screen, "name_required");
+        androidx.sqlite.db.SupportSQLiteDatabase db =
+                AppDatabase.Companion.getInstance(activity).getOpenHelper().getReadableDatabase();
+        PdfScreen.type(page, name, "17");
+        assertTrue("17 not stored", OfflineSignInJobTest.await(() -> "17".equals(stored(db, id, name))));
+        PdfScreen.type(page, name, "18");
 
-        // J14: save the draft; the screen goes back to the list and the value stays stored for the document.
+        // J14: save the draft; the screen goes back to the list and the values stay stored for the document.
         PdfScreen.clickMenu(activity, R.id.action_save_document);
         assertTrue("did not go back", OfflineSignInJobTest.await(
                 () -> AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
-        androidx.sqlite.db.SupportSQLiteDatabase db =
-                AppDatabase.Companion.getInstance(activity).getOpenHelper().getReadableDatabase();
-        assertTrue("value not stored", OfflineSignInJobTest.await(() -> {
-            try (Cursor c = db.query("SELECT value FROM acro_fields_values WHERE document_id = ? AND `index` = ?",
-                    new Object[]{id, agree.index})) {
-                return c.moveToFirst() && "Yes".equals(c.getString(0));
-            }
-        }));
+        assertTrue("value not stored", OfflineSignInJobTest.await(() -> "Yes".equals(stored(db, id, agree))));
+        assertTrue("correction not stored", OfflineSignInJobTest.await(() -> "18".equals(stored(db, id, name))));
 
         // J16: the draft is in the current package's list; opening it from there fills the stored value in.
         DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
@@ -140,5 +141,13 @@ public class PdfDraftJobTest {
         assertTrue("value not restored", OfflineSignInJobTest.await(
                 () -> "Yes".equals(again.getViewModel().getFieldValue(agreeAgain))));
         assertTrue(again.getViewModel().isChecked(agreeAgain));
+        assertEquals("18", again.getViewModel().getFieldValue(PdfScreen.field(again, "name_required")));
+    }
+
+    private static String stored(androidx.sqlite.db.SupportSQLiteDatabase db, String documentId, FormElementId field) {
+        try (Cursor c = db.query("SELECT value FROM acro_fields_values WHERE document_id = ? AND `index` = ?",
+                new Object[]{documentId, field.index})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
     }
 }

@@ -116,6 +116,30 @@ public class PdfFillAndRenderJobTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
+    /** The numeric field's keypad: keys 1 2 , 5 and OK keep the comma in the shown and stored value. */
+    @Test
+    public void theNumericKeypadKeepsTheComma() throws Exception {
+        File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), "amount.pdf", 2);
+        PdfDocumentFragment fragment = PdfPagingZoomJobTest.open(pdf);
+        assertTrue(PdfPagingZoomJobTest.waitFor(() -> PdfPagingZoomJobTest.renderedPage(fragment, 1) != null));
+        PdfPageFragment page = PdfPagingZoomJobTest.renderedPage(fragment, 1);
+        FormElementId amount = PdfScreen.field(fragment, "amount_ps_signed_decimal");
+        PdfScreen.tap(page, amount);
+        PdfPageFragment.NumericDialog dialog = null;
+        for (androidx.fragment.app.Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f instanceof PdfPageFragment.NumericDialog) dialog = (PdfPageFragment.NumericDialog) f;
+        }
+        assertNotNull("no keypad", dialog);
+        android.view.View keypad = dialog.getDialog().getWindow().getDecorView();
+        for (int key : new int[] {R.id.num1Button, R.id.num2Button, R.id.numCommaButton, R.id.num5Button}) {
+            keypad.findViewById(key).performClick();
+        }
+        assertEquals("12,5", dialog.numericEditText.getText().toString());
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("12,5", fragment.getViewModel().getFieldValue(amount));
+    }
+
     /** The overlay's colour near the right end of the field (clear of the typed text). */
     private static int fieldTint(PdfPageFragment page, FormElementId id) {
         PdfOverlayView overlay = page.pdfOverlayView;

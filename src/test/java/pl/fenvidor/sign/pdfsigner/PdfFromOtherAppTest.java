@@ -72,15 +72,20 @@ public class PdfFromOtherAppTest {
     }
 
     @Test
-    public void aBrokenPdfShowsThatItCouldNotBeOpened() throws Exception {
+    public void aBrokenPdfShowsThatItCouldNotBeOpenedAndOkCloses() throws Exception {
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.pdf");
         java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 no objects".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf))
                 .setClassName(RuntimeEnvironment.getApplication(), PdfDocumentActivity.class.getName());
-        Robolectric.buildActivity(PdfDocumentActivity.class, intent).setup();
+        PdfDocumentActivity activity = Robolectric.buildActivity(PdfDocumentActivity.class, intent).setup().get();
 
         assertTrue(OfflineSignInJobTest.await(() -> ShadowDialog.getLatestDialog() != null));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_on_load_message), message.getText().toString());
+        // OK closes the PDF screen, here the whole activity, which hands nothing back.
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the empty PDF screen stays", activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }

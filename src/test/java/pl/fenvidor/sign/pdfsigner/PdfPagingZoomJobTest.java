@@ -32,7 +32,7 @@ import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentActivity;
 import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
 import pl.fenvidor.sign.pdfsigner.application.ui.widget.PdfOverlayView;
 
-/** J3/J4: the user swipes to page 2 (rendered by the engine) and pinches it to zoom. */
+/** J3/J4: the user swipes up to page 2 (rendered by the engine) and pinches it to zoom. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfPagingZoomJobTest {
@@ -94,10 +94,16 @@ public class PdfPagingZoomJobTest {
         PdfDocumentFragment fragment = open(pdf);
         assertEquals(3, fragment.pagerAdapter.getItemCount());
 
-        // J3: a swipe to the left on the pager shows page 2, which the engine renders.
-        fragment.pager.beginFakeDrag();
-        fragment.pager.fakeDragBy(-fragment.pager.getWidth() * 0.8f);
-        fragment.pager.endFakeDrag();
+        // J3: a finger swipes up over page 1 (the pages stand one above the other); page 2 shows, rendered.
+        assertTrue(waitFor(() -> renderedPage(fragment, 1) != null));
+        float x = fragment.pager.getWidth() / 2f, h = fragment.pager.getHeight();
+        long start = SystemClock.uptimeMillis();
+        fragment.pager.dispatchTouchEvent(event(start, MotionEvent.ACTION_DOWN, new float[][] {{x, h * 0.9f}}));
+        for (int step = 1; step <= 10; step++) {
+            SystemClock.sleep(10);
+            fragment.pager.dispatchTouchEvent(event(start, MotionEvent.ACTION_MOVE, new float[][] {{x, h * (0.9f - 0.08f * step)}}));
+        }
+        fragment.pager.dispatchTouchEvent(event(start, MotionEvent.ACTION_UP, new float[][] {{x, h * 0.1f}}));
         assertTrue("pager stays on " + fragment.pager.getCurrentItem(), waitFor(() -> fragment.pager.getCurrentItem() == 1));
         assertTrue("page 2 not rendered", waitFor(() -> renderedPage(fragment, 2) != null));
         PdfPageFragment page = renderedPage(fragment, 2);

@@ -33,7 +33,7 @@ public final class TestPdfs {
     /**
      * Page 1: text field "name_required" (required) at (50, 700)-(300, 720), date field "date_ps_date",
      * check box "agree" (on value "Yes"), radio group "choice" with options "a" and "b", push button "photo"
-     * at (350, 550)-(500, 650).
+     * at (350, 550)-(500, 650), numeric text field "amount_ps_signed_decimal" at (50, 500)-(200, 520).
      * Page 2: signature field "sign1" at (50, 100)-(250, 160). Further pages only hold text.
      */
     public static File formPdf(File dir, String name, int pages) throws IOException {
@@ -92,6 +92,11 @@ public final class TestPdfs {
             }
             radio.setWidgets(kids);
             form.getFields().add(radio);
+
+            PDTextField amount = new PDTextField(form);
+            amount.setPartialName("amount_ps_signed_decimal");
+            place(amount.getWidgets().get(0), first, new PDRectangle(50, 500, 150, 20));
+            form.getFields().add(amount);
 
             PDPushButton photo = new PDPushButton(form);
             photo.setPartialName("photo");

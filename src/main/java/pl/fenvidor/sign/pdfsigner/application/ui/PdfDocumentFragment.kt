@@ -432,7 +432,7 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
          */
         override fun onCancel(dialog: DialogInterface) {
             (parentFragment as? PdfDocumentFragment)?.let {
-                it.layout.findNavController().navigateUp()
+                if (!it.layout.findNavController().navigateUp()) it.requireActivity().finish()
             }
         }
     }
@@ -452,7 +452,7 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
 
         override fun onCancel(dialog: DialogInterface) {
             (parentFragment as? PdfDocumentFragment)?.let {
-                it.layout.findNavController().navigateUp()
+                if (!it.layout.findNavController().navigateUp()) it.requireActivity().finish()
             }
         }
     }
