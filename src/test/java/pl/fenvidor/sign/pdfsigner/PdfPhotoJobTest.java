@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -47,6 +48,7 @@ import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
 
 /** J7 (documents J17): a photo taken with the camera goes into a push-button field; Done saves the PDF with it drawn in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfPhotoJobTest {
 
     /** The device has a camera app and the user has allowed the app to use the camera. */

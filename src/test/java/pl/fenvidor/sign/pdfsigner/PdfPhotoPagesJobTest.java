@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import pl.fenvidor.sign.pdfsigner.application.ui.PdfDocumentFragment;
 import standin.GatewayServer;
@@ -34,6 +35,7 @@ import standin.GatewayServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfPhotoPagesJobTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();
