@@ -31,7 +31,8 @@ import standin.GatewayServer;
 
 /**
  * J15: the user opens a document that is only to be read ("$nos" in its server file name), views it
- * and confirms it with Done: the app marks it read and acknowledges it as downloaded to the gateway.
+ * and confirms it with Done: the app marks it read and acknowledges it as downloaded to the gateway; the
+ * package's list opens it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -110,5 +111,20 @@ public class PdfViewAndConfirmJobTest {
                 return c.moveToFirst() && c.getInt(0) == 1;
             }
         }));
+
+        // Viewed again from the package: it opens from the file downloaded the first time.
+        DocumentsPagerFragment back = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
+        PackageJobTest.selectTab(back, R.id.navigation_signed_documents);
+        androidx.recyclerview.widget.RecyclerView list =
+                PackageJobTest.page(back, app.ui.SignedDocumentsFragment.class).documentsRecyclerView;
+        PackageJobTest.layout(list);
+        list.getChildAt(0).performClick();
+        assertTrue("not viewed again", OfflineSignInJobTest.await(() -> {
+            Fragment f = AppStartTest.currentScreen(activity);
+            return f instanceof PdfDocumentFragment && f != screen[0]
+                    && Boolean.TRUE.equals(((PdfDocumentFragment) f).getViewModel().isLoading().getValue());
+        }));
+        assertEquals(PdfDocumentState.SIGNED_OR_READ,
+                ((PdfDocumentFragment) AppStartTest.currentScreen(activity)).getViewModel().documentManager.state);
     }
 }

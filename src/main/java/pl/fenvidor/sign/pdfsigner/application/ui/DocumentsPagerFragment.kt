@@ -24,6 +24,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.adapter.DocumentsPagerAdapter
+import app.data.ResultPair
 import app.navigation.NavigationItemSelectedListener
 import app.signing.SigningProcessState
 import app.ui.DialogButtonListener
@@ -154,6 +155,13 @@ class DocumentsPagerFragment : InjectableFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		navController = Navigation.findNavController(view)
+		// The PDF screen hands a downloaded document's local path back here under "document_downloaded".
+		// A package record with no file of its own (a document to read) keeps it, to be opened and sent from.
+		navController.currentBackStackEntry?.savedStateHandle?.getLiveData<ResultPair<String, String>>("document_downloaded")
+			?.observe(viewLifecycleOwner) { downloaded ->
+				val record = (viewModel.signingProcessStateHolder.state as? SigningProcessState)?.documents?.get(downloaded.first)
+				if (record != null) synchronized(record) { if (record.path == null) record.path = downloaded.second }
+			}
 		val showUnsavedPackagesWarning = {
 			UnsavedPackagesDialog().show(childFragmentManager, null)
 		}
