@@ -77,13 +77,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         u5.h_2.r(n0.c_2.g(viewModel), null, 0, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new OfflineContinueCoroutine(viewModel, token, login, pin).run((kotlin.coroutines.Continuation<? super kotlin.Unit>) continuation), 3, null);
                     }
                 } else {
-                    // An empty login or PIN cancels: the onCancel hook runs if set, loading is
-                    // cleared and the view state is refreshed.
+                    // An empty login or PIN cancels: the onCancel hook runs if set, the sign-in in
+                    // progress is cleared (the offline button shows again) and the view state is refreshed.
                     kotlin.jvm.functions.Function0<kotlin.Unit> onCancel = viewModel.failedSignInNotifier;
                     if (onCancel != null) {
                         onCancel.invoke();
                     }
-                    viewModel.loading = false;
+                    viewModel.clearSignInState();
                     viewModel.notifyChanged();
                     viewModel.refreshState();
                 }

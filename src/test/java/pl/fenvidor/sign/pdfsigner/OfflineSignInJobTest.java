@@ -141,4 +141,14 @@ public class OfflineSignInJobTest {
             server.close();
         }
     }
+
+    /** Error path: OK with an empty login and PIN cancels; "Continue offline" shows again and the sign-in goes on. */
+    @Test
+    public void anEmptyLoginCancelsAndTheOfflineButtonComesBack() throws Exception {
+        PdfSignerApplication app = seed();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        signInOffline(activity, "", "");
+        signInOffline(activity, "Jan", "1234");
+        assertTrue(await(() -> app.userSession.state instanceof NewOrgUnitSession));
+    }
 }
