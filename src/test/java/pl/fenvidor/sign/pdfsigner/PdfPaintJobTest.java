@@ -50,6 +50,8 @@ public class PdfPaintJobTest {
         PaintView paint = page.painterView;
         assertEquals(View.VISIBLE, paint.getVisibility());
         assertEquals(View.VISIBLE, page.toolStripLayout.getVisibility());
+        // The tools are laid out where the user sees and taps them.
+        assertTrue("tools not laid out", PdfPagingZoomJobTest.waitFor(() -> page.layout.findViewById(R.id.pencilImageView).getWidth() > 0));
 
         // A stroke across the middle of the page.
         float y = paint.getHeight() * 0.6f;
