@@ -50,7 +50,8 @@ public class PdfDraftJobTest {
         if (server != null) server.close();
     }
 
-    private static View withText(View v, String text) {
+    /** The first view under {@code v} that shows {@code text}. */
+    static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -61,7 +62,8 @@ public class PdfDraftJobTest {
         return null;
     }
 
-    private static View row(View v) {
+    /** The clickable row that holds a view. */
+    static View row(View v) {
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         return v;
     }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -45,24 +43,6 @@ public class PdfViewAndConfirmJobTest {
         if (server != null) server.close();
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The clickable row that holds a view. */
-    private static View row(View v) {
-        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        return v;
-    }
-
     @Test
     public void viewsADocumentToReadAndConfirmsIt() throws Exception {
         File root = new File("target/view-and-confirm");
@@ -77,7 +57,7 @@ public class PdfViewAndConfirmJobTest {
         navigation.setSelectedItemId(R.id.navigation_user_documents);
         View[] item = new View[1];
         assertTrue("info.pdf not listed", OfflineSignInJobTest.await(() -> {
-            item[0] = row(withText(pager.requireView(), "info.pdf"));
+            item[0] = PdfDraftJobTest.row(PdfDraftJobTest.withText(pager.requireView(), "info.pdf"));
             return item[0] != null;
         }));
         item[0].performClick();

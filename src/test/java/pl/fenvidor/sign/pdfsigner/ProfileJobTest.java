@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.fakes.RoboMenuItem;
 
 import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
 import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
@@ -59,14 +58,6 @@ public class ProfileJobTest {
         File root = new File("target/profile-job/" + test);
         OnlineSignInJobTest.deleteTree(root);
         return root;
-    }
-
-    /** Opens the profile through the documents pager's menu item. */
-    private static ProfileFragment openProfile(MainActivity activity) throws InterruptedException {
-        DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
-        assertTrue(pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_show_profile)));
-        assertTrue(OfflineSignInJobTest.await(() -> AppStartTest.currentScreen(activity) instanceof ProfileFragment));
-        return (ProfileFragment) AppStartTest.currentScreen(activity);
     }
 
     private static <T extends DialogFragment> T shown(Fragment host, Class<T> type) {
@@ -127,7 +118,7 @@ public class ProfileJobTest {
         MainActivity activity = signInWithTwoUnits();
 
         // J9: what the profile shows of the signed-in user.
-        ProfileFragment profile = openProfile(activity);
+        ProfileFragment profile = ProfilePinJobTest.openProfile(activity);
         assertEquals("Jan Kowalski", text(profile, R.id.userNameTextView));
         assertEquals("jan@example.com", text(profile, R.id.emailTextView));
         assertEquals("ORG1", text(profile, R.id.organizationTextView));
@@ -164,7 +155,7 @@ public class ProfileJobTest {
         assertTrue(OfflineSignInJobTest.await(() -> storedUser(app) != null));
         assertFalse(storedUser(app).allowNotBiometricSigning);
 
-        ProfileFragment profile = openProfile(activity);
+        ProfileFragment profile = ProfilePinJobTest.openProfile(activity);
         CheckBox box = profile.requireView().findViewById(R.id.allowNotBiometricSigningCheckBox);
         assertEquals(View.VISIBLE, box.getVisibility());
         assertFalse(box.isChecked());

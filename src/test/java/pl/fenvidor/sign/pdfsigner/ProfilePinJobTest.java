@@ -46,7 +46,7 @@ public class ProfilePinJobTest {
     }
 
     /** Opens the profile through the documents pager's menu item. */
-    private static ProfileFragment openProfile(MainActivity activity) throws InterruptedException {
+    static ProfileFragment openProfile(MainActivity activity) throws InterruptedException {
         DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
         assertTrue(pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_show_profile)));
         assertTrue(OfflineSignInJobTest.await(() -> AppStartTest.currentScreen(activity) instanceof ProfileFragment));
