@@ -26,7 +26,7 @@ public final class OrgResetHandler
 
         this.viewModel.selectedUnit = null;
         // Cleared before refreshState so the refreshed state no longer shows work in progress.
-        this.viewModel.isLoggingIn = false;
+        this.viewModel.setOffline(false);
         this.viewModel.refreshState();
         this.viewModel.reload();
         return Unit.INSTANCE;

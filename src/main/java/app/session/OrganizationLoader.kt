@@ -9,12 +9,12 @@ class OrganizationLoader(
 ) {
     suspend operator fun invoke() {
         val config = session.tenantConfigFactory.getTenantConfig(tenantId)
-        // The flow is updated on the calling context; only the settings assignment is moved to the
-        // main thread.
-        session.mutableSettingsFlow.value = config
+        // Only the settings assignment is moved to the main thread; the flow is updated after it, on
+        // the calling context, so its observers read the new settings.
         withContext(Dispatchers.Main) {
             session.settings = config
         }
+        session.mutableSettingsFlow.value = config
     }
 }
 

@@ -138,7 +138,7 @@ class DialogClickHandler private constructor(
                 val model = dialog.viewModel
                 // The offline flag is cleared before reload, so the reload does not run with
                 // offline sign-in still set.
-                model.isLoggingIn = false
+                model.clearSignInState()
                 model.reload()
                 model.refreshState()
             }

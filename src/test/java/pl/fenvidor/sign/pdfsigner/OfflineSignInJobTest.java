@@ -14,7 +14,9 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import app.configuration.ConfigurationDao;
 import app.configuration.UsersDao;
+import app.model.Configuration;
 import app.model.User;
 import app.session.NewOrgUnitSession;
 
@@ -47,11 +49,15 @@ import standin.GatewayServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class OfflineSignInJobTest {
 
-    /** Stores organization ORG1 and its user "jan" with PIN 1234, the way the app writes them. */
+    /**
+     * Stores organization ORG1 (its settings allow offline work) and its user "jan" with PIN 1234, the way the
+     * app writes them, and starts the app.
+     */
     static PdfSignerApplication seed() throws InterruptedException {
         PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("pl.fenvidor.sign.pdfsigner.PREFERENCES_FILE", Context.MODE_PRIVATE)
                 .edit().putString("organization", "ORG1").commit();
+        setOfflineModeEnabled(app, "true");
         NewProcess.startApp(null);
         UsersDao dao = AppDatabase.Companion.getInstance(app).userDao();
         User user = new User("ORG1", "Jan", "Jan Kowalski", "jan@example.com", "unit1", null, false);
@@ -60,6 +66,14 @@ public class OfflineSignInJobTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> dao.changePin("ORG1", "Jan", "1234", cont));
         return app;
+    }
+
+    /** Stores ORG1's organization-level setting offlineModeEnabled, as a sign-in stores it. */
+    private static void setOfflineModeEnabled(PdfSignerApplication app, String value) throws InterruptedException {
+        ConfigurationDao dao = AppDatabase.Companion.getInstance(app).configurationDao();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.deleteByPackage("ORG1", cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                dao.insert(new Configuration(null, "ORG1", null, null, "offlineModeEnabled", value), cont));
     }
 
     /** Starts the app and signs in offline from the organization screen (see below). */
@@ -142,13 +156,40 @@ public class OfflineSignInJobTest {
         }
     }
 
-    /** Error path: OK with an empty login and PIN cancels; "Continue offline" shows again and the sign-in goes on. */
+    /**
+     * Error paths: OK with an empty login and PIN cancels, and so does the dialog's Cancel; "Continue offline"
+     * shows again at once and the sign-in goes on.
+     */
     @Test
-    public void anEmptyLoginCancelsAndTheOfflineButtonComesBack() throws Exception {
+    public void anEmptyLoginOrCancelBringsTheOfflineButtonBack() throws Exception {
         PdfSignerApplication app = seed();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         signInOffline(activity, "", "");
+        OrganizationFragment screen = (OrganizationFragment) AppStartTest.currentScreen(activity);
+        View button = screen.requireView().findViewById(R.id.continueWorkOfflineButton);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof OrganizationFragment.OfflineSignInDialog) {
+                ((AlertDialog) ((OrganizationFragment.OfflineSignInDialog) f).requireDialog())
+                        .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, button.getVisibility());
         signInOffline(activity, "Jan", "1234");
         assertTrue(await(() -> app.userSession.state instanceof NewOrgUnitSession));
+    }
+
+    /** An organization whose settings turn offline work off shows no "Continue offline". */
+    @Test
+    public void offlineModeDisabledHidesContinueOffline() throws Exception {
+        PdfSignerApplication app = seed();
+        setOfflineModeEnabled(app, "false");
+        NewProcess.startApp(null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View button = AppStartTest.currentScreen(activity).requireView().findViewById(R.id.continueWorkOfflineButton);
+        assertTrue(await(() -> !app.userSession.settings.sendNotice && button.getVisibility() != View.VISIBLE));
     }
 }

@@ -152,4 +152,19 @@ public class OnlineSignInJobTest {
         assertEquals("jan", session.getLogin());
         assertEquals("unit1", session.getOrgUnitId());
     }
+
+    /** Error path: the server is down as the app starts; once it is back, "Sign in" loads the organization again. */
+    @Test
+    public void signInAfterAFailedLoadReachesTheIdentityServer() throws Exception {
+        server = startServer(new File("target/online-sign-in-retry"));
+        server.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View signIn = AppStartTest.currentScreen(activity).requireView().findViewById(R.id.signInButton);
+        assertTrue("sign-in not enabled after the failed load", OfflineSignInJobTest.await(signIn::isEnabled));
+        server.start();
+        Intent auth = tapSignIn(activity);
+        shadowOf(activity).receiveResult(auth, Activity.RESULT_OK, playBrowser(auth, "jan"));
+        PdfSignerApplication app = (PdfSignerApplication) RuntimeEnvironment.getApplication();
+        assertTrue(OfflineSignInJobTest.await(() -> app.userSession.state instanceof ExistingOrgUnitSession));
+    }
 }

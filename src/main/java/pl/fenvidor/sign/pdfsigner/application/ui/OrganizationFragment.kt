@@ -117,7 +117,9 @@ class OrganizationFragment : OrganizationFragmentBase() {
         viewModel.toastState.observe(viewLifecycleOwner, ::onToastState)
         viewModel.organizationLiveData.observe(viewLifecycleOwner, OrganizationResultObserver(this, 2))
         viewModel.signingLiveData.observe(viewLifecycleOwner, OrganizationResultObserver(this, 4))
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, OrganizationResultObserver(this, 4))
         viewModel.settingsLiveData.observe(viewLifecycleOwner, OrganizationResultObserver(this, 5))
+        viewModel.settingsLive.observe(viewLifecycleOwner) { viewModel.updateAllowed() }
         viewModel.authorizedLiveData.observe(viewLifecycleOwner, OrganizationResultObserver(this, 6))
         viewModel.displayInfo.observe(viewLifecycleOwner, OrganizationResultObserver(this, 1))
 
@@ -390,7 +392,6 @@ class OrganizationFragment : OrganizationFragmentBase() {
          */
         override fun onCancel(dialog: DialogInterface) {
             viewModel.apply {
-                isLoggingIn = false
                 clearSignInState()
                 refreshState()
             }

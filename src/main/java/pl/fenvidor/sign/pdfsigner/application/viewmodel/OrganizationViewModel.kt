@@ -264,7 +264,7 @@ class OrganizationViewModel(
     fun updateAllowed() {
 
         settingsLiveData.value =
-            sessionManager.settings.enabled && !offline
+            sessionManager.settings.sendNotice && !offline
     }
 
     fun fetchUserInfo() {
@@ -327,8 +327,6 @@ class OrganizationViewModel(
     @JvmField var selectedUnit: String? = null
     /** The update's download URL from the version check. */
     @JvmField var downloadUrl: String? = null
-    /** A sign-in (online or offline) is running. */
-    @JvmField var isLoggingIn = false
     /** Set with notifyChanged: the screen's buttons are disabled while it is true. */
     @JvmField var loading = false
     /** The network state, asked before the update check. */
@@ -372,7 +370,6 @@ class OrganizationViewModel(
     }
 
     fun clearSignInState() {
-        isLoggingIn = false
         offline = false
         updateSettingsState()
         updateAllowed()
