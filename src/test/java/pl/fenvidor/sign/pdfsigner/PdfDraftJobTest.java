@@ -96,6 +96,7 @@ public class PdfDraftJobTest {
         File users = new File(root, "ORG1/users/jan");
         users.mkdirs();
         TestPdfs.formPdf(users, "form.pdf", 2);
+        TestPdfs.formPdf(users, "other.pdf", 2);
         // The organization's settings let its users save documents (the key the app reads for it).
         Files.write(new File(root, "ORG1/settings.properties").toPath(),
                 "areStaticDocumentsFilteredByOrgUnit=true\n".getBytes(StandardCharsets.UTF_8));
@@ -123,12 +124,22 @@ public class PdfDraftJobTest {
         assertTrue("value not stored", OfflineSignInJobTest.await(() -> "Yes".equals(stored(db, id, agree))));
         assertTrue("correction not stored", OfflineSignInJobTest.await(() -> "18".equals(stored(db, id, name))));
 
-        // J16: the draft is in the current package's list; opening it from there fills the stored value in.
+        // A second document with the same field names gets its own value, kept for it alone.
+        PdfDocumentFragment other = openFromList(activity, "other.pdf");
+        String otherId = other.getViewModel().documentManager.documentId;
+        FormElementId otherName = PdfScreen.field(other, "name_required");
+        PdfScreen.type(PdfPagingZoomJobTest.renderedPage(other, 1), otherName, "240");
+        PdfScreen.clickMenu(activity, R.id.action_save_document);
+        assertTrue("did not go back", OfflineSignInJobTest.await(
+                () -> AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
+        assertTrue("other value not stored", OfflineSignInJobTest.await(() -> "240".equals(stored(db, otherId, otherName))));
+
+        // J16: the drafts are in the current package's list; opening the first from there fills its own stored values in.
         DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
         PackageJobTest.selectTab(pager, R.id.navigation_signed_documents);
         RecyclerView list = PackageJobTest.page(pager, SignedDocumentsFragment.class).documentsRecyclerView;
         PackageJobTest.layout(list);
-        assertEquals(1, list.getChildCount());
+        assertEquals(2, list.getChildCount());
         list.getChildAt(0).performClick();
         PdfDocumentFragment[] screen2 = new PdfDocumentFragment[1];
         assertTrue("draft not opened", OfflineSignInJobTest.await(() -> {
@@ -144,6 +155,7 @@ public class PdfDraftJobTest {
                 () -> "Yes".equals(again.getViewModel().getFieldValue(agreeAgain))));
         assertTrue(again.getViewModel().isChecked(agreeAgain));
         assertEquals("18", again.getViewModel().getFieldValue(PdfScreen.field(again, "name_required")));
+        assertEquals("18", stored(db, id, name));
     }
 
     private static String stored(androidx.sqlite.db.SupportSQLiteDatabase db, String documentId, FormElementId field) {

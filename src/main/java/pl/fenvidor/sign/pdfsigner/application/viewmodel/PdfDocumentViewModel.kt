@@ -697,31 +697,34 @@ class PdfDocumentViewModel(
                                     }
                                 }
                             }
-                            // Prefill empty text fields with cached values
-                            val currentValues = formEngine.fieldValues
-                            var hasCachedValues = false
-                            for ((fieldId, field) in formFields) {
-                                if (field.fieldTypeFoxitCode == 1) {
-                                    val cached = acroFieldCache[field.fieldName]
-                                    val currentValue = currentValues[fieldId]
-                                    // Cached values fill only empty type 1 fields, so existing
-                                    // content is never overwritten.
-                                    if (cached != null && currentValue.isNullOrEmpty()) {
-                                        formEngine.setFieldValue(fieldId, cached, true)
-                                        hasCachedValues = true
+                            // Values stored for this document (a saved draft) are applied first;
+                            // cached values then fill only the text fields they leave empty.
+                            viewModelScope.launch {
+                                PdfDocumentSetupCoroutine(this@PdfDocumentViewModel).run()
+                                // Prefill empty text fields with cached values
+                                val currentValues = formEngine.fieldValues
+                                var hasCachedValues = false
+                                for ((fieldId, field) in formFields) {
+                                    if (field.fieldTypeFoxitCode == 1) {
+                                        val cached = acroFieldCache[field.fieldName]
+                                        val currentValue = currentValues[fieldId]
+                                        // Cached values fill only empty type 1 fields, so existing
+                                        // content is never overwritten.
+                                        if (cached != null && currentValue.isNullOrEmpty()) {
+                                            formEngine.setFieldValue(fieldId, cached, true)
+                                            hasCachedValues = true
+                                        }
                                     }
                                 }
+                                if (hasCachedValues) {
+                                    refreshListener?.onUpdate()
+                                }
+                                // Invalidate buttons and field states
+                                updateSaveEnabled()
+                                updateSignEnabled()
+                                updateRemoveEnabled()
+                                updateFieldStates()
                             }
-                            if (hasCachedValues) {
-                                refreshListener?.onUpdate()
-                            }
-                            // Invalidate buttons and field states
-                            updateSaveEnabled()
-                            updateSignEnabled()
-                            updateRemoveEnabled()
-                            updateFieldStates()
-                            // Values stored for this document (a saved draft) are applied last.
-                            viewModelScope.launch { PdfDocumentSetupCoroutine(this@PdfDocumentViewModel).run() }
                         }
                     } else {
                         isLoading.value = false
