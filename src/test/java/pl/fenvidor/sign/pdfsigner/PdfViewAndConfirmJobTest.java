@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
 import app.coroutines.PdfDocumentState;
+import app.signing.SigningProcessState;
+import app.ui.SignedDocumentsFragment;
 import pl.fenvidor.sign.pdfsigner.application.infrastructure.database.AppDatabase;
 import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
 import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
@@ -30,7 +37,8 @@ import standin.GatewayServer;
 /**
  * J15: the user opens a document that is only to be read ("$nos" in its server file name), views it
  * and confirms it with Done: the app marks it read and acknowledges it as downloaded to the gateway; the
- * package's list opens it again.
+ * package's list opens it again, also when the package is saved to the shelf and taken back after a new start,
+ * and the package sends with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -49,6 +57,8 @@ public class PdfViewAndConfirmJobTest {
         File users = new File(root, "ORG1/users/jan");
         users.mkdirs();
         TestPdfs.formPdf(users, "info.$nos.pdf", 2);
+        Files.write(new File(root, "ORG1/settings.properties").toPath(),
+                "savingPackagesEnabled=true\n".getBytes(StandardCharsets.UTF_8));
         server = OnlineSignInJobTest.startServer(root);
         MainActivity activity = OnlineSignInJobTest.signInOnline();
 
@@ -106,5 +116,47 @@ public class PdfViewAndConfirmJobTest {
         }));
         assertEquals(PdfDocumentState.SIGNED_OR_READ,
                 ((PdfDocumentFragment) AppStartTest.currentScreen(activity)).getViewModel().documentManager.state);
+
+        // Back on the package, it is saved to the shelf under a name.
+        assertTrue("done not taken", OfflineSignInJobTest.await(() -> shadowOf(activity).clickMenuItem(R.id.action_done)));
+        assertTrue("did not go back", OfflineSignInJobTest.await(
+                () -> AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment));
+        DocumentsPagerFragment saving = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
+        String packageId = ((SigningProcessState) saving.getViewModel().getSigningProcessStateHolder().getState()).getPackageId();
+        PackageJobTest.selectTab(saving, R.id.navigation_signed_documents);
+        activity.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).clickMenuItem(R.id.action_save_package);
+        SignedDocumentsFragment.PackageNameDialog name = PackageJobTest.dialog(
+                PackageJobTest.page(saving, SignedDocumentsFragment.class), SignedDocumentsFragment.PackageNameDialog.class);
+        assertNotNull(name);
+        name.packageNameEditText.setText("Read");
+        PackageJobTest.press(name, R.string.ok);
+        assertTrue("not saved", OfflineSignInJobTest.await(() -> PackageJobTest.rows(
+                "SELECT is_saved FROM packages WHERE package_id = ?", packageId).equals(Arrays.asList("1"))));
+
+        // After a new start the package taken back from the shelf opens its read document and sends it.
+        NewProcess.start();
+        NewProcess.startApp(server);
+        MainActivity again = OnlineSignInJobTest.signInOnline();
+        DocumentsPagerFragment pager2 = (DocumentsPagerFragment) AppStartTest.currentScreen(again);
+        assertEquals(packageId, ShelfJobTest.resume(pager2, "Read").getPackageId());
+        PackageJobTest.selectTab(pager2, R.id.navigation_signed_documents);
+        RecyclerView resumed = PackageJobTest.page(pager2, SignedDocumentsFragment.class).documentsRecyclerView;
+        PackageJobTest.layout(resumed);
+        resumed.getChildAt(0).performClick();
+        assertTrue("not opened from the shelf", OfflineSignInJobTest.await(() -> {
+            Fragment f = AppStartTest.currentScreen(again);
+            return f instanceof PdfDocumentFragment
+                    && Boolean.TRUE.equals(((PdfDocumentFragment) f).getViewModel().isLoading().getValue());
+        }));
+        assertTrue("done not taken", OfflineSignInJobTest.await(() -> shadowOf(again).clickMenuItem(R.id.action_done)));
+        assertTrue("did not go back", OfflineSignInJobTest.await(
+                () -> AppStartTest.currentScreen(again) instanceof DocumentsPagerFragment));
+        SendPackageJobTest.addRecipientAndSend(SendPackageJobTest.recipientsScreen(again), "anna@example.com");
+        assertTrue("nothing uploaded", OfflineSignInJobTest.await(() -> server.received.uploads.size() == 1));
+        byte[] pdf = SendPackageJobTest.unzip(server.received.uploads.get(0)).get("documents/info.pdf");
+        assertNotNull("no documents/info.pdf", pdf);
+        assertEquals("%PDF", new String(pdf, 0, 4, StandardCharsets.US_ASCII));
     }
 }

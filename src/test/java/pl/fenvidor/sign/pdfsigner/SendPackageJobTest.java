@@ -127,6 +127,12 @@ public class SendPackageJobTest {
         assertTrue("document not finished", PdfSignJobTest.waitFor(
                 () -> AppStartTest.currentScreen(activity) instanceof DocumentsPagerFragment
                         && menuItemShown(activity, R.id.action_finish_signing_documents), 180_000));
+        return recipientsScreen(activity);
+    }
+
+    /** Finishes the package from the menu on the signed documents page: the recipients screen. */
+    static NotificationListFragment recipientsScreen(MainActivity activity) throws Exception {
+        assertTrue("no finish", OfflineSignInJobTest.await(() -> menuItemShown(activity, R.id.action_finish_signing_documents)));
         // The signed documents page handles the item but answers false for every item.
         shadowOf(activity).clickMenuItem(R.id.action_finish_signing_documents);
         assertTrue("no recipients screen", OfflineSignInJobTest.await(
@@ -160,7 +166,7 @@ public class SendPackageJobTest {
         send.performClick();
     }
 
-    private static Map<String, byte[]> unzip(byte[] zip) throws Exception {
+    static Map<String, byte[]> unzip(byte[] zip) throws Exception {
         Map<String, byte[]> entries = new HashMap<>();
         try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) entries.put(e.getName(), in.readAllBytes());

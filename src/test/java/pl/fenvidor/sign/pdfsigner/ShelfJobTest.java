@@ -38,6 +38,26 @@ public class ShelfJobTest {
         if (server != null) server.close();
     }
 
+    /** Taps the package of that name on the shelf; returns it once it is the signing in progress again. */
+    static SigningProcessState resume(DocumentsPagerFragment pager, String name) throws Exception {
+        PackageJobTest.selectTab(pager, R.id.navigation_shelf);
+        ShelfFragment shelf = PackageJobTest.page(pager, ShelfFragment.class);
+        RecyclerView list = shelf.requireView().findViewById(R.id.recyclerView);
+        android.view.View[] row = new android.view.View[1];
+        assertTrue(OfflineSignInJobTest.await(() -> {
+            PackageJobTest.layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView shown = list.getChildAt(i).findViewById(R.id.packageNameTextView);
+                if (name.contentEquals(shown.getText())) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        }));
+        row[0].performClick();
+        SigningProcessStateHolder holder = pager.getViewModel().getSigningProcessStateHolder();
+        assertTrue(OfflineSignInJobTest.await(() -> holder.getState() instanceof SigningProcessState));
+        return (SigningProcessState) holder.getState();
+    }
+
     @Test
     public void savedPackageIsListedAndResumesAsTheCurrentOne() throws Exception {
         server = PackageJobTest.serve(new File("target/shelf-j10"), "a.pdf", "b.pdf");
@@ -61,21 +81,7 @@ public class ShelfJobTest {
                         .equals(Arrays.asList("Shelved/1"))));
 
         // The shelf lists it; a tap makes it the signing in progress again.
-        PackageJobTest.selectTab(pager, R.id.navigation_shelf);
-        ShelfFragment shelf = PackageJobTest.page(pager, ShelfFragment.class);
-        RecyclerView list = shelf.requireView().findViewById(R.id.recyclerView);
-        android.view.View[] row = new android.view.View[1];
-        assertTrue(OfflineSignInJobTest.await(() -> {
-            PackageJobTest.layout(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView shown = list.getChildAt(i).findViewById(R.id.packageNameTextView);
-                if ("Shelved".contentEquals(shown.getText())) row[0] = list.getChildAt(i);
-            }
-            return row[0] != null;
-        }));
-        row[0].performClick();
-        assertTrue(OfflineSignInJobTest.await(() -> holder.getState() instanceof SigningProcessState));
-        SigningProcessState resumed = (SigningProcessState) holder.getState();
+        SigningProcessState resumed = resume(pager, "Shelved");
         assertEquals(packageId, resumed.getPackageId());
         assertEquals("Shelved", resumed.getPackageName());
         assertTrue(resumed.getRestored());

@@ -39,7 +39,7 @@ import app.signature.FoxitPdfSession as FormEngine
 import app.signature.PdfSignatureData
 import app.signing.DocumentRecord
 import app.coroutines.PdfDocumentState as SigningProcessState
-import app.signing.MarkDocumentAsReadAction
+import app.signing.PutSignedDocumentAction
 import app.ui.DialogClickHandler
 import app.ui.HiltPdfDocumentFragment
 import app.ui.PdfDocumentFragmentArgs
@@ -289,12 +289,15 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
                                 val id = documentId
                                 processState.documents[id]?.let { record ->
                                     record.setSignedOrRead(true)
-                                    // The stored read flag is written in the process state's
-                                    // coroutine scope without waiting. The LiveData below is
+                                    // The read flag and the viewed (downloaded) file's path are
+                                    // stored, as a signed document's are, in the process state's
+                                    // coroutine scope without waiting, so a package resumed from
+                                    // the shelf opens and sends it. The LiveData below is
                                     // updated at once from the in-memory records, which
                                     // setSignedOrRead has already changed.
+                                    val path = workFile.absolutePath
                                     processState.scope.launch {
-                                        MarkDocumentAsReadAction(processState, id)()
+                                        PutSignedDocumentAction(processState, id, path)()
                                     }
                                     processState.stateHolder.documents.value = processState.documentDescriptions()
                                 }
