@@ -42,7 +42,7 @@ public final class OrganizationClickListener implements View.OnClickListener {
                 OrganizationFragment organizationFragment2 = this.fragment;
                 y0.d_2.e(organizationFragment2, "this$0");
                 new OrganizationFragment.OfflineSignInDialog().show(organizationFragment2.m(), null);
-                // Order matters: offlineMode is set first, then reset() and refresh() run.
+                // Order matters: offline is set first, then updateSettingsState() and updateAllowed() run.
                 OrganizationViewModel viewModel2 = organizationFragment2.getViewModel();
                 viewModel2.setOffline(true);
                 viewModel2.updateSettingsState();
