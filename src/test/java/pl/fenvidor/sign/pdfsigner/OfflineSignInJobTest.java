@@ -83,11 +83,16 @@ public class OfflineSignInJobTest {
         return activity;
     }
 
-    /**
-     * Waits until the organization screen shows "Continue offline", taps it, enters login and PIN in the
-     * offline sign-in dialog and presses OK.
-     */
+    /** Enters login and PIN in the offline sign-in dialog (see below) and presses OK. */
     static void signInOffline(MainActivity activity, String login, String pin) throws InterruptedException {
+        AlertDialog alert = openOfflineDialog(activity);
+        ((EditText) alert.findViewById(R.id.loginEditText)).setText(login);
+        ((EditText) alert.findViewById(R.id.pinEditText)).setText(pin);
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Waits until the organization screen shows "Continue offline", taps it; returns the offline sign-in dialog. */
+    private static AlertDialog openOfflineDialog(MainActivity activity) throws InterruptedException {
         OrganizationFragment screen = (OrganizationFragment) AppStartTest.currentScreen(activity);
         View button = screen.requireView().findViewById(R.id.continueWorkOfflineButton);
         assertTrue("no Continue offline", await(() -> button.getVisibility() == View.VISIBLE && button.isEnabled()));
@@ -99,10 +104,7 @@ public class OfflineSignInJobTest {
                 dialog = (OrganizationFragment.OfflineSignInDialog) f;
             }
         }
-        AlertDialog alert = (AlertDialog) dialog.requireDialog();
-        ((EditText) alert.findViewById(R.id.loginEditText)).setText(login);
-        ((EditText) alert.findViewById(R.id.pinEditText)).setText(pin);
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return (AlertDialog) dialog.requireDialog();
     }
 
     /** Runs the main looper until {@code done} holds, at most about 30 s (a loaded machine is slow). */
@@ -168,14 +170,7 @@ public class OfflineSignInJobTest {
         OrganizationFragment screen = (OrganizationFragment) AppStartTest.currentScreen(activity);
         View button = screen.requireView().findViewById(R.id.continueWorkOfflineButton);
         assertEquals(View.VISIBLE, button.getVisibility());
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof OrganizationFragment.OfflineSignInDialog) {
-                ((AlertDialog) ((OrganizationFragment.OfflineSignInDialog) f).requireDialog())
-                        .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            }
-        }
+        openOfflineDialog(activity).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, button.getVisibility());
         signInOffline(activity, "Jan", "1234");

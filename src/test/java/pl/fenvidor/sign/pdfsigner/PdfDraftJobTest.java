@@ -69,7 +69,7 @@ public class PdfDraftJobTest {
     }
 
     /** Taps the document in the user's list and returns the PDF screen once the document is loaded. */
-    private static PdfDocumentFragment openFromList(MainActivity activity, String name) throws Exception {
+    static PdfDocumentFragment openFromList(MainActivity activity, String name) throws Exception {
         DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
         BottomNavigationView navigation = pager.requireView().findViewById(R.id.bottomNavigationView);
         navigation.setSelectedItemId(R.id.navigation_user_documents);

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -62,25 +60,9 @@ public class PdfViewAndConfirmJobTest {
         server = OnlineSignInJobTest.startServer(root);
         MainActivity activity = OnlineSignInJobTest.signInOnline();
 
-        DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
-        BottomNavigationView navigation = pager.requireView().findViewById(R.id.bottomNavigationView);
-        navigation.setSelectedItemId(R.id.navigation_user_documents);
-        View[] item = new View[1];
-        assertTrue("info.pdf not listed", OfflineSignInJobTest.await(() -> {
-            item[0] = PdfDraftJobTest.row(PdfDraftJobTest.withText(pager.requireView(), "info.pdf"));
-            return item[0] != null;
-        }));
-        item[0].performClick();
-
-        PdfDocumentFragment[] screen = new PdfDocumentFragment[1];
-        assertTrue("document not opened", OfflineSignInJobTest.await(() -> {
-            Fragment f = AppStartTest.currentScreen(activity);
-            if (!(f instanceof PdfDocumentFragment)) return false;
-            screen[0] = (PdfDocumentFragment) f;
-            return Boolean.TRUE.equals(screen[0].getViewModel().isLoading().getValue());
-        }));
-        assertEquals(PdfDocumentState.VIEW_SIGNED, screen[0].getViewModel().documentManager.state);
-        String id = screen[0].getViewModel().documentManager.documentId;
+        PdfDocumentFragment screen = PdfDraftJobTest.openFromList(activity, "info.pdf");
+        assertEquals(PdfDocumentState.VIEW_SIGNED, screen.getViewModel().documentManager.state);
+        String id = screen.getViewModel().documentManager.documentId;
 
         shadowOf(activity).clickMenuItem(R.id.action_done);
         assertTrue("not acknowledged as downloaded", OfflineSignInJobTest.await(() -> {
@@ -105,13 +87,12 @@ public class PdfViewAndConfirmJobTest {
         // Viewed again from the package: it opens from the file downloaded the first time.
         DocumentsPagerFragment back = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
         PackageJobTest.selectTab(back, R.id.navigation_signed_documents);
-        androidx.recyclerview.widget.RecyclerView list =
-                PackageJobTest.page(back, app.ui.SignedDocumentsFragment.class).documentsRecyclerView;
+        RecyclerView list = PackageJobTest.page(back, SignedDocumentsFragment.class).documentsRecyclerView;
         PackageJobTest.layout(list);
         list.getChildAt(0).performClick();
         assertTrue("not viewed again", OfflineSignInJobTest.await(() -> {
             Fragment f = AppStartTest.currentScreen(activity);
-            return f instanceof PdfDocumentFragment && f != screen[0]
+            return f instanceof PdfDocumentFragment && f != screen
                     && Boolean.TRUE.equals(((PdfDocumentFragment) f).getViewModel().isLoading().getValue());
         }));
         assertEquals(PdfDocumentState.SIGNED_OR_READ,
