@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import pl.fenvidor.sign.pdfsigner.application.infrastructure.database.AppDatabase;
 import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
@@ -40,6 +42,7 @@ import standin.GatewayServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfDraftJobTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();
@@ -154,8 +157,17 @@ public class PdfDraftJobTest {
         assertTrue("value not restored", OfflineSignInJobTest.await(
                 () -> "Yes".equals(again.getViewModel().getFieldValue(agreeAgain))));
         assertTrue(again.getViewModel().isChecked(agreeAgain));
-        assertEquals("18", again.getViewModel().getFieldValue(PdfScreen.field(again, "name_required")));
+        FormElementId nameAgain = PdfScreen.field(again, "name_required");
+        assertEquals("18", again.getViewModel().getFieldValue(nameAgain));
         assertEquals("18", stored(db, id, name));
+        // The page is drawn with the restored text: the field's rectangle on its bitmap holds ink.
+        assertTrue("restored value not drawn", OfflineSignInJobTest.await(() -> {
+            PdfPageFragment pageAgain = PdfPagingZoomJobTest.renderedPage(again, 1);
+            if (pageAgain == null) return false;
+            Bitmap b = pageAgain.pdfOverlayView.bitmap;
+            return PdfFillAndRenderJobTest.inkIn(b, PdfFillAndRenderJobTest.onBitmap(
+                    again.getViewModel(), again.getViewModel().formFields.get(nameAgain).rect, b)) > 20;
+        }));
     }
 
     private static String stored(androidx.sqlite.db.SupportSQLiteDatabase db, String documentId, FormElementId field) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -67,28 +68,33 @@ public class PdfFillAndRenderJobTest {
         assertNotNull(edit);
         edit.setText("WWWWWWWWWW");
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        Bitmap[] after = new Bitmap[1];
-        PdfPagingZoomJobTest.waitFor(() -> {
-            Bitmap b = page[0].pdfOverlayView.bitmap;
-            if (b != null && b != before) { after[0] = b; return true; }
-            return false;
-        });
-        assertNotNull("page 1 was not rendered again", after[0]);
+        // The page is rendered again with the text: ink appears in the field's area, empty before.
+        Rect a = onBitmap(viewModel, field.rect, before);
+        assertEquals(0, inkIn(before, a));
+        assertTrue("no ink in field area " + field.rect + " -> " + a,
+                PdfPagingZoomJobTest.waitFor(() -> inkIn(page[0].pdfOverlayView.bitmap, a) > 20));
         assertEquals("WWWWWWWWWW", viewModel.getFieldValue(id));
+    }
 
-        // Count changed pixels inside the field's area (PDF points, y up; bitmap at 150 DPI, y down).
-        double s = before.getWidth() / viewModel.getOffsetX(1).doubleValue();
-        double pageH = viewModel.getOffsetY(1).doubleValue();
-        RectF r = field.rect;
-        int x0 = (int) Math.max(0, Math.min(r.left, r.right) * s), x1 = (int) Math.min(before.getWidth(), Math.max(r.left, r.right) * s);
-        int y0 = (int) Math.max(0, (pageH - Math.max(r.top, r.bottom)) * s), y1 = (int) Math.min(before.getHeight(), (pageH - Math.min(r.top, r.bottom)) * s);
-        int changedInside = 0;
-        for (int y = y0; y < y1; y++) {
-            for (int x = x0; x < x1; x++) {
-                if (before.getPixel(x, y) != after[0].getPixel(x, y)) changedInside++;
+    /** The dark pixels of a bitmap within an area. */
+    static int inkIn(Bitmap bitmap, Rect a) {
+        int ink = 0;
+        for (int y = a.top; y < a.bottom; y++) {
+            for (int x = a.left; x < a.right; x++) {
+                if (Color.red(bitmap.getPixel(x, y)) < 128) ink++;
             }
         }
-        assertTrue("no change in field area " + r + " -> [" + x0 + "," + y0 + "," + x1 + "," + y1 + "]", changedInside > 20);
+        return ink;
+    }
+
+    /** A field's area (PDF points, y up) on page 1's bitmap (150 DPI, y down). */
+    static Rect onBitmap(PdfDocumentViewModel viewModel, RectF r, Bitmap bitmap) {
+        double s = bitmap.getWidth() / viewModel.getOffsetX(1).doubleValue();
+        double pageH = viewModel.getOffsetY(1).doubleValue();
+        return new Rect((int) Math.max(0, Math.min(r.left, r.right) * s),
+                (int) Math.max(0, (pageH - Math.max(r.top, r.bottom)) * s),
+                (int) Math.min(bitmap.getWidth(), Math.max(r.left, r.right) * s),
+                (int) Math.min(bitmap.getHeight(), (pageH - Math.min(r.top, r.bottom)) * s));
     }
 
     /** Error path: while "name_required" is empty Done is greyed out and the field is tinted red; once typed, Done saves. */

@@ -724,6 +724,8 @@ class PdfDocumentViewModel(
                                 updateSignEnabled()
                                 updateRemoveEnabled()
                                 updateFieldStates()
+                                // The pages asked for their bitmaps before these values were applied.
+                                for (page in 1..formEngine.pageCount) pageChangeListener?.invoke(page)
                             }
                         }
                     } else {
