@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import app.configuration.ConfigurationDao;
 import app.configuration.UsersDao;
@@ -97,14 +96,7 @@ public class OfflineSignInJobTest {
         View button = screen.requireView().findViewById(R.id.continueWorkOfflineButton);
         assertTrue("no Continue offline", await(() -> button.getVisibility() == View.VISIBLE && button.isEnabled()));
         button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        OrganizationFragment.OfflineSignInDialog dialog = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof OrganizationFragment.OfflineSignInDialog) {
-                dialog = (OrganizationFragment.OfflineSignInDialog) f;
-            }
-        }
-        return (AlertDialog) dialog.requireDialog();
+        return (AlertDialog) PackageJobTest.dialog(screen, OrganizationFragment.OfflineSignInDialog.class).requireDialog();
     }
 
     /** Runs the main looper until {@code done} holds, at most about 30 s (a loaded machine is slow). */

@@ -93,6 +93,27 @@ public class PdfDraftJobTest {
         return screen[0];
     }
 
+    /** The current package's list of documents (the pager's package tab), laid out. */
+    static RecyclerView packageList(MainActivity activity) throws Exception {
+        DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
+        PackageJobTest.selectTab(pager, R.id.navigation_signed_documents);
+        RecyclerView list = PackageJobTest.page(pager, SignedDocumentsFragment.class).documentsRecyclerView;
+        PackageJobTest.layout(list);
+        return list;
+    }
+
+    /** The PDF screen, other than {@code previous}, once its document is loaded. */
+    static PdfDocumentFragment awaitOpened(MainActivity activity, Fragment previous, String message) throws Exception {
+        PdfDocumentFragment[] screen = new PdfDocumentFragment[1];
+        assertTrue(message, OfflineSignInJobTest.await(() -> {
+            Fragment f = AppStartTest.currentScreen(activity);
+            if (!(f instanceof PdfDocumentFragment) || f == previous) return false;
+            screen[0] = (PdfDocumentFragment) f;
+            return Boolean.TRUE.equals(screen[0].getViewModel().isLoading().getValue());
+        }));
+        return screen[0];
+    }
+
     @Test
     public void savedDraftKeepsItsValuesWhenOpenedAgain() throws Exception {
         File root = folder.newFolder("server");
@@ -138,20 +159,10 @@ public class PdfDraftJobTest {
         assertTrue("other value not stored", OfflineSignInJobTest.await(() -> "240".equals(stored(db, otherId, otherName))));
 
         // J16: the drafts are in the current package's list; opening the first from there fills its own stored values in.
-        DocumentsPagerFragment pager = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
-        PackageJobTest.selectTab(pager, R.id.navigation_signed_documents);
-        RecyclerView list = PackageJobTest.page(pager, SignedDocumentsFragment.class).documentsRecyclerView;
-        PackageJobTest.layout(list);
+        RecyclerView list = packageList(activity);
         assertEquals(2, list.getChildCount());
         list.getChildAt(0).performClick();
-        PdfDocumentFragment[] screen2 = new PdfDocumentFragment[1];
-        assertTrue("draft not opened", OfflineSignInJobTest.await(() -> {
-            Fragment f = AppStartTest.currentScreen(activity);
-            if (!(f instanceof PdfDocumentFragment) || f == screen) return false;
-            screen2[0] = (PdfDocumentFragment) f;
-            return Boolean.TRUE.equals(screen2[0].getViewModel().isLoading().getValue());
-        }));
-        PdfDocumentFragment again = screen2[0];
+        PdfDocumentFragment again = awaitOpened(activity, screen, "draft not opened");
         assertEquals(id, again.getViewModel().documentManager.documentId);
         FormElementId agreeAgain = PdfScreen.field(again, "agree");
         assertTrue("value not restored", OfflineSignInJobTest.await(

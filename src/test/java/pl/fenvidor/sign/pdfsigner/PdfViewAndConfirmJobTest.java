@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -85,18 +81,9 @@ public class PdfViewAndConfirmJobTest {
         }));
 
         // Viewed again from the package: it opens from the file downloaded the first time.
-        DocumentsPagerFragment back = (DocumentsPagerFragment) AppStartTest.currentScreen(activity);
-        PackageJobTest.selectTab(back, R.id.navigation_signed_documents);
-        RecyclerView list = PackageJobTest.page(back, SignedDocumentsFragment.class).documentsRecyclerView;
-        PackageJobTest.layout(list);
-        list.getChildAt(0).performClick();
-        assertTrue("not viewed again", OfflineSignInJobTest.await(() -> {
-            Fragment f = AppStartTest.currentScreen(activity);
-            return f instanceof PdfDocumentFragment && f != screen
-                    && Boolean.TRUE.equals(((PdfDocumentFragment) f).getViewModel().isLoading().getValue());
-        }));
+        PdfDraftJobTest.packageList(activity).getChildAt(0).performClick();
         assertEquals(PdfDocumentState.SIGNED_OR_READ,
-                ((PdfDocumentFragment) AppStartTest.currentScreen(activity)).getViewModel().documentManager.state);
+                PdfDraftJobTest.awaitOpened(activity, screen, "not viewed again").getViewModel().documentManager.state);
 
         // Back on the package, it is saved to the shelf under a name.
         assertTrue("done not taken", OfflineSignInJobTest.await(() -> shadowOf(activity).clickMenuItem(R.id.action_done)));
@@ -122,15 +109,8 @@ public class PdfViewAndConfirmJobTest {
         MainActivity again = OnlineSignInJobTest.signInOnline();
         DocumentsPagerFragment pager2 = (DocumentsPagerFragment) AppStartTest.currentScreen(again);
         assertEquals(packageId, ShelfJobTest.resume(pager2, "Read").getPackageId());
-        PackageJobTest.selectTab(pager2, R.id.navigation_signed_documents);
-        RecyclerView resumed = PackageJobTest.page(pager2, SignedDocumentsFragment.class).documentsRecyclerView;
-        PackageJobTest.layout(resumed);
-        resumed.getChildAt(0).performClick();
-        assertTrue("not opened from the shelf", OfflineSignInJobTest.await(() -> {
-            Fragment f = AppStartTest.currentScreen(again);
-            return f instanceof PdfDocumentFragment
-                    && Boolean.TRUE.equals(((PdfDocumentFragment) f).getViewModel().isLoading().getValue());
-        }));
+        PdfDraftJobTest.packageList(again).getChildAt(0).performClick();
+        PdfDraftJobTest.awaitOpened(again, null, "not opened from the shelf");
         assertTrue("done not taken", OfflineSignInJobTest.await(() -> shadowOf(again).clickMenuItem(R.id.action_done)));
         assertTrue("did not go back", OfflineSignInJobTest.await(
                 () -> AppStartTest.currentScreen(again) instanceof DocumentsPagerFragment));

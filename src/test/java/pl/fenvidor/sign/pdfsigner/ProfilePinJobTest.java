@@ -3,15 +3,12 @@ package pl.fenvidor.sign.pdfsigner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import app.configuration.UsersDao;
 import app.model.User;
@@ -59,14 +56,7 @@ public class ProfilePinJobTest {
         View changePin = profile.requireView().findViewById(R.id.changePinTextView);
         assertEquals(View.VISIBLE, changePin.getVisibility());
         changePin.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ProfileFragment.PinDialogFragment dialog = null;
-        for (Fragment f : profile.getChildFragmentManager().getFragments()) {
-            if (f instanceof ProfileFragment.PinDialogFragment) {
-                dialog = (ProfileFragment.PinDialogFragment) f;
-            }
-        }
-        return (AlertDialog) dialog.requireDialog();
+        return (AlertDialog) PackageJobTest.dialog(profile, ProfileFragment.PinDialogFragment.class).requireDialog();
     }
 
     /** Sets {@code pin} as the PIN of jan in ORG1 from the profile, as the user does, and waits until it is stored. */
