@@ -36,7 +36,6 @@ public final class PageAdapter extends FragmentStateAdapter {
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
         super.onAttachedToRecyclerView(recyclerView);
-        var touchHelper = recyclerView.new Recycler();
-        touchHelper.setViewCacheSize(0);
+        recyclerView.setItemViewCacheSize(0);
     }
 }
