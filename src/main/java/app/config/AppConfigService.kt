@@ -237,7 +237,8 @@ class AppConfigService (
                     // The parsed object is discarded and no setting changes here. This only checks
                     // that the style text parses.
                     Gson()
-                        .fromJson(style, Style::class.java)!!
+                        .fromJson(style, Style::class.java)
+                        ?: throw JsonSyntaxException("Empty style")
                 } catch (e: JsonSyntaxException) {
                     // The log line includes the full raw style text.
                     Log.w("AppConfigService", "Error during extraction style from json $style")
