@@ -50,7 +50,7 @@ interface UsersDao {
      * copied over.
      */
     suspend fun insertUserOrUpdateNameAndEmailAndOrgUnit(user: User){
-        findUser(user.organization, user.login)?.let {
+        findUser(user.organization, user.login.lowercase())?.let {
             it.name = user.name
             it.email = user.email
             it.currentOrgUnitId = user.currentOrgUnitId
