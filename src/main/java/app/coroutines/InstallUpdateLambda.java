@@ -94,6 +94,9 @@ public final class InstallUpdateLambda extends BaseLambda implements OneArgFunct
             session.commit(intentSender);
         } catch (IOException ioException) {
             Log.e("UpdateViewModel", "Couldn't install package", ioException);
+            if (session != null) {
+                session.abandon();
+            }
             noArgFunction = this.this$0.onUpdateCancelled;
             if (noArgFunction != null) {
                 noArgFunction.invoke();
