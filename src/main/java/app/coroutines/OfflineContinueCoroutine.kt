@@ -86,10 +86,13 @@ class OfflineContinueCoroutine(
         session.setState(newSession)
 
         // Refresh offline status
-        userDao.findUser(
+        (userDao.findUser(
             organization = login,
             login = userTypeLower
-        )?.let {
+        ) ?: userDao.findUserByEmail(
+            organization = login,
+            email = userTypeLower
+        ))?.let {
             newSession.setOffline(
                 it.allowNotBiometricSigning
             )
