@@ -160,12 +160,12 @@ public final class UserRolesLambda extends BaseLambda implements OneArgFunction 
                 }
                 kotlin.jvm.functions.Function1 oneArgFunction3 = this.this$0.viewStateCallback;
                 if (oneArgFunction3 != null) {
-                    oneArgFunction3.invoke(MultipleUnitsState.INSTANCE);
+                    oneArgFunction3.invoke(NoUnitsState.INSTANCE);
                 }
             } else {
                 kotlin.jvm.functions.Function1 oneArgFunction2 = this.this$0.viewStateCallback;
                 if (oneArgFunction2 != null) {
-                    oneArgFunction2.invoke(NoUnitsState.INSTANCE);
+                    oneArgFunction2.invoke(MultipleUnitsState.INSTANCE);
                 }
             }
         }
