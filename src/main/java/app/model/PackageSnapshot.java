@@ -20,8 +20,7 @@ public final class PackageSnapshot {
     public boolean isSaved;
     public boolean isIntegral;
     /**
-     * createdOn and savedOn get no check in the constructor. hashCode dereferences both, so it
-     * throws NullPointerException if either is null.
+     * createdOn and savedOn get no check in the constructor. hashCode treats a null date as 0.
      */
     public ZonedDateTime createdOn;
     public ZonedDateTime savedOn;
@@ -88,8 +87,8 @@ public final class PackageSnapshot {
         result = (result + (this.isIntegral ? 1 : 0)) * 31;
         // ZonedDateTime.hashCode includes the zone, so the same instant in two zones gives
         // different hashes.
-        result = (this.createdOn.hashCode() + result) * 31;
-        return this.savedOn.hashCode() + result;
+        result = ((this.createdOn == null ? 0 : this.createdOn.hashCode()) + result) * 31;
+        return (this.savedOn == null ? 0 : this.savedOn.hashCode()) + result;
     }
 
     @Override
