@@ -84,7 +84,7 @@ public final class SessionManager {
     /**
      * Only an org-unit session passes. SignedOut and OrganizationOnly throw IllegalStateException.
      */
-    public final OrgUnitSession requireSignedIn() {
+    public final synchronized OrgUnitSession requireSignedIn() {
         SessionState sessionState = this.state;
         if (sessionState instanceof OrgUnitSession) {
             return (OrgUnitSession) sessionState;
