@@ -347,6 +347,7 @@ class FoxitPdfSession(
 
                         fieldsByElementId.clear()
                         fieldValues.clear()
+                        requiredFieldIds.clear()
                     }
                 }
 
