@@ -72,7 +72,7 @@ fun SigningDependencies.createAndSendPackage(
     zipIncludedProperties.setProperty("signDate", signDate)
 
     val propertiesFile = File(compressedFolder, "notification.properties")
-    zipIncludedProperties.store(FileWriter(propertiesFile), null)
+    FileWriter(propertiesFile).use { zipIncludedProperties.store(it, null) }
 
     // Colons are replaced for use in a file name, so "10:15:30+01:00" becomes "10.15.30+01.00".
     val fileDate = signDate.replace(":", ".")
