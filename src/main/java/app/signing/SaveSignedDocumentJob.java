@@ -53,19 +53,22 @@ public final class SaveSignedDocumentJob extends e5.i_2 implements k5.p_2 {
     @Override
     public final Object u(Object obj) {
         u2.a_2.D(obj);
-        // the download is written to a ".tmp" file and only listed once it has its final name
-        File tempFile = new File(y0.d_2.k(this.$path, ".tmp"));
-        File targetFile = new File(this.$path);
-        if (tempFile.renameTo(targetFile)) {
-            List<StaticDocument> documents = this.$documents;
-            documents.add(new StaticDocument(this.$dto.getId(), this.$dto.getName(), this.$dto.getPath(), this.$dto.getUrl(), this.$dto.getHashValue(), this.$path));
-            StaticDocumentService service = this.this$0;
-            File listFile = this.$file;
-            List<StaticDocument> existingDocuments = this.$documents;
-            y0.d_2.d(existingDocuments, "existingDocuments");
-            service.saveList(listFile, existingDocuments);
+        try {
+            // the download is written to a ".tmp" file and only listed once it has its final name
+            File tempFile = new File(y0.d_2.k(this.$path, ".tmp"));
+            File targetFile = new File(this.$path);
+            if (tempFile.renameTo(targetFile)) {
+                List<StaticDocument> documents = this.$documents;
+                documents.add(new StaticDocument(this.$dto.getId(), this.$dto.getName(), this.$dto.getPath(), this.$dto.getUrl(), this.$dto.getHashValue(), this.$path));
+                StaticDocumentService service = this.this$0;
+                File listFile = this.$file;
+                List<StaticDocument> existingDocuments = this.$documents;
+                y0.d_2.d(existingDocuments, "existingDocuments");
+                service.saveList(listFile, existingDocuments);
+            }
+        } finally {
+            this.$handler.release();
         }
-        this.$handler.release();
         return a5.l_2.a;
     }
 }
