@@ -8,6 +8,7 @@ import android.view.View
 import document.packaging.PackageSendingError
 import document.packaging.PackageSendingErrorInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -125,7 +126,7 @@ class UnsentPackageService(
 
         if (unsentPackagePathList.size > 0) {
             Log.d(LOG_TAG, "Sending ${unsentPackagePathList.size} packages")
-            val sendingJob = coroutineScope.launch(Dispatchers.IO) {
+            val sendingJob = coroutineScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {
                 sendingStateLiveData.postValue(true)
 
                 // Packages are sent one at a time; the send callback releases the semaphore.
@@ -187,6 +188,7 @@ class UnsentPackageService(
             synchronized(sendingJobHolder) {
                 sendingJobHolder.job = sendingJob
             }
+            sendingJob.start()
         }
     }
 
