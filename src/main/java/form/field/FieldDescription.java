@@ -75,7 +75,7 @@ public final class  FieldDescription {
         // Runs after the defaults so a defaulted kids list is accepted.
         ContextModule.checkParameterNotNull(kids, "kids");
         this.id = id;
-        this.fieldType = null;
+        this.fieldType = fieldType;
         this.fieldTypeFoxitCode = fieldTypeFoxitCode;
         this.fieldName = fieldName;
         this.fieldPossibleValues = fieldPossibleValues;
