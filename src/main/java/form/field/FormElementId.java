@@ -32,7 +32,7 @@ public final class FormElementId implements Parcelable {
     }
 
     /**
-     * fullyQualifiedName is always null on this path; only the parcel constructor sets it.
+     * fullyQualifiedName is stored as given; mask does not affect it.
      */
     public FormElementId(Integer index, Integer kidTempIndex, String fullyQualifiedName, int mask) {
         // Each set bit of mask replaces the matching argument with null
@@ -44,7 +44,7 @@ public final class FormElementId implements Parcelable {
         }
         this.index = index;
         this.kidTempIndex = kidTempIndex;
-        this.fullyQualifiedName = null;
+        this.fullyQualifiedName = fullyQualifiedName;
     }
 
     /**
