@@ -218,11 +218,10 @@ public final class MainActivity extends BaseActivityInjected {
 
         @Override
         public Dialog F0(Bundle bundle) {
-            // A saved bundle overrides any tokenExpiry passed in. Bundle.getLong returns 0 for a
-            // missing key, so a value that was null when saved comes back as 0 and is shown as the
-            // epoch start.
+            // A saved bundle overrides any tokenExpiry passed in. A key missing from the bundle
+            // means the value was null when saved, so it is read back as null and left unset.
             if (bundle != null) {
-                this.tokenExpiry = new TokenExpiry(Long.valueOf(bundle.getLong("access_token_expiration_time")), Long.valueOf(bundle.getLong("refresh_token_expiration_time")));
+                this.tokenExpiry = new TokenExpiry(bundle.containsKey("access_token_expiration_time") ? Long.valueOf(bundle.getLong("access_token_expiration_time")) : null, bundle.containsKey("refresh_token_expiration_time") ? Long.valueOf(bundle.getLong("refresh_token_expiration_time")) : null);
             }
             View viewInflate = w().inflate(R.layout.layout_diagnostic_info, null);
             // Uses the default locale and time zone. Both values are epoch milliseconds.
