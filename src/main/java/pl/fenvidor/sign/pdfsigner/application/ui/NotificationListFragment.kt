@@ -186,6 +186,11 @@ class NotificationListFragment : BaseFragmentInjected() {
                 }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The same observer class handles both streams: 0 for the list, 1 for the send state.
         viewModel.notificationsState.observe(viewLifecycleOwner, NotificationListObserver(this, 0))
@@ -290,7 +295,7 @@ class NotificationListFragment : BaseFragmentInjected() {
 
             // Length limit, then the lower-cased address is matched against the address pattern
             return email.length <= 254 &&
-                    Regex("\\A[a-z0-9!#\$%&'*+/=?^_\u2018{|}~-]+(?:\\.[a-z0-9!#\$%&'*+/=?^_\u2018{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\z")
+                    Regex("\\A[a-z0-9!#\$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#\$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\z")
                             .matches(email.lowercase(Locale.ROOT))
         }
 
