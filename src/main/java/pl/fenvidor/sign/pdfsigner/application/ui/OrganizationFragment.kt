@@ -136,11 +136,11 @@ class OrganizationFragment : OrganizationFragmentBase() {
             // nothing.
             viewStateCallback = {
                 if (it !is Dismissed) {
-                    if (it is NoUnitsState) {
+                    if (it is MultipleUnitsState) {
                         OrganizationUnitDialog().show(childFragmentManager, null)
                     } else if (it is IdleState) {
                         showToast(this@OrganizationFragment, R.string.network_error_message, requireContext(), Toast.LENGTH_LONG)
-                    } else if (it is MultipleUnitsState) {
+                    } else if (it is NoUnitsState) {
                         showToast(this@OrganizationFragment, R.string.insufficient_rights_message, requireContext(), Toast.LENGTH_LONG)
                     }
                 }
