@@ -209,7 +209,7 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
                     }
                     onCancel?.invoke()
                 }
-                false
+                true
             }
 
             R.id.action_add_photo -> {
