@@ -276,4 +276,9 @@ class ProfileFragment : HiltProfileFragment() {
         // is destroyed.
         viewModel.orgUnitTitle.observe(viewLifecycleOwner, OrgUnitTitleObserver(this))
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
