@@ -93,8 +93,8 @@ class UpdateActivity : app.ui.HiltActivity() {
         // Callbacks are reassigned on every onCreate so they always point at the current activity
         // instance.
         viewModel.onUpdateFound = {
-            val dlg = supportFragmentManager.findFragmentByTag("download_apk") as DialogFragment
-            dlg.dismiss()
+            val dlg = supportFragmentManager.findFragmentByTag("download_apk") as DialogFragment?
+            dlg?.dismiss()
         }
         viewModel.onUpdateError = {
             Toast.makeText(this, R.string.network_error_message, Toast.LENGTH_LONG).show()
