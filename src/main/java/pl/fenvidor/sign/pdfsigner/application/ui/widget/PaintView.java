@@ -257,7 +257,7 @@ public final class PaintView extends View {
                     }
                     this.invalidate();
                 }
-                this.lastY = null;
+                this.lastX = null;
                 this.lastY = null;
                 return true;
             }
