@@ -723,10 +723,9 @@ public final class PdfOverlayView extends n_2
                 clickListener.invoke(f);
               }
             }
-
-            this.touchedField = null;
           }
 
+          this.touchedField = null;
           return true;
         }
         break;
@@ -762,7 +761,7 @@ public final class PdfOverlayView extends n_2
   @Override
   public void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
-    this.viewRect = new Rect(0, 0, w, h);
+    this.viewRect.set(0, 0, w, h);
   }
 
   @Override
