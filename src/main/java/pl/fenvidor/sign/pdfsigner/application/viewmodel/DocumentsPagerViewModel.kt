@@ -208,6 +208,7 @@ class DocumentsPagerViewModel(
                 unsentPackageService.mainHandler.removeCallbacks(retryTask)
             }
             unsentPackageService.retryTask = null
+            networkStateMonitor.connectivityManager.unregisterNetworkCallback(networkStateMonitor)
         }
         resultCallback = null
     }
