@@ -260,14 +260,16 @@ class PdfDocumentViewModel(
             // The source picture is deleted right after decoding, so its path cannot be used
             // again.
             File(picturePath).delete()
+            if (originalBitmap == null) return@launch
             var size = 1.0f
             val field = formFields[elementId]
             val bounds = field?.rect
             if (bounds != null) {
                 val width = bounds.width()
                 val height = bounds.height()
-                val bitmapWidth = originalBitmap.width.toFloat()
-                val bitmapHeight = originalBitmap.height.toFloat()
+                val quarterTurn = finalRotateValue == 90f || finalRotateValue == 270f
+                val bitmapWidth = (if (quarterTurn) originalBitmap.height else originalBitmap.width).toFloat()
+                val bitmapHeight = (if (quarterTurn) originalBitmap.width else originalBitmap.height).toFloat()
                 // The aspect test is cross-multiplied so no division is needed. If the picture is
                 // relatively taller than the field, scaling by height also keeps the width in
                 // bounds, so the result always fits a box four times the field size. For a 100x50
