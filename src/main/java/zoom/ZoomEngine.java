@@ -149,6 +149,9 @@ public final class ZoomEngine
                 prevX.h = startX;
                 m_2 prevY = new m_2();
                 prevY.h = startY;
+                if (this.animation != null) {
+                    this.animation.cancel();
+                }
                 FlingAnimation fling = new FlingAnimation(new FloatValueHolder(0.0F));
                 FlingUpdateListener updateListener = new FlingUpdateListener(startX, velocityX, speed, startY, velocityY, this, prevX, prevY);
                 // The listener has to be added before the fling runs, or this throws.
@@ -305,6 +308,9 @@ public final class ZoomEngine
                 this.lastFocusY = detector.getFocusY();
             }
 
+            if (ZoomEngine.this.animation != null) {
+                ZoomEngine.this.animation.cancel();
+            }
             ZoomEngine.this.host.setInteracting(true);
             return true;
         }
