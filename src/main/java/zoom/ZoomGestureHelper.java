@@ -19,7 +19,7 @@ public final class ZoomGestureHelper {
         this.edgeChecker = edgeChecker;
         this.listener = listener;
         // 15 density-independent pixels converted to pixels.
-        this.touchSlop = 15.0f * (((float) context.getResources().getDisplayMetrics().xdpi) / 160.0f);
+        this.touchSlop = 15.0f * context.getResources().getDisplayMetrics().density;
         // Gestures start enabled; dragging stays false until a drag sets it.
         this.enabled = true;
     }
