@@ -104,6 +104,11 @@ class OrganizationFragment : OrganizationFragmentBase() {
         return layout
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.authInfo.observe(
             viewLifecycleOwner
