@@ -153,6 +153,19 @@ public class OnlineSignInJobTest {
         assertEquals("unit1", session.getOrgUnitId());
     }
 
+    /** A blank style in the organization's settings is passed over, and the settings after it still apply. */
+    @Test
+    public void aBlankStyleDoesNotStopTheSettings() throws Exception {
+        File root = new File("target/online-sign-in-blank-style");
+        deleteTree(root);
+        new File(root, "ORG1").mkdirs();
+        Files.write(new File(root, "ORG1/settings.properties").toPath(),
+                "style=\napplicationTitle=Podpis\n".getBytes(StandardCharsets.UTF_8));
+        server = startServer(root);
+        signInOnline();
+        assertEquals("Podpis", ((PdfSignerApplication) RuntimeEnvironment.getApplication()).userSession.settings.appName);
+    }
+
     /** Error path: the server is down as the app starts; once it is back, "Sign in" loads the organization again. */
     @Test
     public void signInAfterAFailedLoadReachesTheIdentityServer() throws Exception {
