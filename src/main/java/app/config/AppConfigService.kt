@@ -179,44 +179,44 @@ class AppConfigService (
 
             // Boolean flags
             parseBoolean(configList["offlineModeEnabled"])?.let {
-                config.sendNotice = it
+                config.offlineModeEnabled = it
             }
             parseBoolean(configList["userRoutingEnabled"])?.let {
-                config.askConfirmation = it
+                config.userRoutingEnabled = it
             }
             parseBoolean(configList["deviceRoutingEnabled"])?.let {
-                config.keepLog = it
+                config.deviceRoutingEnabled = it
             }
             parseBoolean(configList["staticDocumentsEnabled"])?.let {
-                config.showPreview = it
+                config.staticDocumentsEnabled = it
             }
             parseBoolean(configList["addingPhotosEnabled"])?.let {
-                config.allowCancel = it
+                config.addingPhotosEnabled = it
             }
             parseBoolean(configList["savingPackagesEnabled"])?.let {
-                config.autoClose = it
+                config.savingPackagesEnabled = it
             }
             parseBoolean(configList["isFlightSignatureAlwaysEnabled"])?.let {
-                config.requireSignature = it
+                config.isFlightSignatureAlwaysEnabled = it
             }
             parseBoolean(configList["areStaticDocumentsFilteredByOrgUnit"])?.let {
                 val value = it
                 // This write alone holds the monitor of config, serializing it with other code
                 // that synchronizes on the same instance.
                 synchronized(config) {
-                    config.enabled = value
+                    config.staticDocumentsFilteredByOrgUnit = value
                 }
             }
 
             // Boolean flags
             parseBoolean(configList["allowSignNotProcessedDocuments"])?.let {
-                config.useFallback = it
+                config.allowSignNotProcessedDocuments = it
             }
             parseBoolean(configList["allowForcingBiometricSignatureToBeTurnedOff"])?.let {
-                config.trackUsage = it
+                config.allowForcingBiometricSignatureToBeTurnedOff = it
             }
             parseBoolean(configList["addUserEmailToNotificationList"])?.let {
-                config.lockAfterSigning = it
+                config.addUserEmailToNotificationList = it
             }
 
             // Enum value; invalid values are ignored

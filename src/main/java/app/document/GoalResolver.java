@@ -34,7 +34,7 @@ public final class GoalResolver {
             // Drops the first 16 characters, the length of the "_$not_processed_" marker, so the
             // rest is the name to show.
             String normalizedName = fileName.substring(16, fileName.length());
-            if (userSession.settings.useFallback) {
+            if (userSession.settings.allowSignNotProcessedDocuments) {
                 return new ResultPair<>(normalizedName, DocumentGoal.SIGN);
             } else {
                 return new ResultPair<>(normalizedName, DocumentGoal.NOT_PROCESSED);

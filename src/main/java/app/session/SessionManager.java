@@ -99,7 +99,7 @@ public final class SessionManager {
         SharedPreferences sharedPreferences = this.application.getSharedPreferences("pl.fenvidor.sign.pdfsigner.PREFERENCES_FILE", 0);
         String savedLogin = sharedPreferences != null ? sharedPreferences.getString("user_login", null) : null;
         // The login is written to the preferences only when the settings flag is on and it changed.
-        if (this.settings.showProgress && !ContextModule.areEqual(savedLogin, login)) {
+        if (this.settings.rememberLogin && !ContextModule.areEqual(savedLogin, login)) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("user_login", login);
             // apply() commits in memory at once and writes to disk asynchronously, without

@@ -54,7 +54,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         boolean checked = binding.allowNotBiometricSigningCheckBox.isChecked();
         SessionManager manager = model.getUserSession();
         // Turning the option on is only allowed when it is supported.
-        if (checked && manager.settings.trackUsage || !checked) {
+        if (checked && manager.settings.allowForcingBiometricSignatureToBeTurnedOff || !checked) {
           OrgUnitSession settings = manager.requireSignedIn();
           // The new value is written under the settings' monitor before the save task is started.
           synchronized (settings) {

@@ -26,32 +26,32 @@ public final class SigningSettings{
         SAMSUNG_CUSTOM_TAB,
         FIREFOX_CUSTOM_TAB,
     }
-    public boolean keepLog = false;
-    public boolean allowCancel = false;
-    public boolean autoClose = false;
-    public boolean requireSignature = false;
-    public boolean sendNotice = false;
-    public boolean useFallback = false;
-    public boolean trackUsage = false;
+    public boolean deviceRoutingEnabled = false;
+    public boolean addingPhotosEnabled = false;
+    public boolean savingPackagesEnabled = false;
+    public boolean isFlightSignatureAlwaysEnabled = false;
+    public boolean offlineModeEnabled = false;
+    public boolean allowSignNotProcessedDocuments = false;
+    public boolean allowForcingBiometricSignatureToBeTurnedOff = false;
     /**
      * By default only the Chrome custom tab is allowed.
      */
     public List<? extends CustomTabBrowser> allowedTabs = ActionSets.listOf(CustomTabBrowser.CHROME_CUSTOM_TAB);
     public String appName = "Demo Signature Client";
     public ExtraData extras = new ExtraData();
-    public boolean showProgress = true;
-    public boolean askConfirmation = true;
-    public boolean showPreview = true;
-    public boolean lockAfterSigning = true;
+    public boolean rememberLogin = true;
+    public boolean userRoutingEnabled = true;
+    public boolean staticDocumentsEnabled = true;
+    public boolean addUserEmailToNotificationList = true;
 
     /**
-     * Only this getter holds the instance monitor; reading or writing enabled directly does not.
+     * Only this getter holds the instance monitor; reading or writing the field directly does not.
      */
-    public final synchronized boolean isEnabled() {
-        return enabled;
+    public final synchronized boolean isStaticDocumentsFilteredByOrgUnit() {
+        return staticDocumentsFilteredByOrgUnit;
     }
 
-    public boolean enabled = true;
+    public boolean staticDocumentsFilteredByOrgUnit = true;
     /**
      * By default signing is triggered on document acceptation.
      */

@@ -177,6 +177,6 @@ public class OfflineSignInJobTest {
         NewProcess.startApp(null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View button = AppStartTest.currentScreen(activity).requireView().findViewById(R.id.continueWorkOfflineButton);
-        assertTrue(await(() -> !app.userSession.settings.sendNotice && button.getVisibility() != View.VISIBLE));
+        assertTrue(await(() -> !app.userSession.settings.offlineModeEnabled && button.getVisibility() != View.VISIBLE));
     }
 }

@@ -91,7 +91,7 @@ public class ProfilePinJobTest {
                 offline.name, null, offline.getOrgUnitId(), offline.orgUnits);
         online.email = offline.email;
         app.userSession.state = online;
-        app.userSession.settings.sendNotice = true;
+        app.userSession.settings.offlineModeEnabled = true;
 
         AlertDialog alert = openPinDialog(activity);
         EditText pin = alert.findViewById(R.id.pinEditText);
@@ -111,7 +111,7 @@ public class ProfilePinJobTest {
     public void offlineSessionDoesNotOfferThePinChange() throws Exception {
         PdfSignerApplication app = OfflineSignInJobTest.seed();
         MainActivity activity = signedIn(app);
-        app.userSession.settings.sendNotice = true;
+        app.userSession.settings.offlineModeEnabled = true;
         ProfileFragment profile = openProfile(activity);
         assertEquals(View.GONE, profile.requireView().findViewById(R.id.changePinTextView).getVisibility());
         assertEquals("1234", storedPin(app));

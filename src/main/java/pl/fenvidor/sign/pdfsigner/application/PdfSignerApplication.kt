@@ -104,8 +104,8 @@ class PdfSignerApplication : InjectingApplication() {
         updateOrganization(preferences?.getString("organization", null))
 
         // This must run after updateOrganization, which may have replaced the settings. The login
-        // is restored only when showProgress is set.
-        if (userSession.settings.showProgress) {
+        // is restored only when rememberLogin is set.
+        if (userSession.settings.rememberLogin) {
             val login = preferences?.getString("user_login", null)
             synchronized(userSession) {
                 userSession.login = login

@@ -247,7 +247,7 @@ class ProfileFragment : HiltProfileFragment() {
             with(changePinTextView) {
                 // Changing the PIN is offered only inside an existing unit session with PIN
                 // enabled.
-                setVisible(viewModel.userSession.run { state is ExistingOrgUnitSession && settings.sendNotice })
+                setVisible(viewModel.userSession.run { state is ExistingOrgUnitSession && settings.offlineModeEnabled })
                 setOnClickListener(ProfileClickListener(this@ProfileFragment, 1))
             }
             with(allowNotBiometricSigningCheckBox) {
@@ -258,7 +258,7 @@ class ProfileFragment : HiltProfileFragment() {
             with(allowNotBiometricSigningCheckBox) {
                 // Visibility comes from the session settings, while the checked state above comes
                 // from the signed-in user.
-                setVisible(viewModel.userSession.settings.trackUsage)
+                setVisible(viewModel.userSession.settings.allowForcingBiometricSignatureToBeTurnedOff)
                 setOnClickListener(ProfileClickListener(this@ProfileFragment, 2))
             }
             with(signOutTextView) {

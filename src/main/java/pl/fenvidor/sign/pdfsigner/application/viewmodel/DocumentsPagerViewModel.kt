@@ -65,13 +65,13 @@ class DocumentsPagerViewModel(
     init {
         documentSources.clear()
         val settings = userSession.settings
-        if (settings.showPreview) {
+        if (settings.staticDocumentsEnabled) {
             documentSources.add(DocumentSource.STATIC_DOCS)
         }
-        if (settings.askConfirmation && userSession.state !is NewOrgUnitSession) {
+        if (settings.userRoutingEnabled && userSession.state !is NewOrgUnitSession) {
             documentSources.add(DocumentSource.USER_DOCS)
         }
-        if (settings.keepLog && userSession.state !is NewOrgUnitSession) {
+        if (settings.deviceRoutingEnabled && userSession.state !is NewOrgUnitSession) {
             documentSources.add(DocumentSource.PRINTER_DOCS)
         }
         documentSources.add(DocumentSource.SIGNED_DOCS)
@@ -122,7 +122,7 @@ class DocumentsPagerViewModel(
 
             fun handleCompletion(status: Int, orgUnitId: String?) {
                 val currentOrgUnitId = userSession.requireSignedIn().getOrgUnitId()
-                if (userSession.settings.isEnabled()) {
+                if (userSession.settings.isStaticDocumentsFilteredByOrgUnit()) {
                     // With the setting on, success is reported when the current org unit finishes
                     // with status 0 or another org unit finishes with status 1. With it off, only
                     // status 1 reports success.
@@ -155,7 +155,7 @@ class DocumentsPagerViewModel(
             // shown.
             handleProgress(0, 0)
 
-            val isEnabled = userSession.settings.isEnabled()
+            val isEnabled = userSession.settings.isStaticDocumentsFilteredByOrgUnit()
             // With the setting off, the folder name and the org unit filter are both null.
             val folderName = if (isEnabled) signedInSession.getOrgUnitId() else null
             val filterFor = if (isEnabled) signedInSession.getOrgUnits().map { it.orgUnitId } else null

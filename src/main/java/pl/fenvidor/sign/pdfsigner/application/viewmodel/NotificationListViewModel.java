@@ -71,8 +71,8 @@ public final class NotificationListViewModel extends b_2 {
         // Sending starts as IDLE, so observers see a defined state before any send begins.
         sendState.k(NotificationState.IDLE);
 
-        // When lockAfterSigning is set, a signed-in session is required here.
-        if (userSession.settings.lockAfterSigning) {
+        // When addUserEmailToNotificationList is set, a signed-in session is required here.
+        if (userSession.settings.addUserEmailToNotificationList) {
             OrgUnitSession orgUnitSession = userSession.requireSignedIn();
             String title;
             // The user's e-mail (the setting is the server's addUserEmailToNotificationList) is

@@ -264,7 +264,7 @@ class OrganizationViewModel(
     fun updateAllowed() {
 
         settingsLiveData.value =
-            sessionManager.settings.sendNotice && !offline
+            sessionManager.settings.offlineModeEnabled && !offline
     }
 
     fun fetchUserInfo() {

@@ -194,12 +194,12 @@ class PdfDocumentViewModel(
 
         this.hintService.hintsVisible.value = false
 
-        canEdit.value = userSession.settings.enabled
+        canEdit.value = userSession.settings.staticDocumentsFilteredByOrgUnit
     }
 
     private fun loadPdfDocument() {
         val isAttachment = document.documentType == DocumentType.ATTACHMENT
-        val flattenFields = userSession.settings.useFallback
+        val flattenFields = userSession.settings.allowSignNotProcessedDocuments
         val absolutePath = documentManager.workFile.absolutePath
         // arg1 selects the request kind on the session handler, and obj carries the file path plus
         // the attachment and flatten flags.
@@ -389,7 +389,7 @@ class PdfDocumentViewModel(
             val session = userSession.state
             // The overlay is created once per element and cached, so the offline and biometric
             // state seen at first use stays fixed for that element.
-            if (session is OrgUnitSession && userSession.settings.trackUsage) {
+            if (session is OrgUnitSession && userSession.settings.allowForcingBiometricSignatureToBeTurnedOff) {
                 primary = !synchronized(session) { session.offline }
             }
             if (primary && synchronized(formEngine) { formEngine.biometricSignatureOff }) {
@@ -605,7 +605,7 @@ class PdfDocumentViewModel(
             !document.isSignedOrRead() &&
             canSignLive.value != true &&
             !hasFilledSignatureField() &&
-            userSession.settings.allowCancel
+            userSession.settings.addingPhotosEnabled
     }
 
     fun updateSaveEnabled() {
@@ -619,7 +619,7 @@ class PdfDocumentViewModel(
     fun updateRemoveEnabled() {
         val hasChanges = synchronized(formEngine) { formEngine.inFlightSignature }
         canRemove.value =
-            if ((hasChanges || userSession.settings.requireSignature) &&
+            if ((hasChanges || userSession.settings.isFlightSignatureAlwaysEnabled) &&
                 !document.isDirty &&
                 !document.isSignedOrRead()
             ) {

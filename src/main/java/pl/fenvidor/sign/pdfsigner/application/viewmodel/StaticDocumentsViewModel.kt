@@ -50,7 +50,7 @@ class StaticDocumentsViewModel(
 
     fun invalidateStaticDocuments() {
         val orgId = userSession.requireSignedIn().orgUnitId
-        val enabled = userSession.settings.isEnabled()
+        val enabled = userSession.settings.isStaticDocumentsFilteredByOrgUnit()
         // The tree is loaded and built on the IO dispatcher, while documentTree is only touched on
         // Main in the withContext block below.
         viewModelScope.launch(context = Dispatchers.IO) {
