@@ -39,9 +39,9 @@ class SigningProcessState(
         stateHolder.statusMessage.value = packageName
     }
 
-    override fun isInProgress(): Boolean = documents.isNotEmpty() && documents.values.all { it.isSignedOrRead }
-    override fun isCompleted(): Boolean = documents.size > 0
-    override fun isDocumentSigned(documentId: String): Boolean = documents.containsKey(documentId)
+    override fun canFinishSigning(): Boolean = documents.isNotEmpty() && documents.values.all { it.isSignedOrRead }
+    override fun hasDocuments(): Boolean = documents.size > 0
+    override fun containsDocument(documentId: String): Boolean = documents.containsKey(documentId)
 
     suspend fun copyAndAddDocument(document: DocumentRecord, sourcePath: String) {
         try {

@@ -7,15 +7,15 @@ public abstract class SigningState {
     public SigningState(l5.f_2 marker) {
     }
 
-    public boolean isCompleted() {
+    public boolean hasDocuments() {
         return false;
     }
 
-    public boolean isDocumentSigned(String documentId) {
+    public boolean containsDocument(String documentId) {
         return false;
     }
 
-    public boolean isInProgress() {
+    public boolean canFinishSigning() {
         return false;
     }
 }

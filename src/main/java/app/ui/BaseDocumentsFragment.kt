@@ -32,7 +32,7 @@ abstract class BaseDocumentsFragment : androidx.fragment.app.k_2() {
             val documentId = documentNodeMate.documentId
             // A document that is already signed is not reopened. The user gets a toast, with no
             // tab switch and no navigation.
-            if (documentsViewModel.signingProcessStateHolder.state.isDocumentSigned(documentId)) {
+            if (documentsViewModel.signingProcessStateHolder.state.containsDocument(documentId)) {
                 Toast.makeText(p0(), R.string.document_is_on_signed_docs_list, Toast.LENGTH_SHORT).show()
                 return
             }

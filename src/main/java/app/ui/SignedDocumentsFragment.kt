@@ -107,15 +107,15 @@ class SignedDocumentsFragment : HiltGenericFragment(), SigningProcessStateHolder
         val stateHolder = signedDocumentsViewModel.signingProcessStateHolder
         // Recomputed from the current state each time the menu is prepared. Saving also needs the
         // session's settings to allow it (the organization's savingPackagesEnabled).
-        menu.findItem(R.id.action_finish_signing_documents).isVisible = stateHolder.state.isInProgress()
+        menu.findItem(R.id.action_finish_signing_documents).isVisible = stateHolder.state.canFinishSigning()
         menu.findItem(R.id.action_cancel_signed_documents_package).isVisible = stateHolder.state is SigningInProgressState
         val userSession = signedDocumentsViewModel.userSession
-        menu.findItem(R.id.action_save_package).isVisible = stateHolder.state.isCompleted() && userSession.settings.savingPackagesEnabled
+        menu.findItem(R.id.action_save_package).isVisible = stateHolder.state.hasDocuments() && userSession.settings.savingPackagesEnabled
         // Copied into a local so the smart cast to SigningInProgressState covers hasPackageName
         // below. A mutable property cannot be smart-cast.
         val state = stateHolder.state
         menu.findItem(R.id.action_change_name_and_save_package).isVisible = state is SigningInProgressState &&
-            state.restored && state.isCompleted() && userSession.settings.savingPackagesEnabled
+            state.restored && state.hasDocuments() && userSession.settings.savingPackagesEnabled
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
