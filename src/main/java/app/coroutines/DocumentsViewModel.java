@@ -11,7 +11,7 @@ import y1.w_2;
 public abstract class DocumentsViewModel extends b_2 {
     public final DocumentRepository repository;
     public final SigningProcessStateHolder storage;
-    public final w_2<Boolean> loading;
+    public final w_2<Boolean> loadingFailed;
 
     public DocumentsViewModel(Application application,
                        DocumentRepository repository,
@@ -19,7 +19,7 @@ public abstract class DocumentsViewModel extends b_2 {
         super(application);
         this.repository = repository;
         this.storage = storage;
-        this.loading = new w_2<>();
+        this.loadingFailed = new w_2<>();
     }
 
     /**
@@ -34,7 +34,7 @@ public abstract class DocumentsViewModel extends b_2 {
         }
         String documentId = documentNodeData.getDocumentId();
 
-        // Success and failure only log; neither changes the tree or loading.
+        // Success and failure only log; neither changes the tree or loadingFailed.
         repository.updateDocumentState(documentId,
                 DocumentRepository.DocumentState.DISCARDED,
                 new DiscardSuccess(documentId),

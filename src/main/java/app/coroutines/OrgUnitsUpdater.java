@@ -16,13 +16,13 @@ public final class OrgUnitsUpdater
         Collection collection = (Collection) result;
         List units = null;
         // A null collection publishes null. Otherwise the list from i_2.a0 goes to printers,
-        // followed by loading false.
+        // followed by loadingFailed false.
         if (collection != null) {
             units = i_2.a0(collection);
         }
 
         this.viewModel.printers.k(units);
-        this.viewModel.loading.k(Boolean.FALSE);
+        this.viewModel.loadingFailed.k(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 

@@ -17,8 +17,8 @@ class StaticDocumentsMapper(
 
     override fun invoke(result: Collection<ResourceRef>?) {
 
-        // Loading ends on every callback, including a null result.
-        viewModel.loading.value = false
+        // Every callback, including a null result, clears the failure.
+        viewModel.loadingFailed.value = false
 
         // A null result stays null and is still passed to onDocumentsLoaded.
         val items = result?.map {

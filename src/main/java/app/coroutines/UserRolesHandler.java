@@ -51,10 +51,10 @@ public final class UserRolesHandler
             }
         }
 
-        // Units are published before loading is set to false, so observers never see loading end
-        // without units.
+        // Units are published before loadingFailed is set to false, so observers never see it
+        // cleared without units.
         organizationalUnits.k(units);
-        this.viewModel.loading.k(Boolean.FALSE);
+        this.viewModel.loadingFailed.k(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 

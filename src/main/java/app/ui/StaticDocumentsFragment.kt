@@ -14,7 +14,7 @@ import app.adapter.NodeTreeAdapter
 import app.adapter.NodeViewHolder
 import app.adapter.TreeAdapter
 import app.coroutines.StaticDocumentsMapper
-import app.coroutines.StaticDocumentsLoadedHandler
+import app.coroutines.StaticDocumentsFailureHandler
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentItem
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData as DocumentNodeMate
 import app.document.rest.FetchDocumentFunction
@@ -142,7 +142,7 @@ class StaticDocumentsFragment : HiltFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are tied to viewLifecycleOwner, so LiveData drops them when the view is
         // destroyed.
-        getDocumentHandler().loading.observe(viewLifecycleOwner, DocumentsPagerObserver(this, 0))
+        getDocumentHandler().loadingFailed.observe(viewLifecycleOwner, DocumentsPagerObserver(this, 0))
         getDocumentHandler().displayName.observe(viewLifecycleOwner, DocumentsPagerObserver(this, 1))
         // This fragment must be a child of DocumentsPagerFragment, and the cast throws otherwise.
         val pagerFragment = parentFragment as DocumentsPagerFragment
@@ -158,8 +158,8 @@ class StaticDocumentsFragment : HiltFragment() {
         val model = getDocumentHandler()
         var requestedNode = node
         val pathBuilder = StringBuilder()
-        // While the whole tree is loading, the request is made for the root
-        if (model.loading.value == true) {
+        // After the whole tree failed to load, the request is made for the root
+        if (model.loadingFailed.value == true) {
             requestedNode = model.documentTree
         }
         // The root, which has no parent, is requested as "/".
@@ -182,13 +182,12 @@ class StaticDocumentsFragment : HiltFragment() {
         }
         val repository = model.repository
         val path = pathBuilder.toString()
-        // The loaded handler gets requestedNode, which is the root while the whole tree is
-        // loading.
+        // The mapper gets requestedNode, which is the root after the whole tree failed to load.
         repository.genericRequest(
             FetchDocumentFunction(repository, path),
             ListMapper.INSTANCE,
             StaticDocumentsMapper(model, requestedNode),
-            StaticDocumentsLoadedHandler(model)
+            StaticDocumentsFailureHandler(model)
         )
     }
 

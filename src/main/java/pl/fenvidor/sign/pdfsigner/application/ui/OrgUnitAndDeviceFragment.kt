@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import app.coroutines.EnableOnSuccess
+import app.coroutines.UserRolesFailureHandler
 import app.coroutines.OrgUnitFlagSetter
 import app.coroutines.OrgUnitsUpdater
 import app.coroutines.UserRolesHandler
@@ -146,14 +146,14 @@ class OrgUnitAndDeviceFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.userService.loadUserRoles(
                 UserRolesHandler( viewModel ),
-                EnableOnSuccess( viewModel )
+                UserRolesFailureHandler( viewModel )
         )
         // Each observer gets a distinct index so one consumer type serves all three streams;
         // binding to viewLifecycleOwner stops updates once the view and its lateinit widgets are
         // gone.
         viewModel.organizationalUnits.observe( viewLifecycleOwner, OrgUnitConsumer( this, 0 ) )
         viewModel.printers.observe( viewLifecycleOwner, OrgUnitConsumer( this, 1 ) )
-        viewModel.loading.observe( viewLifecycleOwner, OrgUnitConsumer( this, 2 ) )
+        viewModel.loadingFailed.observe( viewLifecycleOwner, OrgUnitConsumer( this, 2 ) )
     }
 
 }

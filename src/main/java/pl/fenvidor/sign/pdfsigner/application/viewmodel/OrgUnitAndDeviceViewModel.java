@@ -17,7 +17,7 @@ import y1.b_2;
 import y1.w_2;
 
 /**
- * Holds org units, printers and a loading flag for the selection screens.
+ * Holds org units, printers and a failed-loading flag for the selection screens.
  */
 public final class OrgUnitAndDeviceViewModel extends b_2 {
     public final SessionManager userSession;
@@ -26,7 +26,7 @@ public final class OrgUnitAndDeviceViewModel extends b_2 {
 
     public final w_2<List<UserDto.OrganizationalUnit>> organizationalUnits;
     public final w_2<List<PrinterDto>> printers;
-    public final w_2<Boolean> loading;
+    public final w_2<Boolean> loadingFailed;
 
     public OrgUnitAndDeviceViewModel(
             Application app,
@@ -45,6 +45,6 @@ public final class OrgUnitAndDeviceViewModel extends b_2 {
         organizationalUnits = new w_2<>();
         printers = new w_2<>();
 
-        loading = new w_2<>();
+        loadingFailed = new w_2<>();
     }
 }

@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.StaticDocumentsViewModel;
 
-public final class StaticDocumentsLoadedHandler
+public final class StaticDocumentsFailureHandler
         extends Lambda
         implements Function1 {
     @Override
     public Object invoke(Object failure) {
-        // Runs on a failure and sets loading to true; the failure's details are ignored.
+        // Runs on a failure and sets loadingFailed; the failure's details are ignored.
         e((RestFailure) failure, "it");
-        this.viewModel.loading.k(Boolean.TRUE);
+        this.viewModel.loadingFailed.k(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 
-    public StaticDocumentsLoadedHandler(StaticDocumentsViewModel viewModel) {
+    public StaticDocumentsFailureHandler(StaticDocumentsViewModel viewModel) {
         super(1);
         this.viewModel = viewModel;
     }

@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.OrgUnitAndDeviceViewModel;
 
-public final class EnableOnSuccess
+public final class UserRolesFailureHandler
         extends Lambda
         implements Function1 {
     @Override
     public Object invoke(Object failure) {
-        // Runs on a failure and sets loading to true; the failure itself is unused.
+        // Runs on a failure and sets loadingFailed; the failure itself is unused.
         e((RestFailure) failure, "it");
-        this.viewModel.loading.k(Boolean.TRUE);
+        this.viewModel.loadingFailed.k(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 
-    public EnableOnSuccess(OrgUnitAndDeviceViewModel viewModel) {
+    public UserRolesFailureHandler(OrgUnitAndDeviceViewModel viewModel) {
         super(1);
         this.viewModel = viewModel;
     }
