@@ -134,7 +134,7 @@ public class PackageJobTest {
                 if (!(screen instanceof PdfDocumentFragment)) return false;
                 pdf[0] = (PdfDocumentFragment) screen;
                 // Loaded (the engine reports true) and editable, so "save document" is offered.
-                return Boolean.TRUE.equals(pdf[0].getViewModel().isLoading().getValue())
+                return Boolean.TRUE.equals(pdf[0].getViewModel().isLoaded().getValue())
                         && Boolean.TRUE.equals(pdf[0].getViewModel().getCanEdit().getValue());
             }));
             shadowOf(activity).clickMenuItem(R.id.action_save_document);

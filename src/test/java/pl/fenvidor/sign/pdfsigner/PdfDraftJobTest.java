@@ -87,7 +87,7 @@ public class PdfDraftJobTest {
             Fragment f = AppStartTest.currentScreen(activity);
             if (!(f instanceof PdfDocumentFragment)) return false;
             screen[0] = (PdfDocumentFragment) f;
-            return Boolean.TRUE.equals(screen[0].getViewModel().isLoading().getValue())
+            return Boolean.TRUE.equals(screen[0].getViewModel().isLoaded().getValue())
                     && PdfPagingZoomJobTest.renderedPage(screen[0], 1) != null;
         }));
         return screen[0];
@@ -109,7 +109,7 @@ public class PdfDraftJobTest {
             Fragment f = AppStartTest.currentScreen(activity);
             if (!(f instanceof PdfDocumentFragment) || f == previous) return false;
             screen[0] = (PdfDocumentFragment) f;
-            return Boolean.TRUE.equals(screen[0].getViewModel().isLoading().getValue());
+            return Boolean.TRUE.equals(screen[0].getViewModel().isLoaded().getValue());
         }));
         return screen[0];
     }

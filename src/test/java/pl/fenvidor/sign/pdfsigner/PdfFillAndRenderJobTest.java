@@ -44,7 +44,7 @@ public class PdfFillAndRenderJobTest {
         File pdf = TestPdfs.formPdf(RuntimeEnvironment.getApplication().getCacheDir(), "fill.pdf", 2);
         PdfDocumentFragment fragment = PdfPagingZoomJobTest.open(pdf);
         PdfDocumentViewModel viewModel = fragment.getViewModel();
-        assertEquals(Boolean.TRUE, viewModel.isLoading().getValue());
+        assertEquals(Boolean.TRUE, viewModel.isLoaded().getValue());
 
         // J3: the pager's page fragment for page 1 asks the session to render; wait for its bitmap.
         PdfPageFragment[] page = new PdfPageFragment[1];

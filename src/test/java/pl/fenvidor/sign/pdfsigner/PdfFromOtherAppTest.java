@@ -49,13 +49,13 @@ public class PdfFromOtherAppTest {
         PdfDocumentViewModel viewModel = fragment.getViewModel();
 
         long end = System.currentTimeMillis() + 10_000;
-        while (!Boolean.TRUE.equals(viewModel.isLoading().getValue()) && System.currentTimeMillis() < end) {
+        while (!Boolean.TRUE.equals(viewModel.isLoaded().getValue()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Boolean.TRUE, viewModel.isLoading().getValue());
+        assertEquals(Boolean.TRUE, viewModel.isLoaded().getValue());
         assertEquals(2, viewModel.formEngine.pageCount);
         Map<String, FieldDescription> byName = new HashMap<>();
         for (FieldDescription field : viewModel.formFields.values()) {

@@ -48,7 +48,7 @@ public class PdfLeaveJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         PdfDocumentFragment fragment = (PdfDocumentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         PdfDocumentViewModel vm = fragment.getViewModel();
-        assertTrue(PdfPagingZoomJobTest.waitFor(() -> Boolean.TRUE.equals(vm.isLoading().getValue())));
+        assertTrue(PdfPagingZoomJobTest.waitFor(() -> Boolean.TRUE.equals(vm.isLoaded().getValue())));
         assertTrue(PdfPagingZoomJobTest.waitFor(() -> PdfPagingZoomJobTest.renderedPage(fragment, 1) != null));
         PdfPageFragment page = PdfPagingZoomJobTest.renderedPage(fragment, 1);
         PdfScreen.type(page, PdfScreen.field(fragment, "name_required"), "Jan");

@@ -56,7 +56,7 @@ public class PdfPagingZoomJobTest {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         shadowOf(Looper.getMainLooper()).idle();
         PdfDocumentFragment fragment = (PdfDocumentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        assertTrue("not loaded", waitFor(() -> Boolean.TRUE.equals(fragment.getViewModel().isLoading().getValue())));
+        assertTrue("not loaded", waitFor(() -> Boolean.TRUE.equals(fragment.getViewModel().isLoaded().getValue())));
         return fragment;
     }
 

@@ -114,7 +114,7 @@ public class PdfSignJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         fragment = (PdfDocumentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         vm = fragment.getViewModel();
-        assertTrue("not loaded", waitFor(() -> Boolean.TRUE.equals(vm.isLoading().getValue())));
+        assertTrue("not loaded", waitFor(() -> Boolean.TRUE.equals(vm.isLoaded().getValue())));
     }
 
     static FormElementId fieldId(PdfDocumentViewModel vm, String name) {

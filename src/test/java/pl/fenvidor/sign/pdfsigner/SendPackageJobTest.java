@@ -112,7 +112,7 @@ public class SendPackageJobTest {
         list[0].getChildAt(0).findViewById(R.id.container).performClick();
         assertTrue("document not opened", OfflineSignInJobTest.await(
                 () -> AppStartTest.currentScreen(activity) instanceof PdfDocumentFragment
-                        && Boolean.TRUE.equals(((PdfDocumentFragment) AppStartTest.currentScreen(activity)).getViewModel().isLoading().getValue())
+                        && Boolean.TRUE.equals(((PdfDocumentFragment) AppStartTest.currentScreen(activity)).getViewModel().isLoaded().getValue())
                         && menuItemShown(activity, R.id.action_done)));
         if (sign) {
             PdfDocumentFragment document = (PdfDocumentFragment) AppStartTest.currentScreen(activity);

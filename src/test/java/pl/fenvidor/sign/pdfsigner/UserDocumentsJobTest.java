@@ -222,7 +222,7 @@ public class UserDocumentsJobTest {
         tap(row(page, "terms.pdf"));
         PdfDocumentFragment pdf = openedPdf(activity);
         PdfDocumentViewModel viewModel = pdf.getViewModel();
-        assertTrue("not loaded", OfflineSignInJobTest.await(() -> Boolean.TRUE.equals(viewModel.isLoading().getValue())));
+        assertTrue("not loaded", OfflineSignInJobTest.await(() -> Boolean.TRUE.equals(viewModel.isLoaded().getValue())));
         assertEquals(1, viewModel.formEngine.pageCount);
         // The download landed in filesDir/documents, and that file is the one the engine opened.
         byte[] served = Files.readAllBytes(terms.toPath());

@@ -363,7 +363,7 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
         savedInstanceState: Bundle?,
     ) {
         viewModel.apply {
-            isLoading.observe(
+            isLoaded.observe(
                 viewLifecycleOwner,
                 PdfDocumentObserver(this@PdfDocumentFragment, ON_LOADING),
             )

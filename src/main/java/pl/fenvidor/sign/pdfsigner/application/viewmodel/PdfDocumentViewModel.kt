@@ -77,7 +77,7 @@ class PdfDocumentViewModel(
         fun onUpdate()
     }
 
-    val isLoading = MutableLiveData<Boolean>()
+    val isLoaded = MutableLiveData<Boolean>()
 
     val overlayCache = HashMap<FormElementId, SignatureOverlay>()
 
@@ -163,7 +163,7 @@ class PdfDocumentViewModel(
             externalScope,
             ::loadPdfDocument,
             { onLoadFailedCallback?.invoke() },
-            { isLoading.postValue(false) },
+            { isLoaded.postValue(false) },
             { onLoadedCallback?.invoke() },
         )
 
@@ -681,7 +681,7 @@ class PdfDocumentViewModel(
 
                 1 -> {
                     if (msg.obj is Boolean) {
-                        isLoading.value = msg.obj as Boolean
+                        isLoaded.value = msg.obj as Boolean
                         if (msg.obj == true) {
                             formFields = formEngine.fieldsByElementId
                             formValues = formEngine.fieldValues
@@ -731,7 +731,7 @@ class PdfDocumentViewModel(
                             }
                         }
                     } else {
-                        isLoading.value = false
+                        isLoaded.value = false
                     }
                 }
 
