@@ -48,7 +48,7 @@ class FoxitPdfSession(
     val fieldValues: MutableMap<FormElementId, String> =
         Collections.synchronizedMap(HashMap())
     private val imageCounter = AtomicInteger(0)
-    val requiredFieldIds: MutableList<FormElementId> =
+    val signedSignatureFieldIds: MutableList<FormElementId> =
         Collections.synchronizedList(ArrayList())
 
     // Message ID counter
@@ -118,8 +118,8 @@ class FoxitPdfSession(
         fun onPageRendered(bitmap: Bitmap?)
     }
 
-    fun hasRequiredFields(): Boolean {
-        return requiredFieldIds.isNotEmpty()
+    fun hasSignedSignatureFields(): Boolean {
+        return signedSignatureFieldIds.isNotEmpty()
     }
 
     /**
@@ -262,11 +262,11 @@ class FoxitPdfSession(
                             // Temporary file in the working directory.
                             val saved = File(data.workingDir, UUID.randomUUID().toString())
 
-                            // When any field counted in requiredFieldIds exists, the file on disk
-                            // is copied byte for byte. In-memory edits are then not included and
-                            // the form is not locked. Otherwise the fields are locked and the
+                            // When any field counted in signedSignatureFieldIds exists, the file on
+                            // disk is copied byte for byte. In-memory edits are then not included
+                            // and the form is not locked. Otherwise the fields are locked and the
                             // in-memory document is saved instead.
-                            success = if (hasRequiredFields()) {
+                            success = if (hasSignedSignatureFields()) {
                                 try {
                                     FileInputStream(File(openedPath!!)).use { i ->
                                         FileOutputStream(saved).use { o ->
@@ -347,7 +347,7 @@ class FoxitPdfSession(
 
                         fieldsByElementId.clear()
                         fieldValues.clear()
-                        requiredFieldIds.clear()
+                        signedSignatureFieldIds.clear()
                     }
                 }
 
@@ -900,7 +900,7 @@ class FoxitPdfSession(
             }
 
             // Iterating a synchronizedMap must hold its lock, or a concurrent write can throw
-            // ConcurrentModificationException. A field joins requiredFieldIds when it has the type
+            // ConcurrentModificationException. A field joins signedSignatureFieldIds when it has the type
             // code of created signature fields (6) and a non-empty value.
             synchronized(fieldsByElementId) {
                 for (entry in fieldsByElementId.entries) {
@@ -911,7 +911,7 @@ class FoxitPdfSession(
                         if (index != null) {
                             val value = library.GetFormFieldValue(index)
                             if (!value.isNullOrEmpty()) {
-                                requiredFieldIds.add(elementId)
+                                signedSignatureFieldIds.add(elementId)
                             }
                         }
                     }

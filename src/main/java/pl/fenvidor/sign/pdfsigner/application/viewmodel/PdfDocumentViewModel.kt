@@ -491,9 +491,9 @@ class PdfDocumentViewModel(
     fun documentState(): PdfDocumentState = documentManager.state
 
     fun hasFilledSignatureField(): Boolean {
-        // When the engine has required fields this counts as filled regardless of overlays, which
-        // keeps save and sign disabled.
-        if (formEngine.hasRequiredFields()) return true
+        // When the document already holds a signed signature field this counts as filled
+        // regardless of overlays, which keeps save and sign disabled.
+        if (formEngine.hasSignedSignatureFields()) return true
         synchronized(formFields) {
             for ((id, field) in formFields) {
                 if (field.fieldTypeFoxitCode == 6) {
@@ -511,16 +511,16 @@ class PdfDocumentViewModel(
 
     fun updateFieldStates() {
         val visibilityMap = HashMap<FormElementId, Boolean>()
-        // When the engine reports required fields, every non-signature field is hidden, and each
-        // signature field stays visible until its id is in completedSignatures.
-        if (formEngine.hasRequiredFields()) {
+        // When the document already holds signed signature fields, every non-signature field is
+        // hidden, and each signature field stays visible unless its id is in signedSignatureFieldIds.
+        if (formEngine.hasSignedSignatureFields()) {
             synchronized(formFields) {
                 for ((id, field) in formFields) {
                     if (field.fieldTypeFoxitCode != 6) {
                         visibilityMap[id] = false
                         continue
                     }
-                    visibilityMap[id] = !formEngine.requiredFieldIds.contains(id)
+                    visibilityMap[id] = !formEngine.signedSignatureFieldIds.contains(id)
                 }
             }
         } else {
