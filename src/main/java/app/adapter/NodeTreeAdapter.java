@@ -62,19 +62,19 @@ public final class NodeTreeAdapter implements TreeAdapter.NodeCallbacks<NodeView
 				directoryViewHolder.statusImage.setVisibility(ContextModule.areEqual(documentNodeData.error, Boolean.TRUE) ? View.VISIBLE : View.INVISIBLE);
 			}
 
-			// Only a DirectoryNode carries a refreshing flag; other items count as not refreshing.
-			boolean isRefreshing = false;
+			// Only a DirectoryNode carries a refreshable flag; other items count as not refreshable.
+			boolean isRefreshable = false;
 
             if (nodeMate instanceof DirectoryNode)
 			{
 				DirectoryNode dir = (DirectoryNode) nodeMate;
-				isRefreshing = dir.refreshing;
+				isRefreshable = dir.refreshable;
 			}
 			if (directoryViewHolder.refreshButton != null)
 			{
-				// Shown only while refreshing and when the node is loaded or has an error. With
-				// isRefreshing false it is always hidden.
-				directoryViewHolder.refreshButton.setVisibility((documentNodeData.getState().loaded || ContextModule.areEqual(documentNodeData.error, Boolean.TRUE)) && isRefreshing ? View.VISIBLE : View.INVISIBLE);
+				// Shown only for a refreshable node that is loaded or has an error. With
+				// isRefreshable false it is always hidden.
+				directoryViewHolder.refreshButton.setVisibility((documentNodeData.getState().loaded || ContextModule.areEqual(documentNodeData.error, Boolean.TRUE)) && isRefreshable ? View.VISIBLE : View.INVISIBLE);
 			}
 
 			Button refreshButton = directoryViewHolder.refreshButton;

@@ -1,15 +1,15 @@
 package pl.fenvidor.sign.pdfsigner.application.viewmodel.data;
 
 /**
- * A directory row. refreshing: the row offers its refresh button (once loaded or failed).
+ * A directory row. refreshable: the row offers its refresh button (once loaded or failed).
  */
 public class DirectoryNode extends DocumentItem {
 
-    public final boolean refreshing;
+    public final boolean refreshable;
 
-    public DirectoryNode(String name, Boolean refreshing) {
+    public DirectoryNode(String name, Boolean refreshable) {
         super(name, Boolean.TRUE);
-        this.refreshing = refreshing != null && refreshing;
+        this.refreshable = refreshable != null && refreshable;
     }
 
     public DirectoryNode(String name) {
