@@ -54,7 +54,7 @@ public final class PdfPaintToolbarListener
                 Intrinsics.e(this$03, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel3 = this$03.viewModel;
                 if (pdfDocumentViewModel3 != null) {
-                    // FALSE goes to both canSignLive and paintModeLive before the four update
+                    // FALSE goes to both canSignLive and isHinted before the four update
                     // calls. Keep the updates after them so they see the changed flags.
                     MutableLiveData<Boolean> canSignLive = pdfDocumentViewModel3.canSignLive;
                     Boolean value = Boolean.FALSE;
