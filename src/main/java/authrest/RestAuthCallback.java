@@ -49,11 +49,11 @@ public final class RestAuthCallback implements net.openid.appauth.b_2.a_2 {
       else {
         this.$onFailure.invoke(new RestFailure(null, new IllegalStateException("Empty access token.")));
       }
-      // This runs after onFailure. For this specific error it sets signedInLiveData to TRUE and
+      // This runs after onFailure. For this specific error it sets signInAgainRequired to TRUE and
       // stores FALSE in the preference.
       if (net.openid.appauth.c_2.c_3.a.equals(exception)) {
         final AuthorizationHelper authState = this.this$0.authState;
-        authState.signedInLiveData.l(Boolean.TRUE);
+        authState.signInAgainRequired.l(Boolean.TRUE);
         authState.signedInState.setValue(Boolean.FALSE);
       }
     }

@@ -28,7 +28,7 @@ public final class AuthorizationHelper {
     public net.openid.appauth.b_2 authState;
     public net.openid.appauth.d_2 authService;
 
-    public final w_2<Boolean> signedInLiveData;
+    public final w_2<Boolean> signInAgainRequired;
     public final x5.f_2<Boolean> signedInState;
     public final l_2<Boolean> signedInFlow;
 
@@ -38,7 +38,7 @@ public final class AuthorizationHelper {
     {
         this.config = configLoader;
         this.authState = new net.openid.appauth.b_2();
-        this.signedInLiveData = new w_2();
+        this.signInAgainRequired = new w_2();
 
         x5.f_2 _signedInState = n_2.a(false);
         this.signedInState = _signedInState;

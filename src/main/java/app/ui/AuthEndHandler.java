@@ -31,10 +31,10 @@ implements k5.l_2 {
             Toast.makeText(context, context.getText(R.string.authorization_error_message), 1).show();
         }
         MainActivityViewModel mainActivityViewModel = this.activity.getViewModel();
-        // A valid auth state only resets signedInLiveData to false. Otherwise the session drops to
+        // A valid auth state only resets signInAgainRequired to false. Otherwise the session drops to
         // organization-only when an organization was chosen, else to signed out.
         if (mainActivityViewModel.authorizationHelper.isAuthStateValid()) {
-            mainActivityViewModel.authorizationHelper.signedInLiveData.l(Boolean.FALSE);
+            mainActivityViewModel.authorizationHelper.signInAgainRequired.l(Boolean.FALSE);
         } else {
             SessionManager userSession = mainActivityViewModel.userSession;
             SessionState state;

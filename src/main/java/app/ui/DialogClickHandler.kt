@@ -73,11 +73,11 @@ class DialogClickHandler private constructor(
                 // cast throws.
                 val fragment = parent as DocumentsPagerFragment
                 val authorizationHelper = fragment.viewModel.authorizationHelper
-                val signedInLiveData = authorizationHelper.signedInLiveData
+                val signInAgainRequired = authorizationHelper.signInAgainRequired
                 val value: Boolean = false
                 // Both sign-in holders are set to false before the activity finishes, so observers
                 // of either one see the signed-out state.
-                signedInLiveData.value = value
+                signInAgainRequired.value = value
                 authorizationHelper.signedInState.value = value
                 dialogFragment.requireActivity().finish()
             }

@@ -25,9 +25,9 @@ class DocumentsPagerClickListener(
                 // The signing state is set before sign-in is cleared and the activity finishes.
                 fragment.viewModel.signingProcessStateHolder.finishSafelySigningProcess(true)
                 val authorizationHelper = fragment.viewModel.authorizationHelper
-                val signedInLiveData = authorizationHelper.signedInLiveData
+                val signInAgainRequired = authorizationHelper.signInAgainRequired
                 val value: Boolean = false
-                signedInLiveData.value = value
+                signInAgainRequired.value = value
                 authorizationHelper.signedInState.value = value
                 dialogFragment.requireActivity().finish()
             }

@@ -314,7 +314,7 @@ public class PackageJobTest {
         assertFalse(activity.isFinishing());
         press(exit, R.string.yes);
         assertTrue(activity.isFinishing());
-        assertEquals(Boolean.FALSE, pager.getViewModel().getAuthorizationHelper().signedInLiveData.getValue());
+        assertEquals(Boolean.FALSE, pager.getViewModel().getAuthorizationHelper().signInAgainRequired.getValue());
     }
 
     static ItemTouchHelper.Callback swipeCallback(RecyclerView list) throws Exception {

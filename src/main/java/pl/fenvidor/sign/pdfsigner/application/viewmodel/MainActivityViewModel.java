@@ -56,7 +56,7 @@ public final class MainActivityViewModel extends b_2 {
 
         var areHintsVisible = hintService.hintsVisible;
         var network = networkStateMonitor.getNetworkState();
-        var auth = authorizationHelper.signedInLiveData;
+        var auth = authorizationHelper.signInAgainRequired;
 
         // Hints are enabled only when network, sign-in and the hint setting all report true.
         combinedHintsState = new CombinedHintsState(network, auth, areHintsVisible);

@@ -39,7 +39,7 @@ class ProfileViewModel(
         // The runnable is cleared only after it is removed from the handler, so the pending retry
         // is actually cancelled.
         unsentPackageService.retryTask = null
-        authorizationHelper.signedInLiveData.postValue(false)
+        authorizationHelper.signInAgainRequired.postValue(false)
         authorizationHelper.signedInState.value = false
 
         // An organization-level state keeps its organization; any other state falls back to signed
