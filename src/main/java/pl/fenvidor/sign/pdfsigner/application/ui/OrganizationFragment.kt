@@ -104,6 +104,11 @@ class OrganizationFragment : OrganizationFragmentBase() {
         return layout
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.authInfo.observe(
             viewLifecycleOwner
@@ -136,11 +141,11 @@ class OrganizationFragment : OrganizationFragmentBase() {
             // nothing.
             viewStateCallback = {
                 if (it !is Dismissed) {
-                    if (it is NoUnitsState) {
+                    if (it is MultipleUnitsState) {
                         OrganizationUnitDialog().show(childFragmentManager, null)
                     } else if (it is IdleState) {
                         showToast(this@OrganizationFragment, R.string.network_error_message, requireContext(), Toast.LENGTH_LONG)
-                    } else if (it is MultipleUnitsState) {
+                    } else if (it is NoUnitsState) {
                         showToast(this@OrganizationFragment, R.string.insufficient_rights_message, requireContext(), Toast.LENGTH_LONG)
                     }
                 }

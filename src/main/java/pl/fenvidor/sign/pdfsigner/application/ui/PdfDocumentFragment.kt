@@ -209,7 +209,7 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
                     }
                     onCancel?.invoke()
                 }
-                false
+                true
             }
 
             R.id.action_add_photo -> {
@@ -363,7 +363,7 @@ class PdfDocumentFragment : HiltPdfDocumentFragment(), PdfDocumentViewModel.Refr
         savedInstanceState: Bundle?,
     ) {
         viewModel.apply {
-            isLoading.observe(
+            isLoaded.observe(
                 viewLifecycleOwner,
                 PdfDocumentObserver(this@PdfDocumentFragment, ON_LOADING),
             )

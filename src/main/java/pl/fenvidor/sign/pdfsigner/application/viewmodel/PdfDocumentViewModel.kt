@@ -77,7 +77,7 @@ class PdfDocumentViewModel(
         fun onUpdate()
     }
 
-    val isLoading = MutableLiveData<Boolean>()
+    val isLoaded = MutableLiveData<Boolean>()
 
     val overlayCache = HashMap<FormElementId, SignatureOverlay>()
 
@@ -163,7 +163,7 @@ class PdfDocumentViewModel(
             externalScope,
             ::loadPdfDocument,
             { onLoadFailedCallback?.invoke() },
-            { isLoading.postValue(false) },
+            { isLoaded.postValue(false) },
             { onLoadedCallback?.invoke() },
         )
 
@@ -194,12 +194,12 @@ class PdfDocumentViewModel(
 
         this.hintService.hintsVisible.value = false
 
-        canEdit.value = userSession.settings.enabled
+        canEdit.value = userSession.settings.staticDocumentsFilteredByOrgUnit
     }
 
     private fun loadPdfDocument() {
         val isAttachment = document.documentType == DocumentType.ATTACHMENT
-        val flattenFields = userSession.settings.useFallback
+        val flattenFields = userSession.settings.allowSignNotProcessedDocuments
         val absolutePath = documentManager.workFile.absolutePath
         // arg1 selects the request kind on the session handler, and obj carries the file path plus
         // the attachment and flatten flags.
@@ -260,14 +260,16 @@ class PdfDocumentViewModel(
             // The source picture is deleted right after decoding, so its path cannot be used
             // again.
             File(picturePath).delete()
+            if (originalBitmap == null) return@launch
             var size = 1.0f
             val field = formFields[elementId]
             val bounds = field?.rect
             if (bounds != null) {
                 val width = bounds.width()
                 val height = bounds.height()
-                val bitmapWidth = originalBitmap.width.toFloat()
-                val bitmapHeight = originalBitmap.height.toFloat()
+                val quarterTurn = finalRotateValue == 90f || finalRotateValue == 270f
+                val bitmapWidth = (if (quarterTurn) originalBitmap.height else originalBitmap.width).toFloat()
+                val bitmapHeight = (if (quarterTurn) originalBitmap.width else originalBitmap.height).toFloat()
                 // The aspect test is cross-multiplied so no division is needed. If the picture is
                 // relatively taller than the field, scaling by height also keeps the width in
                 // bounds, so the result always fits a box four times the field size. For a 100x50
@@ -387,7 +389,7 @@ class PdfDocumentViewModel(
             val session = userSession.state
             // The overlay is created once per element and cached, so the offline and biometric
             // state seen at first use stays fixed for that element.
-            if (session is OrgUnitSession && userSession.settings.trackUsage) {
+            if (session is OrgUnitSession && userSession.settings.allowForcingBiometricSignatureToBeTurnedOff) {
                 primary = !synchronized(session) { session.offline }
             }
             if (primary && synchronized(formEngine) { formEngine.biometricSignatureOff }) {
@@ -489,9 +491,9 @@ class PdfDocumentViewModel(
     fun documentState(): PdfDocumentState = documentManager.state
 
     fun hasFilledSignatureField(): Boolean {
-        // When the engine has required fields this counts as filled regardless of overlays, which
-        // keeps save and sign disabled.
-        if (formEngine.hasRequiredFields()) return true
+        // When the document already holds a signed signature field this counts as filled
+        // regardless of overlays, which keeps save and sign disabled.
+        if (formEngine.hasSignedSignatureFields()) return true
         synchronized(formFields) {
             for ((id, field) in formFields) {
                 if (field.fieldTypeFoxitCode == 6) {
@@ -509,16 +511,16 @@ class PdfDocumentViewModel(
 
     fun updateFieldStates() {
         val visibilityMap = HashMap<FormElementId, Boolean>()
-        // When the engine reports required fields, every non-signature field is hidden, and each
-        // signature field stays visible until its id is in completedSignatures.
-        if (formEngine.hasRequiredFields()) {
+        // When the document already holds signed signature fields, every non-signature field is
+        // hidden, and each signature field stays visible unless its id is in signedSignatureFieldIds.
+        if (formEngine.hasSignedSignatureFields()) {
             synchronized(formFields) {
                 for ((id, field) in formFields) {
                     if (field.fieldTypeFoxitCode != 6) {
                         visibilityMap[id] = false
                         continue
                     }
-                    visibilityMap[id] = !formEngine.requiredFieldIds.contains(id)
+                    visibilityMap[id] = !formEngine.signedSignatureFieldIds.contains(id)
                 }
             }
         } else {
@@ -603,7 +605,7 @@ class PdfDocumentViewModel(
             !document.isSignedOrRead() &&
             canSignLive.value != true &&
             !hasFilledSignatureField() &&
-            userSession.settings.allowCancel
+            userSession.settings.addingPhotosEnabled
     }
 
     fun updateSaveEnabled() {
@@ -617,7 +619,7 @@ class PdfDocumentViewModel(
     fun updateRemoveEnabled() {
         val hasChanges = synchronized(formEngine) { formEngine.inFlightSignature }
         canRemove.value =
-            if ((hasChanges || userSession.settings.requireSignature) &&
+            if ((hasChanges || userSession.settings.isFlightSignatureAlwaysEnabled) &&
                 !document.isDirty &&
                 !document.isSignedOrRead()
             ) {
@@ -679,7 +681,7 @@ class PdfDocumentViewModel(
 
                 1 -> {
                     if (msg.obj is Boolean) {
-                        isLoading.value = msg.obj as Boolean
+                        isLoaded.value = msg.obj as Boolean
                         if (msg.obj == true) {
                             formFields = formEngine.fieldsByElementId
                             formValues = formEngine.fieldValues
@@ -729,7 +731,7 @@ class PdfDocumentViewModel(
                             }
                         }
                     } else {
-                        isLoading.value = false
+                        isLoaded.value = false
                     }
                 }
 
