@@ -1,5 +1,6 @@
 package api2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -11,7 +12,6 @@ import java.util.HashMap;
 
 import wa.a0_2;
 
-import y0.d_2;
 
 public final class ApiClient extends RetrofitClient {
 
@@ -28,9 +28,9 @@ public final class ApiClient extends RetrofitClient {
     }
 
     private static String checkedBaseUrl(Application application, String url, String organizationId) {
-        d_2.e(application, "application");
-        d_2.e(url, "url");
-        d_2.e(organizationId, "organizationId");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(organizationId, "organizationId");
         // Example: url "host" and organizationId "42" give "host/42/api/"; a url ending in a slash
         // would give a doubled slash.
         return url + "/" + organizationId + "/api/";
@@ -41,7 +41,7 @@ public final class ApiClient extends RetrofitClient {
      * passes this on.
      */
     private static HashMap buildHeaders(Application application) throws PackageManager.NameNotFoundException {
-        d_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         PackageManager packageManager = application.getPackageManager();
         PackageInfo packageInfo = packageManager.getPackageInfo(application.getPackageName(), 0);
         int buildInt = Build.VERSION.SDK_INT;
@@ -54,11 +54,11 @@ public final class ApiClient extends RetrofitClient {
         headers.put("Agent-Android-Sdk-Int", String.valueOf(buildInt));
         // Only the first, most preferred ABI is sent.
         String supportedAbi = Build.SUPPORTED_ABIS[0];
-        d_2.d(supportedAbi, "Build.SUPPORTED_ABIS[0]");
+        Intrinsics.checkNotNullExpressionValue(supportedAbi, "Build.SUPPORTED_ABIS[0]");
         headers.put("Agent-Android-Application-Binary-Interface", supportedAbi);
         headers.put("Agent-App-Version-Code", String.valueOf(appVersionCode));
         String versionName = packageInfo.versionName;
-        d_2.d(versionName, "packageInfo.versionName");
+        Intrinsics.checkNotNullExpressionValue(versionName, "packageInfo.versionName");
         headers.put("Agent-App-Version-Name", versionName);
         return headers;
     }

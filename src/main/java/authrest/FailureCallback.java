@@ -1,7 +1,7 @@
 package authrest;
 
-import common.ContextModule;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.function.OneArgFunction;
 
 import lambdas.LambdaBase;
@@ -22,7 +22,7 @@ public final class FailureCallback extends LambdaBase implements OneArgFunction
     public Object invoke(Object obj) {
         RestFailure it = (RestFailure) obj;
 
-        ContextModule.checkNotNullParameter(it, "failure");
+        Intrinsics.checkNotNullParameter(it, "failure");
         this.onFailure.invoke(it);
         return Unit.INSTANCE;
     }

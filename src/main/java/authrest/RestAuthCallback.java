@@ -1,8 +1,8 @@
 package authrest;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.auth2.AuthorizationHelper;
 
-import common.ContextModule;
 
 import coroutines.ActivityRetainedFactory;
 
@@ -26,11 +26,11 @@ public final class RestAuthCallback implements net.openid.appauth.b_2.a_2 {
 
   @Override
   public final void a(final String accessToken, final String idToken, final net.openid.appauth.c_2 exception) {
-    ContextModule.checkNotNullParameter(this.$restFunction, "$restFunction");
-    ContextModule.checkNotNullParameter(this.this$0, "this$0");
-    ContextModule.checkNotNullParameter(this.$onFailure, "$onFailure");
-    ContextModule.checkNotNullParameter(this.$responseFunction, "$responseFunction");
-    ContextModule.checkNotNullParameter(this.$onSuccess, "$onSuccess");
+    Intrinsics.checkNotNullParameter(this.$restFunction, "$restFunction");
+    Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this.$onFailure, "$onFailure");
+    Intrinsics.checkNotNullParameter(this.$responseFunction, "$responseFunction");
+    Intrinsics.checkNotNullParameter(this.$onSuccess, "$onSuccess");
     // Runs only with an access token and no error. If organization is null, no callback runs at
     // all.
     if (accessToken != null && exception == null) {

@@ -1,5 +1,6 @@
 package authrest;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -10,7 +11,6 @@ import authflow.NoClientCredentials;
 import authflow.ParamsChecker;
 import authflow.TokenRequestData;
 
-import common.ContextModule;
 
 import coroutines.ActivityRetainedFactory;
 import coroutines.CoroutineLauncher;
@@ -73,15 +73,15 @@ public class RestService {
    * With no authorization service, nothing happens and no callback is invoked.
    */
   public final void genericRequest(final kotlin.jvm.functions.Function3 restFunction, final kotlin.jvm.functions.Function1 responseFunction, final kotlin.jvm.functions.Function1 onSuccess, final kotlin.jvm.functions.Function1 onFailure, final kotlinx.coroutines.CoroutineScope scope) {
-    ContextModule.checkNotNullParameter(restFunction, "restFunction");
-    ContextModule.checkNotNullParameter(responseFunction, "responseFunction");
-    ContextModule.checkNotNullParameter(onSuccess, "onSuccess");
-    ContextModule.checkNotNullParameter(onFailure, "onFailure");
+    Intrinsics.checkNotNullParameter(restFunction, "restFunction");
+    Intrinsics.checkNotNullParameter(responseFunction, "responseFunction");
+    Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+    Intrinsics.checkNotNullParameter(onFailure, "onFailure");
     final String organization = this.accessTokenSource.getOrganization();
     final AuthorizationHelper helper = this.authState;
     final RestAuthCallback action = new RestAuthCallback(organization, restFunction, this, onFailure, scope, responseFunction, onSuccess);
     Objects.requireNonNull(helper);
-    ContextModule.checkNotNullParameter(action, "authStateAction");
+    Intrinsics.checkNotNullParameter(action, "authStateAction");
     final net.openid.appauth.d_2 authorizationService = helper.authService;
     if (authorizationService != null) {
       final net.openid.appauth.b_2 state = helper.authState;
@@ -181,10 +181,10 @@ public class RestService {
 
       RequestResult<?> other = (RequestResult<?>) o;
 
-      if (!ContextModule.areEqual(result, other.result))
+      if (!Intrinsics.areEqual(result, other.result))
         return false;
 
-      if (!ContextModule.areEqual(exception, other.exception))
+      if (!Intrinsics.areEqual(exception, other.exception))
         return false;
 
       return true;
@@ -223,7 +223,7 @@ public class RestService {
     {
       super();
 
-      ContextModule.checkNotNullParameter(url, "url");
+      Intrinsics.checkNotNullParameter(url, "url");
 
       this.url = url;
       this.organization = organization;
@@ -241,13 +241,13 @@ public class RestService {
 
       RestCallParams other = (RestCallParams) o;
 
-      if (!ContextModule.areEqual(url, other.url))
+      if (!Intrinsics.areEqual(url, other.url))
         return false;
 
-      if (!ContextModule.areEqual(organization, other.organization))
+      if (!Intrinsics.areEqual(organization, other.organization))
         return false;
 
-      if (!ContextModule.areEqual(accessToken, other.accessToken))
+      if (!Intrinsics.areEqual(accessToken, other.accessToken))
         return false;
 
       return true;

@@ -1,7 +1,7 @@
 package authrest;
 
-import common.ContextModule;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.session.SessionManager;
 
 public final class UserSessionAuthState implements AccessTokenSource {
@@ -22,7 +22,7 @@ public final class UserSessionAuthState implements AccessTokenSource {
 
   public UserSessionAuthState(final SessionManager userSession) {
     // A null session is rejected here, so later calls can use it without checks.
-    ContextModule.checkNotNullParameter(userSession, "userSession");
+    Intrinsics.checkNotNullParameter(userSession, "userSession");
     this.session = userSession;
   }
 }

@@ -1,7 +1,7 @@
 package colorspace;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.parcel.PackStatusChecker;
-import checks.ContextModule;
 import internal.SavedStateMarker;
 
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public class ColorTransform {
                     // chromaticAdaptation receives a copy, so the shared Illuminants.D65_XYZ array
                     // is never handed to it.
                     float[] ret = Arrays.copyOf(t, t.length);
-                    ContextModule.checkNotNullValue(ret, "java.util.Arrays.copyOf(this, size)");
+                    Intrinsics.checkNotNullExpressionValue(ret, "java.util.Arrays.copyOf(this, size)");
 
                     float[] sourceAdaptation = PackStatusChecker.chromaticAdaptation(bradford, sourceWhite, ret);
 
@@ -69,7 +69,7 @@ public class ColorTransform {
                     float[] t = Illuminants.D65_XYZ;
 
                     float[] ret = Arrays.copyOf(t, t.length);
-                    ContextModule.checkNotNullValue(ret, "java.util.Arrays.copyOf(this, size)");
+                    Intrinsics.checkNotNullExpressionValue(ret, "java.util.Arrays.copyOf(this, size)");
 
                     float[] targetAdaptation = PackStatusChecker.chromaticAdaptation(bradford, targetWhite, ret);
 

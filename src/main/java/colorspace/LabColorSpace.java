@@ -1,13 +1,13 @@
 package colorspace;
 
-import checks.ContextModule;
+import kotlin.jvm.internal.Intrinsics;
 import util.ActionSets;
 
 public final class LabColorSpace extends ColorSpace {
 
     @Override
     public float[] xyzToLab(float[] v) {
-        ContextModule.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         float[] v1 = v;
         float x = v1[0];
         // Normalizes by the fixed D65 white, whatever white the space itself has.

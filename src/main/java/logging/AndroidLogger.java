@@ -2,7 +2,7 @@ package logging;
 
 import android.util.Log;
 
-import y0.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Provides logging functionality when running on Android.
@@ -10,25 +10,25 @@ import y0.d_2;
 public final class AndroidLogger implements LogProvider {
     /**
      * Each method returns the result of the matching android.util.Log call; msg is first passed to
-     * d_2.e together with its parameter name.
+     * Intrinsics.checkNotNullParameter together with its parameter name.
      */
     public int    error(String tag, String msg, Throwable tr)  {
-        d_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         return Log.e(tag, msg, tr);
     }
 
     public int    info(String tag, String msg)  {
-        d_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         return Log.i(tag, msg);
     }
 
     public int    warn(String tag, String msg)  {
-        d_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         return Log.w(tag, msg);
     }
 
     public int    warnWithThrowable(String tag, String msg, Throwable tr)  {
-        d_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         return Log.w(tag, msg, tr);
     }
 }

@@ -1,5 +1,6 @@
 package zoom;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
@@ -7,7 +8,6 @@ import app.function.l_2;
 
 import l5.j_2;
 
-import y0.d_2;
 
 /**
  * Makes the normalized viewport fill the content: shift by the viewport centre's offset, then
@@ -30,7 +30,7 @@ public final class ViewportMatrixUpdate extends j_2 implements l_2 {
     @Override
     public Object q(Object obj) {
         Matrix m = (Matrix) obj;
-        d_2.e(m, "m");
+        Intrinsics.checkNotNullParameter(m, "m");
         RectF viewport3 = this.viewport;
         // The translation runs before the scale, so it is given in unscaled pixels.
         m.postTranslate(-this.transX, -this.transY);

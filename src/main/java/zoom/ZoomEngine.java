@@ -1,5 +1,6 @@
 package zoom;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.Rect;
@@ -17,7 +18,6 @@ import l5.m_2;
 import androidx.dynamicanimation.animation.FlingAnimation;
 import androidx.dynamicanimation.animation.FloatValueHolder;
 
-import y0.d_2;
 
 /**
  * Manages pinch-to-zoom and fling panning of the content and reports the resulting matrix
@@ -45,7 +45,7 @@ public final class ZoomEngine
                       Matrix matrix,
                       Rect contentRect,
                       ZoomHost zoomHost) {
-        d_2.e(contentRect, "contentRect");
+        Intrinsics.checkNotNullParameter(contentRect, "contentRect");
         this.contentRect = contentRect;
         this.host = zoomHost;
         ScaleListener scaleListener = new ScaleListener();

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -19,7 +20,6 @@ import lang.Unit;
 import pl.fenvidor.sign.pdfsigner.R;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.dto.DocumentDescriptionParcelable;
 
-import checks.ContextModule;
 
 public final class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.DocumentViewHolder>
 {
@@ -47,19 +47,19 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapte
 			this.rootView = itemView;
 
 			View view = itemView.findViewById(R.id.fileName);
-			ContextModule.checkNotNullValue(view, "itemView.findViewById(R.id.fileName)");
+			Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.fileName)");
 			this.fileNameView = (TextView) view;
 
 			view = itemView.findViewById(R.id.processedDocumentDescriptionTextView);
-			ContextModule.checkNotNullValue(view, "itemView.findViewById(R.id.processedDocumentDescriptionTextView)");
+			Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.processedDocumentDescriptionTextView)");
 			this.processedDescriptionView = (TextView) view;
 
 			view = itemView.findViewById(R.id.circleProcessedDocumentImageView);
-			ContextModule.checkNotNullValue(view, "itemView.findViewById(R.id.circleProcessedDocumentImageView)");
+			Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.circleProcessedDocumentImageView)");
 			this.statusIcon = (ImageView) view;
 
 			view = itemView.findViewById(R.id.processedDocumentImageView);
-			ContextModule.checkNotNullValue(view, "itemView.findViewById(R.id.processedDocumentImageView)");
+			Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.processedDocumentImageView)");
 			this.documentIcon = (ImageView) view;
 		}
 	}
@@ -80,7 +80,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapte
 		this.context = context;
 		this.documents = documents;
 		LayoutInflater from = LayoutInflater.from(context);
-		ContextModule.checkNotNullValue(from, "from(context)");
+		Intrinsics.checkNotNullExpressionValue(from, "from(context)");
 		this.inflater = from;
 
 		// Colours of a plain TextView, kept so rows that are not done can reset the green a
@@ -97,7 +97,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapte
 	@Override
 	public void onBindViewHolder(DocumentViewHolder holder, int position)
 	{
-		ContextModule.checkNotNullParameter(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		DocumentDescriptionParcelable document = this.documents.get(position);
 		holder.fileNameView.setText(document.getName());
 		TextView processedDescriptionView = holder.processedDescriptionView;
@@ -151,11 +151,11 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapte
 	@Override
 	public DocumentViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
-		ContextModule.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		// attachToRoot is false because RecyclerView attaches the item itself; parent only
 		// supplies layout params.
 		View view = this.inflater.inflate(R.layout.list_item_document_under_signature, parent, false);
-		ContextModule.checkNotNullValue(view, "view");
+		Intrinsics.checkNotNullExpressionValue(view, "view");
 		return new DocumentViewHolder(view);
 	}
 

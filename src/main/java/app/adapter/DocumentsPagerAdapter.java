@@ -1,5 +1,6 @@
 package app.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -18,14 +19,13 @@ import java.util.List;
 import pl.fenvidor.sign.pdfsigner.application.ui.ProfileFragment;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.DocumentsPagerViewModel;
 
-import checks.ContextModule;
 
 public final class DocumentsPagerAdapter extends FragmentStateAdapter {
     public final List<DocumentsPagerViewModel.DocumentSource> documents;
 
     public DocumentsPagerAdapter(DocumentsPagerViewModel vm, FragmentManager fm, Lifecycle lifecycle) {
         super(fm, lifecycle);
-        ContextModule.checkNotNullParameter(vm, "viewModel");
+        Intrinsics.checkNotNullParameter(vm, "viewModel");
         // Holds the view model's list itself, with no copy, so the page count follows that list.
         this.documents = vm.documentSources;
     }

@@ -1,8 +1,8 @@
 package app.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import checks.ContextModule;
 
 /**
  * Click listener for list rows; kind 0 serves DocumentsAdapter, any other kind EmailNotificationAdapter.
@@ -29,7 +29,7 @@ public final class IndexedClickListener implements View.OnClickListener
                     final DocumentsAdapter this_DocumentsAdapter = (DocumentsAdapter) target;
                     final int position_position = (int) position;
 
-                    ContextModule.checkNotNullParameter(this_DocumentsAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(this_DocumentsAdapter, "this$0");
 
                     // With no listener set, a click does nothing.
                     if (this_DocumentsAdapter.clickListener != null) {
@@ -41,7 +41,7 @@ public final class IndexedClickListener implements View.OnClickListener
                     final EmailNotificationAdapter this_EmailNotificationAdapter = (EmailNotificationAdapter) target;
                     final int position2_position = (int) position;
 
-                    ContextModule.checkNotNullParameter(this_EmailNotificationAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(this_EmailNotificationAdapter, "this$0");
                     this_EmailNotificationAdapter.onItemClick.invoke(position2_position);
                     return;
             }

@@ -1,12 +1,12 @@
 package app.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.function.OneArgFunction;
 
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentItem;
 
-import checks.ContextModule;
 
 /**
  * Click listener for tree rows; kind 0 is the directory refresh button, any other kind a file row.
@@ -26,8 +26,8 @@ public final class NodeClickListener implements View.OnClickListener
                     final NodeTreeAdapter this_NodeTreeAdapter = adapter;
                     final DocumentItem node = this.node;
 
-                    ContextModule.checkNotNullParameter(this_NodeTreeAdapter, "this$0");
-                    ContextModule.checkNotNullParameter(node, "$nodeMate");
+                    Intrinsics.checkNotNullParameter(this_NodeTreeAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(node, "$nodeMate");
 
                     // Directory refresh; skipped when no directory listener was given.
                     if (this_NodeTreeAdapter.directoryClickListener != null) {
@@ -39,8 +39,8 @@ public final class NodeClickListener implements View.OnClickListener
                     final NodeTreeAdapter this_NodeTreeAdapter2 = adapter;
                     final DocumentItem node2 = this.node;
 
-                    ContextModule.checkNotNullParameter(this_NodeTreeAdapter2, "this$0");
-                    ContextModule.checkNotNullParameter(node2, "$nodeMate");
+                    Intrinsics.checkNotNullParameter(this_NodeTreeAdapter2, "this$0");
+                    Intrinsics.checkNotNullParameter(node2, "$nodeMate");
                     // Raw call. bind creates kind 1 only when the node is a DocumentNodeData,
                     // matching this listener's parameter type.
                     OneArgFunction fileClickListener = this_NodeTreeAdapter2.fileClickListener;

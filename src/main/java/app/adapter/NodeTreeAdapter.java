@@ -1,5 +1,6 @@
 package app.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,6 @@ import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData;
 
 import pl.fenvidor.sign.pdfsigner.R;
 
-import checks.ContextModule;
 
 public final class NodeTreeAdapter implements TreeAdapter.NodeCallbacks<NodeViewHolder, DocumentItem>
 {
@@ -47,7 +47,7 @@ public final class NodeTreeAdapter implements TreeAdapter.NodeCallbacks<NodeView
 	{
 		NodeViewHolder nodeViewHolder = (NodeViewHolder) holder;
 		DocumentItem documentNodeData = (DocumentItem) nodeMate;
-		ContextModule.checkNotNullParameter(documentNodeData, "nodeMate");
+		Intrinsics.checkNotNullParameter(documentNodeData, "nodeMate");
 
 		// The title is set for every row type; the rest depends on holder and node type.
 		nodeViewHolder.titleView.setText(documentNodeData.name);
@@ -59,7 +59,7 @@ public final class NodeTreeAdapter implements TreeAdapter.NodeCallbacks<NodeView
 			{
 				// Visible only when error is exactly TRUE; null or FALSE hides it. INVISIBLE keeps
 				// the icon's space so rows line up.
-				directoryViewHolder.statusImage.setVisibility(ContextModule.areEqual(documentNodeData.error, Boolean.TRUE) ? View.VISIBLE : View.INVISIBLE);
+				directoryViewHolder.statusImage.setVisibility(Intrinsics.areEqual(documentNodeData.error, Boolean.TRUE) ? View.VISIBLE : View.INVISIBLE);
 			}
 
 			// Only a DirectoryNode carries a refreshable flag; other items count as not refreshable.
@@ -74,7 +74,7 @@ public final class NodeTreeAdapter implements TreeAdapter.NodeCallbacks<NodeView
 			{
 				// Shown only for a refreshable node that is loaded or has an error. With
 				// isRefreshable false it is always hidden.
-				directoryViewHolder.refreshButton.setVisibility((documentNodeData.getState().loaded || ContextModule.areEqual(documentNodeData.error, Boolean.TRUE)) && isRefreshable ? View.VISIBLE : View.INVISIBLE);
+				directoryViewHolder.refreshButton.setVisibility((documentNodeData.getState().loaded || Intrinsics.areEqual(documentNodeData.error, Boolean.TRUE)) && isRefreshable ? View.VISIBLE : View.INVISIBLE);
 			}
 
 			Button refreshButton = directoryViewHolder.refreshButton;
@@ -134,7 +134,7 @@ public final class NodeTreeAdapter implements TreeAdapter.NodeCallbacks<NodeView
 			View layout = this.inflater.inflate(R.layout.list_item_directory, parent, true);
 
 			View v = layout.findViewById(R.id.directoryName);
-			ContextModule.checkNotNullValue(v, "layout.findViewById(R.id.directoryName)");
+			Intrinsics.checkNotNullExpressionValue(v, "layout.findViewById(R.id.directoryName)");
 			TextView directoryNameTextView = (TextView) v;
 
 			// Left unchecked; the directory holder and bind allow both views to be null.
@@ -148,11 +148,11 @@ public final class NodeTreeAdapter implements TreeAdapter.NodeCallbacks<NodeView
 			View view = this.inflater.inflate(R.layout.list_item_file, parent, true);
 
 			View v = view.findViewById(R.id.fileName);
-			ContextModule.checkNotNullValue(v, "layout.findViewById(R.id.fileName)");
+			Intrinsics.checkNotNullExpressionValue(v, "layout.findViewById(R.id.fileName)");
 			TextView fileNameTextView = (TextView) v;
 
 			v = view.findViewById(R.id.fileDescriptionTextView);
-			ContextModule.checkNotNullValue(v, "layout.findViewById(R.id.fileDescriptionTextView)");
+			Intrinsics.checkNotNullExpressionValue(v, "layout.findViewById(R.id.fileDescriptionTextView)");
 			TextView fileDescriptionTextView = (TextView) v;
 
 			viewHolder = new FileViewHolder(fileNameTextView, fileDescriptionTextView, view);

@@ -63,7 +63,7 @@ public final class AuthCallback implements net.openid.appauth.d_2.b_2, net.openi
                     m_2 value = u2.a_2.x(new String(bytePayload, t5.a_2.a)).a().e(tokenUserKey);
                     String userEmail = value != null ? value.d() : null;
                     // the token has to belong to the configured login
-                    if (!y0.d_2.a(userEmail, h.config.getLogin())) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(userEmail, h.config.getLogin())) {
                         if (noAccountSignedFunction != null) {
                             noAccountSignedFunction.b();
                         }
@@ -111,7 +111,7 @@ public final class AuthCallback implements net.openid.appauth.d_2.b_2, net.openi
                 o6.a_2 candidate = (o6.a_2) iterator.next();
                 o6.a_2 l = candidate;
 
-                if (y0.d_2.a(l.a, c.getPackageName())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(l.a, c.getPackageName())) {
                     browser = l;
                     break;
                 }

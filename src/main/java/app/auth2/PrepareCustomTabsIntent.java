@@ -63,7 +63,7 @@ public final class PrepareCustomTabsIntent extends i_2 implements p_2 {
     public final Object u(Object $result) {
         u2.a_2.D($result);
         net.openid.appauth.d_2 authService = this.helper.authService;
-        y0.d_2.c(authService);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(authService);
         Uri authRequest = this.request.c();
         Uri[] uriMas = new Uri[1];
         uriMas[0] = authRequest;

@@ -31,7 +31,7 @@ public final class UserEmailCallback extends j_2 implements l_2 {
         }
 
         this.onEmail.q(email);
-        Log.d("AuthorizationHelper", y0.d_2.k("User email is ", email));
+        Log.d("AuthorizationHelper", kotlin.jvm.internal.Intrinsics.stringPlus("User email is ", email));
         return a5.l_2.a;
     }
 

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import checks.ContextModule;
+import kotlin.jvm.internal.Intrinsics;
 import core.Unit;
 import app.function.NoArgFunction;
 import app.function.OneArgFunction;
@@ -24,7 +24,7 @@ public final class CancelPendingRequestsLambda extends BaseLambda implements One
     @Override
     public final Object invoke(Object p1) {
         kotlin.jvm.functions.Function0 noArgFunction;
-        ContextModule.checkParameterNotNull((RestFailure) p1, "it");
+        Intrinsics.checkNotNullParameter((RestFailure) p1, "it");
         // Fires onUpdateFound first, then onUpdateError. Callbacks that are unset are skipped.
         noArgFunction = this.this$0.onUpdateFound;
         if (noArgFunction != null) {

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import static y0.d_2.e;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 import android.util.Log;
 import app.network.RestFailure;
@@ -14,7 +14,7 @@ public final class DiscardFailure
     @Override
     public Object invoke(Object failure) {
         RestFailure restFailure = (RestFailure) failure;
-        e(restFailure, "it");
+        checkNotNullParameter(restFailure, "it");
         // Logs at info level with the result code and the failure's error attached. Nothing is
         // retried.
         Log.i("DocumentsViewModel",

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import checks.ContextModule;
+import kotlin.jvm.internal.Intrinsics;
 import core.Unit;
 import app.function.NoArgFunction;
 import app.function.OneArgFunction;
@@ -24,7 +24,7 @@ public final class DismissLambda extends BaseLambda implements OneArgFunction {
     @Override
     public final Object invoke(Object p1) {
         kotlin.jvm.functions.Function0 noArgFunction;
-        ContextModule.checkParameterNotNull((RestFailure) p1, "it");
+        Intrinsics.checkNotNullParameter((RestFailure) p1, "it");
         noArgFunction = this.this$0.organizationLoadingFailureNotifier;
         if (noArgFunction != null) {
             noArgFunction.invoke();

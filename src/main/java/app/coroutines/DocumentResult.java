@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import static y0.d_2.a;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
 
 import strings.ToStringBuilder;
 
@@ -14,7 +14,7 @@ public final class DocumentResult
     }
 
     /**
-     * Two results are equal when their documentIds match under a(). The document id alone defines
+     * Two results are equal when their documentIds match under areEqual(). The document id alone defines
      * identity.
      */
     @Override
@@ -27,7 +27,7 @@ public final class DocumentResult
         }
 
         DocumentResult result = (DocumentResult) other;
-        if (!a(this.documentId, result.documentId)) {
+        if (!areEqual(this.documentId, result.documentId)) {
             return false;
         }
         return true;

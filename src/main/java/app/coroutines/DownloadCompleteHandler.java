@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import static y0.d_2.e;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 import android.os.Handler;
 import app.session.OrgUnitSession;
@@ -73,8 +73,8 @@ public final class DownloadCompleteHandler
                     PackageSendingError packageError = new PackageSendingError(error, resultCode);
                     DismissCallback completeCallback = new DismissCallback(viewModel);
                     Objects.requireNonNull(unsentPackageService);
-                        e(userLogin, "userLogin");
-                        e(organization, "organization");
+                        checkNotNullParameter(userLogin, "userLogin");
+                        checkNotNullParameter(organization, "organization");
                     File packageDirectory = unsentPackageService.getUserPackageDirectory(userLogin, organization);
                     if (packageDirectory != null) {
                         File userPackageDirectory = new File(packageDirectory, signedFile.getName());

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import static y0.d_2.e;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 import app.network.RestFailure;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ public final class IgnoreErrors
     @Override
     public Object invoke(Object failure) {
         // Accepts a failure and discards it; nothing is logged or signalled.
-        e((RestFailure) failure, "it");
+        checkNotNullParameter((RestFailure) failure, "it");
         return Unit.INSTANCE;
     }
 

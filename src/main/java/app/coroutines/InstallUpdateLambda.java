@@ -1,5 +1,6 @@
 package app.coroutines;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -12,7 +13,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import checks.ContextModule;
 import core.Unit;
 import app.function.NoArgFunction;
 import app.function.OneArgFunction;
@@ -49,7 +49,7 @@ public final class InstallUpdateLambda extends BaseLambda implements OneArgFunct
         }
         UpdateViewModel updateViewModel = this.this$0;
         Application application = updateViewModel.getApplication();
-        ContextModule.checkExpressionNotNull(application, "getApplication<PdfSignerApplication>()");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication<PdfSignerApplication>()");
         PdfSignerApplication pdfSignerApplication = (PdfSignerApplication) application;
         // Expects the APK at files/apk/update.apk. If it is absent, FileInputStream throws
         // FileNotFoundException, an IOException, which is handled below.
@@ -58,7 +58,7 @@ public final class InstallUpdateLambda extends BaseLambda implements OneArgFunct
         PackageInstaller.Session session = null;
         try {
             PackageInstaller ss = pdfSignerApplication.getPackageManager().getPackageInstaller();
-            ContextModule.checkExpressionNotNull(ss, "application.packageManager.packageInstaller");
+            Intrinsics.checkNotNullExpressionValue(ss, "application.packageManager.packageInstaller");
             PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
             int sessionId = ss.createSession(sessionParams);
             session = ss.openSession(sessionId);
@@ -68,7 +68,7 @@ public final class InstallUpdateLambda extends BaseLambda implements OneArgFunct
             try {
                 FileInputStream fileInputStream = new FileInputStream(file2);
                 try {
-                    ContextModule.checkExpressionNotNull(outputStream, "apkOutStream");
+                    Intrinsics.checkNotNullExpressionValue(outputStream, "apkOutStream");
                     ActionSets.copyStream(fileInputStream, outputStream, 0, 2);
                 } catch (Throwable copyError) {
                     // Closes the input while the copy error is pending, then rethrows it so the
@@ -90,7 +90,7 @@ public final class InstallUpdateLambda extends BaseLambda implements OneArgFunct
             // FLAG_UPDATE_CURRENT refreshes an existing one with the same id.
             PendingIntent broadcast = PendingIntent.getActivity(pdfSignerApplication, sessionId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             IntentSender intentSender = broadcast.getIntentSender();
-            ContextModule.checkExpressionNotNull(intentSender, "pendingIntent.intentSender");
+            Intrinsics.checkNotNullExpressionValue(intentSender, "pendingIntent.intentSender");
             session.commit(intentSender);
         } catch (IOException ioException) {
             Log.e("UpdateViewModel", "Couldn't install package", ioException);

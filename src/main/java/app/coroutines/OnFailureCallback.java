@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import static y0.d_2.e;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 import app.network.RestFailure;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ public final class OnFailureCallback
     @Override
     public Object invoke(Object failure) {
         // Forwards every download failure to the manager's onFailure and drops its details.
-        e((RestFailure) failure, "it");
+        checkNotNullParameter((RestFailure) failure, "it");
         this.manager.onFailure.invoke();
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import static y0.d_2.e;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 import app.network.RestFailure;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ public final class OrgResetHandler
      */
     @Override
     public Object invoke(Object failure) {
-        e((RestFailure) failure, "it");
+        checkNotNullParameter((RestFailure) failure, "it");
 
         Function1 listener = this.viewModel.viewStateCallback;
         if (listener != null) {

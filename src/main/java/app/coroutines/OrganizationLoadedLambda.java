@@ -1,8 +1,8 @@
 package app.coroutines;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
-import checks.ContextModule;
 import core.Unit;
 import app.function.OneArgFunction;
 import internal.BaseLambda;
@@ -21,7 +21,7 @@ public final class OrganizationLoadedLambda extends BaseLambda implements OneArg
     @Override // app.function.OneArgFunction
     public final Object invoke(Object obj) {
         q.c_2 it = (q.c_2) obj;
-        ContextModule.checkParameterNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The client is stored before buildIntent is called.
         this.this$0.setTenantConfig(it);
         // The intent is sent only when launchIntent is set, onIntentReady is set and buildIntent

@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import static y0.d_2.e;
-import static y0.d_2.m;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
+import static kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException;
 
 import android.app.Application;
 import android.net.Uri;
@@ -105,7 +105,7 @@ public final class PdfDocumentManager {
     DocumentRepository documentRepository = repository;
     String documentId = this.documentId;
     if (documentId == null) {
-        m("documentId");
+        throwUninitializedPropertyAccessException("documentId");
         throw null;
     } else {
         final class RemovedLogger extends Lambda implements Function1 {
@@ -116,7 +116,7 @@ public final class PdfDocumentManager {
                 // request was sent.
                 String id = PdfDocumentManager.this.documentId;
                 if (id == null) {
-                    m("documentId");
+                    throwUninitializedPropertyAccessException("documentId");
                     throw null;
                 }
                 Log.i("", builder.append(id).append(" was removed at backend.").toString());
@@ -130,7 +130,7 @@ public final class PdfDocumentManager {
         final class DeleteFailedCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object failure) {
-                e((RestFailure) failure, "it");
+                checkNotNullParameter((RestFailure) failure, "it");
                 // Read at callback time; a null handler means the failure is dropped.
                 Function0<Unit> onDeleteFailed = PdfDocumentManager.this.onDeleteFailed;
                 if (onDeleteFailed != null) {
@@ -207,21 +207,21 @@ public final class PdfDocumentManager {
                                         new OnLoadedCallback(this, documentType, id),
                                         new OnFailureCallback(this));
                             } else {
-                                m("document");
+                                throwUninitializedPropertyAccessException("document");
                                 throw null;
                             }
                         }
                     } else {
-                        m("document");
+                        throwUninitializedPropertyAccessException("document");
                         throw null;
                     }
                 }
             } else {
-                m("document");
+                throwUninitializedPropertyAccessException("document");
                 throw null;
             }
         } else {
-            m("document");
+            throwUninitializedPropertyAccessException("document");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import static y0.d_2.e;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 import android.app.Application;
 import form.field.FormElementId;
@@ -16,7 +16,7 @@ public final class PictureViewModel
 
     public PictureViewModel(Application application) {
         super(application);
-        e(application, "application");
+        checkNotNullParameter(application, "application");
         // Creates only the last directory level if missing. The picture file gets a random name
         // per view model and is not created here.
         File pictures = new File(application.getFilesDir(), "pictures");

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import static y0.d_2.e;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.MainActivityViewModel;
 import y1.x_2;
@@ -19,14 +19,14 @@ public final class RolesObserver
             case 0: {
                 MainActivityViewModel.CombinedHintsState owner = this.owner;
                 Boolean it = (Boolean) value;
-                e(owner, "this$0");
+                checkNotNullParameter(owner, "this$0");
                 owner.update(it, owner.networkState.getValue(), owner.authorizationState.getValue());
                 break;
             }
             case 1: {
                 MainActivityViewModel.CombinedHintsState owner = this.owner;
                 Boolean it = (Boolean) value;
-                e(owner, "this$0");
+                checkNotNullParameter(owner, "this$0");
                 owner.update(owner.hintsVisible.getValue(), it, owner.authorizationState.getValue());
                 break;
             }
@@ -34,7 +34,7 @@ public final class RolesObserver
 
                 MainActivityViewModel.CombinedHintsState owner = this.owner;
                 Boolean it = (Boolean) value;
-                e(owner, "this$0");
+                checkNotNullParameter(owner, "this$0");
                 owner.update(owner.hintsVisible.getValue(), owner.networkState.getValue(), it);
                 break;
             }

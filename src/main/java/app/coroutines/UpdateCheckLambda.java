@@ -1,10 +1,10 @@
 package app.coroutines;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import checks.ContextModule;
 import core.Unit;
 import app.function.OneArgFunction;
 import internal.BaseLambda;
@@ -34,7 +34,7 @@ public final class UpdateCheckLambda extends BaseLambda implements OneArgFunctio
             if (appVersionInfoDto != null) {
                 OrganizationViewModel organizationViewModel = this.this$0;
                 Application application = organizationViewModel.getApplication();
-                ContextModule.checkExpressionNotNull(application, "getApplication<PdfSignerApplication>()");
+                Intrinsics.checkNotNullExpressionValue(application, "getApplication<PdfSignerApplication>()");
                 PackageInfo packageInfo = ((PdfSignerApplication) application).getPackageManager().getPackageInfo(application.getPackageName(), 0);
                 long versionCode;
                 // API 28 added the long version code; older releases only have the int field.

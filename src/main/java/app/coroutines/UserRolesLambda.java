@@ -1,5 +1,6 @@
 package app.coroutines;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -16,7 +17,6 @@ import app.auth2.SignOutCallback;
 import app.auth2.SignOutErrorLogger;
 import app.model.UserOrgUnit;
 import app.session.OrgUnit;
-import checks.ContextModule;
 import collections.CollectionSizes;
 import collections.EmptyCollection;
 import collections.ListConversions;
@@ -92,9 +92,9 @@ public final class UserRolesLambda extends BaseLambda implements OneArgFunction 
         organizationViewModel.orgUnits = list;
         OrganizationViewModel organizationViewModel2 = this.this$0;
         String login = organizationViewModel2.sessionManager.getLogin();
-        ContextModule.checkNotNull(login);
+        Intrinsics.checkNotNull(login);
         String displayName = this.this$0.userName;
-        ContextModule.checkNotNull(displayName);
+        Intrinsics.checkNotNull(displayName);
         Iterable units;
         if (filter == null) {
             // With no role data the save still runs, with an empty list.
@@ -110,7 +110,7 @@ public final class UserRolesLambda extends BaseLambda implements OneArgFunction 
         core.ActivityRetainedFactory scope = organizationViewModel2.getActivityScope().config;
         // scope must be set before this runs; the null path never continues.
         if (scope == null) {
-            ContextModule.throwUninitialized("scope");
+            Intrinsics.throwUninitializedPropertyAccessException("scope");
             throw null;
         }
         CoroutineLauncher.launch(scope, null, 0, new SaveUnitsCoroutine(organizationViewModel2, login, displayName, userOrgUnits, null), 3, null);
@@ -136,7 +136,7 @@ public final class UserRolesLambda extends BaseLambda implements OneArgFunction 
                 AuthorizationHelper authorizationHelper = organizationViewModel3.authorizationHelper;
                 RemoteRequestManager dynamicUrlService = organizationViewModel3.dynamicUrlService;
                 Objects.requireNonNull(authorizationHelper);
-                ContextModule.checkParameterNotNull(dynamicUrlService, "dynamicUrlService");
+                Intrinsics.checkNotNullParameter(dynamicUrlService, "dynamicUrlService");
                 AuthorizationServiceConfiguration configuration = authorizationHelper.serviceConfig;
                 // Without a service configuration the auth state is left unchanged.
                 if (configuration != null) {

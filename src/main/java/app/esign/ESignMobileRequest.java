@@ -1,5 +1,6 @@
 package app.esign;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.function.OneArgFunction;
 import app.function.ThreeArgFunction;
 
@@ -11,7 +12,6 @@ import restclient.RestClient;
 
 import app.unit.UnitValue;
 
-import app.context.ContextModule;
 
 import authrest.RestService;
 
@@ -34,15 +34,15 @@ public final class ESignMobileRequest extends LambdaBase implements ThreeArgFunc
         RestService.RestCallParams params = (RestService.RestCallParams) paramsArg;
         OneArgFunction onRestSuccess = (OneArgFunction) onRestSuccessArg;
         OneArgFunction onRestFailure = (OneArgFunction) onRestFailureArg;
-        ContextModule.checkNotNullParameter(params, "params");
-        ContextModule.checkNotNullParameter(onRestSuccess, "onRestSuccess");
-        ContextModule.checkNotNullParameter(onRestFailure, "onRestFailure");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(onRestSuccess, "onRestSuccess");
+        Intrinsics.checkNotNullParameter(onRestFailure, "onRestFailure");
         // A new client is built on every call from this request's organization, access token and
         // url.
         RestClient client = new RestClient(this.api.application, params.url, params.organization, params.accessToken, 0);
-        ContextModule.checkNotNullParameter("eSignMobile", "appName");
-        ContextModule.checkNotNullParameter(onRestSuccess, "onSuccess");
-        ContextModule.checkNotNullParameter(onRestFailure, "onFailure");
+        Intrinsics.checkNotNullParameter("eSignMobile", "appName");
+        Intrinsics.checkNotNullParameter(onRestSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onRestFailure, "onFailure");
         // Routes the "eSignMobile" fetch for appName to the given callbacks; the result comes
         // through them, since invoke always returns the unit value.
         RestCalls.execute(

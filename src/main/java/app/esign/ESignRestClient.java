@@ -1,5 +1,6 @@
 package app.esign;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 import app.auth2.AuthorizationHelper;
@@ -7,7 +8,6 @@ import app.auth2.AuthorizationHelper;
 import authrest.AccessTokenSource;
 import authrest.RestService;
 
-import app.context.ContextModule;
 
 public final class ESignRestClient extends RestService {
 
@@ -17,8 +17,8 @@ public final class ESignRestClient extends RestService {
         // Java requires super first, so the parent constructor receives the arguments before these
         // null checks run.
         super(authorizationHelper, restConfig);
-        ContextModule.checkNotNullParameter(authorizationHelper, "authorizationHelper");
-        ContextModule.checkNotNullParameter(restConfig, "restConfig");
+        Intrinsics.checkNotNullParameter(authorizationHelper, "authorizationHelper");
+        Intrinsics.checkNotNullParameter(restConfig, "restConfig");
         // ESignMobileRequest reads this to build its RestClient.
         this.application = application;
     }

@@ -1,8 +1,8 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 import util.HashUtils;
-import y0.d_2;
 
 /**
  * Equality covers all three fields. The fields are public and mutable, so changing one while an
@@ -14,9 +14,9 @@ public final class AcroFieldCachedValue {
     public String value;
 
     public AcroFieldCachedValue(String packageId, String name, String value) {
-        d_2.e(packageId, "packageId");
-        d_2.e(name, "name");
-        d_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.packageId = packageId;
         this.name = name;
         this.value = value;
@@ -27,9 +27,9 @@ public final class AcroFieldCachedValue {
         if (this == other) return true;
         if (!(other instanceof AcroFieldCachedValue)) return false;
         AcroFieldCachedValue that = (AcroFieldCachedValue) other;
-        if (!d_2.a(this.packageId, that.packageId)) return false;
-        if (!d_2.a(this.name, that.name)) return false;
-        if (!d_2.a(this.value, that.value)) return false;
+        if (!Intrinsics.areEqual(this.packageId, that.packageId)) return false;
+        if (!Intrinsics.areEqual(this.name, that.name)) return false;
+        if (!Intrinsics.areEqual(this.value, that.value)) return false;
         return true;
     }
 

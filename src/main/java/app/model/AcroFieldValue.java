@@ -1,8 +1,8 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 import util.HashUtils;
-import y0.d_2;
 
 /**
  * equals and hashCode cover every field, so a new field must be added to both together or equal
@@ -15,9 +15,9 @@ public final class AcroFieldValue {
     public String value;
 
     public AcroFieldValue(String packageId, String documentId, int index, String value) {
-        d_2.e(packageId, "packageId");
-        d_2.e(documentId, "documentId");
-        d_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(documentId, "documentId");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.packageId = packageId;
         this.documentId = documentId;
         this.index = index;
@@ -29,10 +29,10 @@ public final class AcroFieldValue {
         if (this == other) return true;
         if (!(other instanceof AcroFieldValue)) return false;
         AcroFieldValue that = (AcroFieldValue) other;
-        if (!d_2.a(this.packageId, that.packageId)) return false;
-        if (!d_2.a(this.documentId, that.documentId)) return false;
+        if (!Intrinsics.areEqual(this.packageId, that.packageId)) return false;
+        if (!Intrinsics.areEqual(this.documentId, that.documentId)) return false;
         if (this.index != that.index) return false;
-        if (!d_2.a(this.value, that.value)) return false;
+        if (!Intrinsics.areEqual(this.value, that.value)) return false;
         return true;
     }
 

@@ -1,8 +1,8 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 import util.HashUtils;
-import y0.d_2;
 
 /**
  * id takes part in equals, so a record before and after it receives an id compares unequal even
@@ -17,9 +17,9 @@ public final class Configuration {
     public String value;
 
     public Configuration(Long id, String organization, String login, String orgUnitId, String key, String value) {
-        d_2.e(organization, "organization");
-        d_2.e(key, "key");
-        d_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(organization, "organization");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.id = id;
         this.organization = organization;
         this.login = login;
@@ -33,12 +33,12 @@ public final class Configuration {
         if (this == other) return true;
         if (!(other instanceof Configuration)) return false;
         Configuration that = (Configuration) other;
-        if (!d_2.a(this.id, that.id)) return false;
-        if (!d_2.a(this.organization, that.organization)) return false;
-        if (!d_2.a(this.login, that.login)) return false;
-        if (!d_2.a(this.orgUnitId, that.orgUnitId)) return false;
-        if (!d_2.a(this.key, that.key)) return false;
-        if (!d_2.a(this.value, that.value)) return false;
+        if (!Intrinsics.areEqual(this.id, that.id)) return false;
+        if (!Intrinsics.areEqual(this.organization, that.organization)) return false;
+        if (!Intrinsics.areEqual(this.login, that.login)) return false;
+        if (!Intrinsics.areEqual(this.orgUnitId, that.orgUnitId)) return false;
+        if (!Intrinsics.areEqual(this.key, that.key)) return false;
+        if (!Intrinsics.areEqual(this.value, that.value)) return false;
         return true;
     }
 

@@ -1,8 +1,8 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 import util.HashUtils;
-import y0.d_2;
 
 import pl.fenvidor.sign.pdfsigner.application.service.document.data.DocumentGoal;
 import pl.fenvidor.sign.pdfsigner.application.service.document.dto.DocumentType;
@@ -31,11 +31,11 @@ public final class DocumentSnapshot {
             String path,
             boolean isSignedOrRead
     ) {
-        d_2.e(packageId, "packageId");
-        d_2.e(documentId, "documentId");
-        d_2.e(documentType, "documentType");
-        d_2.e(name, "name");
-        d_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(documentId, "documentId");
+        Intrinsics.checkNotNullParameter(documentType, "documentType");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.packageId = packageId;
         this.documentId = documentId;
         this.documentType = documentType;
@@ -51,14 +51,14 @@ public final class DocumentSnapshot {
         if (this == obj) return true;
         if (!(obj instanceof DocumentSnapshot)) return false;
         DocumentSnapshot other = (DocumentSnapshot) obj;
-        if (!d_2.a(this.packageId, other.packageId)) return false;
-        if (!d_2.a(this.documentId, other.documentId)) return false;
+        if (!Intrinsics.areEqual(this.packageId, other.packageId)) return false;
+        if (!Intrinsics.areEqual(this.documentId, other.documentId)) return false;
         // documentType and documentGoal are compared by reference with != rather than with equals.
         if (this.documentType != other.documentType) return false;
-        if (!d_2.a(this.name, other.name)) return false;
-        if (!d_2.a(this.url, other.url)) return false;
+        if (!Intrinsics.areEqual(this.name, other.name)) return false;
+        if (!Intrinsics.areEqual(this.url, other.url)) return false;
         if (this.documentGoal != other.documentGoal) return false;
-        if (!d_2.a(this.path, other.path)) return false;
+        if (!Intrinsics.areEqual(this.path, other.path)) return false;
         if (this.isSignedOrRead != other.isSignedOrRead) return false;
         return true;
     }

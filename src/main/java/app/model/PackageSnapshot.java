@@ -1,8 +1,8 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 import util.HashUtils;
-import y0.d_2;
 
 import java.time.ZonedDateTime;
 
@@ -37,12 +37,12 @@ public final class PackageSnapshot {
             ZonedDateTime createdOn,
             ZonedDateTime savedOn
     ) {
-        d_2.e(packageId, "packageId");
-        d_2.e(organization, "organization");
-        d_2.e(orgUnit, "orgUnit");
-        d_2.e(login, "login");
-        d_2.e(name, "name");
-        d_2.e(path, "path");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(organization, "organization");
+        Intrinsics.checkNotNullParameter(orgUnit, "orgUnit");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.packageId = packageId;
         this.organization = organization;
         this.orgUnit = orgUnit;
@@ -60,16 +60,16 @@ public final class PackageSnapshot {
         if (this == obj) return true;
         if (!(obj instanceof PackageSnapshot)) return false;
         PackageSnapshot other = (PackageSnapshot) obj;
-        if (!d_2.a(this.packageId, other.packageId)) return false;
-        if (!d_2.a(this.organization, other.organization)) return false;
-        if (!d_2.a(this.orgUnit, other.orgUnit)) return false;
-        if (!d_2.a(this.login, other.login)) return false;
-        if (!d_2.a(this.name, other.name)) return false;
-        if (!d_2.a(this.path, other.path)) return false;
+        if (!Intrinsics.areEqual(this.packageId, other.packageId)) return false;
+        if (!Intrinsics.areEqual(this.organization, other.organization)) return false;
+        if (!Intrinsics.areEqual(this.orgUnit, other.orgUnit)) return false;
+        if (!Intrinsics.areEqual(this.login, other.login)) return false;
+        if (!Intrinsics.areEqual(this.name, other.name)) return false;
+        if (!Intrinsics.areEqual(this.path, other.path)) return false;
         if (this.isSaved != other.isSaved) return false;
         if (this.isIntegral != other.isIntegral) return false;
-        if (!d_2.a(this.createdOn, other.createdOn)) return false;
-        if (!d_2.a(this.savedOn, other.savedOn)) return false;
+        if (!Intrinsics.areEqual(this.createdOn, other.createdOn)) return false;
+        if (!Intrinsics.areEqual(this.savedOn, other.savedOn)) return false;
         return true;
     }
 

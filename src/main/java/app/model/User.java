@@ -1,8 +1,8 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 import util.HashUtils;
-import y0.d_2;
 
 /**
  * Every field, pin and email included, takes part in equals, so two users with the same login but
@@ -26,10 +26,10 @@ public final class User {
             String pin,
             boolean allowNotBiometricSigning
     ) {
-        d_2.e(organization, "organization");
-        d_2.e(login, "login");
-        d_2.e(name, "name");
-        d_2.e(currentOrgUnitId, "currentOrgUnitId");
+        Intrinsics.checkNotNullParameter(organization, "organization");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(currentOrgUnitId, "currentOrgUnitId");
         this.organization = organization;
         this.login = login;
         this.name = name;
@@ -44,12 +44,12 @@ public final class User {
         if (this == other) return true;
         if (!(other instanceof User)) return false;
         User that = (User) other;
-        if (!d_2.a(this.organization, that.organization)) return false;
-        if (!d_2.a(this.login, that.login)) return false;
-        if (!d_2.a(this.name, that.name)) return false;
-        if (!d_2.a(this.email, that.email)) return false;
-        if (!d_2.a(this.currentOrgUnitId, that.currentOrgUnitId)) return false;
-        if (!d_2.a(this.pin, that.pin)) return false;
+        if (!Intrinsics.areEqual(this.organization, that.organization)) return false;
+        if (!Intrinsics.areEqual(this.login, that.login)) return false;
+        if (!Intrinsics.areEqual(this.name, that.name)) return false;
+        if (!Intrinsics.areEqual(this.email, that.email)) return false;
+        if (!Intrinsics.areEqual(this.currentOrgUnitId, that.currentOrgUnitId)) return false;
+        if (!Intrinsics.areEqual(this.pin, that.pin)) return false;
         if (this.allowNotBiometricSigning != that.allowNotBiometricSigning) return false;
         return true;
     }

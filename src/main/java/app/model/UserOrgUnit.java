@@ -1,8 +1,8 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 import util.HashUtils;
-import y0.d_2;
 
 /**
  * id is part of equality, so the same organization, login and orgUnitId under two ids are distinct
@@ -16,9 +16,9 @@ public final class UserOrgUnit {
     public String orgUnitTitle;
 
     public UserOrgUnit(Long id, String organization, String login, String orgUnitId, String orgUnitTitle) {
-        d_2.e(organization, "organization");
-        d_2.e(login, "login");
-        d_2.e(orgUnitId, "orgUnitId");
+        Intrinsics.checkNotNullParameter(organization, "organization");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(orgUnitId, "orgUnitId");
         this.id = id;
         this.organization = organization;
         this.login = login;
@@ -31,11 +31,11 @@ public final class UserOrgUnit {
         if (this == other) return true;
         if (!(other instanceof UserOrgUnit)) return false;
         UserOrgUnit that = (UserOrgUnit) other;
-        if (!d_2.a(this.id, that.id)) return false;
-        if (!d_2.a(this.organization, that.organization)) return false;
-        if (!d_2.a(this.login, that.login)) return false;
-        if (!d_2.a(this.orgUnitId, that.orgUnitId)) return false;
-        if (!d_2.a(this.orgUnitTitle, that.orgUnitTitle)) return false;
+        if (!Intrinsics.areEqual(this.id, that.id)) return false;
+        if (!Intrinsics.areEqual(this.organization, that.organization)) return false;
+        if (!Intrinsics.areEqual(this.login, that.login)) return false;
+        if (!Intrinsics.areEqual(this.orgUnitId, that.orgUnitId)) return false;
+        if (!Intrinsics.areEqual(this.orgUnitTitle, that.orgUnitTitle)) return false;
         return true;
     }
 

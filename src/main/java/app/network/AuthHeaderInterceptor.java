@@ -1,5 +1,6 @@
 package app.network;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Build;
@@ -14,7 +15,6 @@ import r6.y_2;
 
 import v6.f_2;
 
-import y0.d_2;
 
 public final class AuthHeaderInterceptor implements s_2 {
     public final Application application;
@@ -33,12 +33,12 @@ public final class AuthHeaderInterceptor implements s_2 {
             long j;
             f_2 realChain = (f_2) chain;
             y_2 request = realChain.e;
-            d_2.d(request, "chain.request()");
+            Intrinsics.checkNotNullExpressionValue(request, "chain.request()");
             y_2.a_2 builder = new y_2.a_2(request);
             String string = this.authToken;
             // No Authorization header is added when authToken is null.
             if (string != null) {
-                builder.c.a("Authorization", d_2.k("Bearer ", string));
+                builder.c.a("Authorization", Intrinsics.stringPlus("Bearer ", string));
             }
             // Extra headers go in first, so the Agent entries put afterwards replace any
             // same-named keys from extraHeaders.

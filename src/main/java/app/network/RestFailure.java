@@ -1,8 +1,8 @@
 package app.network;
 
+import kotlin.jvm.internal.Intrinsics;
 import text.ToStringBuilder;
 
-import y0.d_2;
 
 public final class RestFailure {
     public final Integer resultCode;
@@ -26,10 +26,10 @@ public final class RestFailure {
             return false;
         }
         RestFailure restFailure = (RestFailure) obj;
-        if (!d_2.a(this.resultCode, restFailure.resultCode)) {
+        if (!Intrinsics.areEqual(this.resultCode, restFailure.resultCode)) {
             return false;
         }
-        return d_2.a(this.throwable, restFailure.throwable);
+        return Intrinsics.areEqual(this.throwable, restFailure.throwable);
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class ResultCallback<T> implements d_2<T> {
 
     @Override
     public void a(b_2<T> call, z_2<T> httpResponse) {
-        y0.d_2.e(call, "call");
-        y0.d_2.e(httpResponse, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(httpResponse, "response");
         // When a() is true, body field b goes to onSuccess. Otherwise onFailure gets the result
         // code with no throwable.
         if (httpResponse.a()) {
@@ -30,8 +30,8 @@ public final class ResultCallback<T> implements d_2<T> {
 
     @Override
     public void b(b_2<T> call, Throwable th) {
-        y0.d_2.e(call, "call");
-        y0.d_2.e(th, "t");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "t");
         // Failures delivered with a throwable carry no result code.
         this.onFailure.q(new RestFailure(null, th));
     }

@@ -21,9 +21,9 @@ public final class ReportInteractionTask implements Callable {
         ReportInteraction reportInteraction = this.interaction;
         d_2 reportDispatcher = this.owner;
         File file = this.reportFile;
-        y0.d_2.e(reportInteraction, "$it");
-        y0.d_2.e(reportDispatcher, "this$0");
-        y0.d_2.e(file, "$reportFile");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportInteraction, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportDispatcher, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$reportFile");
         c7.a_2 instance = c7.a_2.a;
         return reportInteraction.performInteraction(reportDispatcher.a, reportDispatcher.b, file);
     }

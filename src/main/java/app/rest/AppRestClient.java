@@ -1,11 +1,11 @@
 package app.rest;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.os.Handler;
 import app.auth2.AuthorizationHelper;
 import authrest.AccessTokenSource;
 import authrest.RestService;
-import checks.ContextModule;
 
 public final class AppRestClient extends RestService {
     public final Application application;
@@ -15,8 +15,8 @@ public final class AppRestClient extends RestService {
         super(authorizationHelper, restConfig);
 
         // application is not checked here; a null one fails at getMainLooper.
-        ContextModule.checkNotNullParameter(authorizationHelper, "authorizationHelper");
-        ContextModule.checkNotNullParameter(restConfig, "restConfig");
+        Intrinsics.checkNotNullParameter(authorizationHelper, "authorizationHelper");
+        Intrinsics.checkNotNullParameter(restConfig, "restConfig");
 
         this.application = application;
         // Runnables posted here from any thread, such as ProgressNotifier, run on the main looper.

@@ -1,9 +1,9 @@
 package app.rest;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.function.OneArgFunction;
 import authrest.RestService;
 import base.Unit;
-import checks.ContextModule;
 import http.FileResponse;
 import internal.Lambda;
 import util.StreamUtils;
@@ -49,9 +49,9 @@ public final class FileDownloader extends Lambda implements OneArgFunction {
                 final AppRestClient client = this.client;
                 OneArgFunction<Integer, Unit> progressListener = this.progressListener;
 
-                ContextModule.checkNotNullValue(it, "it");
-                ContextModule.checkNotNullParameter(inStream, "inStream");
-                ContextModule.checkNotNullParameter(outFile, "outFile");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
+                Intrinsics.checkNotNullParameter(inStream, "inStream");
+                Intrinsics.checkNotNullParameter(outFile, "outFile");
 
                 final int BUFFER_SIZE = 1024*8;
                 byte[] buffer = new byte[BUFFER_SIZE];

@@ -1,12 +1,12 @@
 package app.rest;
 
+import kotlin.jvm.internal.Intrinsics;
 import api2.ApiClient;
 import app.function.OneArgFunction;
 import app.function.ThreeArgFunction;
 import authrest.RestService;
 import base.Unit;
 import app.client.RestCalls;
-import checks.ContextModule;
 import internal.Lambda;
 
 /**
@@ -28,9 +28,9 @@ public final class ParamsRestCall extends Lambda implements ThreeArgFunction {
         OneArgFunction onRestSuccess = (OneArgFunction) p2;
         OneArgFunction onRestFailure = (OneArgFunction) p3;
 
-        ContextModule.checkNotNullParameter(params, "params");
-        ContextModule.checkNotNullParameter(onRestSuccess, "onRestSuccess");
-        ContextModule.checkNotNullParameter(onRestFailure, "onRestFailure");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(onRestSuccess, "onRestSuccess");
+        Intrinsics.checkNotNullParameter(onRestFailure, "onRestFailure");
 
         ApiClient apiClient;
         try {

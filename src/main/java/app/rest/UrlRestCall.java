@@ -1,5 +1,6 @@
 package app.rest;
 
+import kotlin.jvm.internal.Intrinsics;
 import api2.FileApi;
 import app.function.OneArgFunction;
 import app.function.ThreeArgFunction;
@@ -7,7 +8,6 @@ import authrest.RestService;
 import base.Unit;
 import app.client.RestCalls;
 import callback.FileApiHolder;
-import checks.ContextModule;
 import internal.Lambda;
 
 /**
@@ -31,9 +31,9 @@ public final class UrlRestCall extends Lambda implements ThreeArgFunction {
         OneArgFunction onRestSuccess = (OneArgFunction) p2;
         OneArgFunction onRestFailure = (OneArgFunction) p3;
 
-        ContextModule.checkNotNullParameter(params, "$noName_0");
-        ContextModule.checkNotNullParameter(onRestSuccess, "onRestSuccess");
-        ContextModule.checkNotNullParameter(onRestFailure, "onRestFailure");
+        Intrinsics.checkNotNullParameter(params, "$noName_0");
+        Intrinsics.checkNotNullParameter(onRestSuccess, "onRestSuccess");
+        Intrinsics.checkNotNullParameter(onRestFailure, "onRestFailure");
 
         FileApi api = (FileApi) new FileApiHolder(client.application).fileApi;
 

@@ -1,8 +1,8 @@
 package app.session;
 
+import kotlin.jvm.internal.Intrinsics;
 import text.ToStringBuilder;
 
-import runtime.ContextModule;
 
 public final class OrgUnit {
 
@@ -10,7 +10,7 @@ public final class OrgUnit {
     public final String orgUnitTitle;
 
     public OrgUnit(String orgUnitId, String orgUnitTitle) {
-        ContextModule.checkParameter(orgUnitId, "orgUnitId");
+        Intrinsics.checkNotNullParameter(orgUnitId, "orgUnitId");
         this.orgUnitId = orgUnitId;
         this.orgUnitTitle = orgUnitTitle;
     }
@@ -24,10 +24,10 @@ public final class OrgUnit {
             return false;
         }
         OrgUnit orgUnit = (OrgUnit) obj;
-        if (!ContextModule.areEqual(this.orgUnitId, orgUnit.orgUnitId)) {
+        if (!Intrinsics.areEqual(this.orgUnitId, orgUnit.orgUnitId)) {
             return false;
         }
-        return ContextModule.areEqual(this.orgUnitTitle, orgUnit.orgUnitTitle);
+        return Intrinsics.areEqual(this.orgUnitTitle, orgUnit.orgUnitTitle);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.session;
 
-import runtime.ContextModule;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class OrganizationOnly extends OrganizationState {
     /**
@@ -8,6 +9,6 @@ public final class OrganizationOnly extends OrganizationState {
      */
     public OrganizationOnly(String organization) {
         super(organization, null);
-        ContextModule.checkParameter(organization, "organization");
+        Intrinsics.checkNotNullParameter(organization, "organization");
     }
 }

@@ -1,5 +1,6 @@
 package app.session;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.SharedPreferences;
 
@@ -18,7 +19,6 @@ import flow.FlowState;
 import flow.MutableFlowState;
 import flow.UnsentStore;
 
-import runtime.ContextModule;
 
 public final class SessionManager {
     public String organization;
@@ -40,9 +40,9 @@ public final class SessionManager {
     public OrganizationViewModel.BuildFlavor environment = OrganizationViewModel.BuildFlavor.PROD;
 
     public SessionManager(Application application, TenantConfigFactory tenantConfigFactory, UsersDao usersDao, ActivityRetainedFactory externalScope) {
-        ContextModule.checkParameter(tenantConfigFactory, "tenantConfigFactory");
-        ContextModule.checkParameter(usersDao, "usersDao");
-        ContextModule.checkParameter(externalScope, "externalScope");
+        Intrinsics.checkNotNullParameter(tenantConfigFactory, "tenantConfigFactory");
+        Intrinsics.checkNotNullParameter(usersDao, "usersDao");
+        Intrinsics.checkNotNullParameter(externalScope, "externalScope");
         this.application = application;
         this.tenantConfigFactory = tenantConfigFactory;
         this.usersDao = usersDao;
@@ -99,7 +99,7 @@ public final class SessionManager {
         SharedPreferences sharedPreferences = this.application.getSharedPreferences("pl.fenvidor.sign.pdfsigner.PREFERENCES_FILE", 0);
         String savedLogin = sharedPreferences != null ? sharedPreferences.getString("user_login", null) : null;
         // The login is written to the preferences only when the settings flag is on and it changed.
-        if (this.settings.rememberLogin && !ContextModule.areEqual(savedLogin, login)) {
+        if (this.settings.rememberLogin && !Intrinsics.areEqual(savedLogin, login)) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("user_login", login);
             // apply() commits in memory at once and writes to disk asynchronously, without

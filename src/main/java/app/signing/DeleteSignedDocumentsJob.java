@@ -30,7 +30,7 @@ public final class DeleteSignedDocumentsJob extends e5.i_2 implements k5.p_2 {
     public final Object u(Object obj) {
         u2.a_2.D(obj);
         Iterable iterable = this.$paths;
-        y0.d_2.d(iterable, "paths");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iterable, "paths");
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             new File((String) it.next()).delete();

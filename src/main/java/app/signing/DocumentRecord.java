@@ -29,10 +29,10 @@ public final class DocumentRecord {
         boolean resolvedDirty;
         boolean resolvedSignedOrRead;
         boolean resolvedSaved;
-        y0.d_2.e(documentId, "documentId");
-        y0.d_2.e(documentType, "documentType");
-        y0.d_2.e(name, "name");
-        y0.d_2.e(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentId, "documentId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentType, "documentType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         if ((defaultsMask & 16) != 0) {
             resolvedGoal = null;
         } else {
@@ -118,25 +118,25 @@ public final class DocumentRecord {
             return false;
         }
         DocumentRecord document = (DocumentRecord) obj;
-        if (!y0.d_2.a(this.documentId, document.documentId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.documentId, document.documentId)) {
             return false;
         }
         if (this.documentType != document.documentType) {
             return false;
         }
-        if (!y0.d_2.a(this.name, document.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, document.name)) {
             return false;
         }
-        if (!y0.d_2.a(this.url, document.url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, document.url)) {
             return false;
         }
         if (this.documentGoal != document.documentGoal) {
             return false;
         }
-        if (!y0.d_2.a(this.path, document.path)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.path, document.path)) {
             return false;
         }
-        if (!y0.d_2.a(this.exception, document.exception)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.exception, document.exception)) {
             return false;
         }
         if (this.isDirty != document.isDirty) {

@@ -55,7 +55,7 @@ public final class SaveSignedDocumentJob extends e5.i_2 implements k5.p_2 {
         u2.a_2.D(obj);
         try {
             // the download is written to a ".tmp" file and only listed once it has its final name
-            File tempFile = new File(y0.d_2.k(this.$path, ".tmp"));
+            File tempFile = new File(kotlin.jvm.internal.Intrinsics.stringPlus(this.$path, ".tmp"));
             File targetFile = new File(this.$path);
             if (tempFile.renameTo(targetFile)) {
                 List<StaticDocument> documents = this.$documents;
@@ -63,7 +63,7 @@ public final class SaveSignedDocumentJob extends e5.i_2 implements k5.p_2 {
                 StaticDocumentService service = this.this$0;
                 File listFile = this.$file;
                 List<StaticDocument> existingDocuments = this.$documents;
-                y0.d_2.d(existingDocuments, "existingDocuments");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(existingDocuments, "existingDocuments");
                 service.saveList(listFile, existingDocuments);
             }
         } finally {

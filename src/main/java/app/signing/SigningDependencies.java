@@ -17,8 +17,8 @@ public final class SigningDependencies {
      * separate dependency sets never share one.
      */
     public SigningDependencies(Application application, DocumentCache documentCache, SessionManager sessionManager, ZipAddListener zipAddListener) {
-        y0.d_2.e(sessionManager, "userSession");
-        y0.d_2.e(zipAddListener, "fileArchiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "userSession");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zipAddListener, "fileArchiver");
         this.application = application;
         this.config = documentCache;
         this.userSession = sessionManager;

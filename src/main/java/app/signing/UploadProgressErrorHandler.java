@@ -12,7 +12,7 @@ public final class UploadProgressErrorHandler extends l5.j_2 implements k5.l_2 {
 
     @Override
     public Object q(Object obj) {
-        y0.d_2.e((RestFailure) obj, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((RestFailure) obj, "it");
         this.$onProgress.invoke(0, null);
         return a5.l_2.a;
     }

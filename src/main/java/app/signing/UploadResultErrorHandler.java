@@ -15,7 +15,7 @@ public final class UploadResultErrorHandler extends l5.j_2 implements k5.l_2 {
     @Override
     public Object q(Object obj) {
         RestFailure restFailure = (RestFailure) obj;
-        y0.d_2.e(restFailure, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restFailure, "it");
         this.$onError.invoke(new UploadException(ToStringBuilder.newBuilder("Error during uploading file. Result code ").append(restFailure.resultCode).append('.').toString(), restFailure.throwable), restFailure.resultCode);
         return a5.l_2.a;
     }

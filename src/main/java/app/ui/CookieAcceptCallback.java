@@ -32,13 +32,13 @@ public final class CookieAcceptCallback implements ValueCallback<Boolean> {
         WebView webView = this.webView;
         Boolean bool = (Boolean) obj;
         int i = BrowserActivity.defaultCode;
-        y0.d_2.e(activity, "this$0");
-        y0.d_2.e(url, "$url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "$url");
         CookieManager cookieManager = activity.cookieManager;
         // An unset cookieManager ends the call here with an exception, before any cookie is
         // written or any page is loaded.
         if (cookieManager == null) {
-            y0.d_2.m("cookieManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cookieManager");
             throw null;
         }
         // The cookie is written before loadUrl so that the reload already sends it.

@@ -89,7 +89,7 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
             @Override
             public Object b() {
                 y1.d0_2 viewModelStore = ((y1.e0_2) ownerProducer.b()).j();
-                y0.d_2.b(viewModelStore, "ownerProducer().viewModelStore");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(viewModelStore, "ownerProducer().viewModelStore");
                 return viewModelStore;
             }
         }
@@ -103,7 +103,7 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
         // Valid only after U has inflated the view, and earlier calls throw.
         View layout = this.layout;
         if (layout == null) {
-            y0.d_2.m("layout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
         return layout;
@@ -111,7 +111,7 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
 
     @Override
     public void onDocumentDismissed(DocumentNodeData documentNodeMate) {
-        y0.d_2.e(documentNodeMate, "documentNodeMate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentNodeMate, "documentNodeMate");
         // Dismissing a document is left to the view model's discardDocument.
         this.getDocumentHandler().discardDocument(documentNodeMate);
     }
@@ -124,7 +124,7 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
         // A load callback arriving before U has set this field throws here.
         if (swipeRefreshLayout == null) {
-            y0.d_2.m("swipeRefreshLayout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
         }
         swipeRefreshLayout.setRefreshing(false);
@@ -149,7 +149,7 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
             @Override
             public Object q(Object o) {
                 List list = (List) o;
-                y0.d_2.e(list, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "p0");
                 ((DeviceDocumentsFragment) i).onDocumentsLoaded(list);
                 return a5.l_2.a;
             }
@@ -162,19 +162,19 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
         // results.
         getDocumentHandler().setOnDocumentsLoaded(new DocumentsLoadedCallback(this));
         TreeAdapter.TreeNode<DocumentItem> documentsState = getDocumentHandler().getDocumentsState();
-        y0.d_2.e(documentsState, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentsState, "<set-?>");
         this.rootOfDocuments = documentsState;
     }
 
     @Override
     public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        y0.d_2.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(pl.fenvidor.sign.pdfsigner.R.layout.fragment_device_documents, container, false);
-        y0.d_2.d(inflate, "inflater.inflate(R.layout.fragment_device_documents, container, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layout.fragment_device_documents, container, false)");
         this.layout = inflate;
         RecyclerView documentsRecycleView = (RecyclerView) this.getRootView().findViewById(pl.fenvidor.sign.pdfsigner.R.id.documentsRecycleView);
         View layout = this.getRootView().findViewById(pl.fenvidor.sign.pdfsigner.R.id.swipeRefreshLayout);
-        y0.d_2.d(layout, "layout.findViewById(R.id.swipeRefreshLayout)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layout, "layout.findViewById(R.id.swipeRefreshLayout)");
         this.swipeRefreshLayout = (SwipeRefreshLayout) layout;
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
 
@@ -184,12 +184,12 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
         swipeRefreshLayout.setOnRefreshListener(listener);
 
         View button = this.getRootView().findViewById(pl.fenvidor.sign.pdfsigner.R.id.deviceButton);
-        y0.d_2.d(button, "layout.findViewById(R.id.deviceButton)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "layout.findViewById(R.id.deviceButton)");
         Button deviceButton = this.deviceButton = (Button) button;
         // userSession must be injected before the view is built, otherwise this throws.
         SessionManager userSession = this.userSession;
         if (userSession == null) {
-            y0.d_2.m("userSession");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("userSession");
             throw null;
         }
 
@@ -206,14 +206,14 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
         deviceButton.setVisibility(empty != 0 ? 0 : 8);
         Button deviceButton2 = this.deviceButton;
         if (deviceButton2 == null) {
-            y0.d_2.m("deviceButton");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceButton");
             throw null;
         }
         ClickHandler listener2 = new ClickHandler(this);
         deviceButton2.setOnClickListener(listener2);
 
         View networkErrorTextView = this.getRootView().findViewById(pl.fenvidor.sign.pdfsigner.R.id.networkErrorTextView);
-        y0.d_2.d(networkErrorTextView, "layout.findViewById(R.id.networkErrorTextView)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(networkErrorTextView, "layout.findViewById(R.id.networkErrorTextView)");
         this.networkErrorTextView = (TextView) networkErrorTextView;
         Context context = this.p0();
         TreeAdapter.TreeNode documentsState = this.getDocumentHandler().getDocumentsState();
@@ -226,10 +226,10 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
             @Override
             public Object q(Object o) {
                 DocumentNodeData documentNodeMate = (DocumentNodeData) o;
-                y0.d_2.e(documentNodeMate, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentNodeMate, "p0");
                 BaseDocumentsFragment fragment = (DeviceDocumentsFragment) this.i;
                 Objects.requireNonNull(fragment);
-                y0.d_2.e(documentNodeMate, "documentNodeMate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentNodeMate, "documentNodeMate");
                 fragment.openDocument(documentNodeMate, DocumentType.DOCUMENT);
                 return a5.l_2.a;
             }
@@ -244,10 +244,10 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
             @Override
             public Object q(Object o) {
                 DocumentItem fileNodeMate = (DocumentItem) o;
-                y0.d_2.e(fileNodeMate, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileNodeMate, "p0");
                 DeviceDocumentsFragment fragment = (DeviceDocumentsFragment) this.i;
                 Objects.requireNonNull(fragment);
-                y0.d_2.e(fileNodeMate, "fileNodeMate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileNodeMate, "fileNodeMate");
                 fragment.getDocumentHandler().requestDocuments();
                 return a5.l_2.a;
             }
@@ -273,10 +273,10 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        y0.d_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         List<Fragment> fragments = y().getFragments();
-        y0.d_2.d(fragments, "parentFragmentManager.fragments");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragments, "parentFragmentManager.fragments");
         // Look for the last NavHostFragment among the parent's fragments
         ListIterator<Fragment> iterator = fragments.listIterator(fragments.size());
         NavController navController;
@@ -311,7 +311,7 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
         }
 
         LiveData errorMessage = this.getDocumentHandler().getErrorMessageLiveData();
-        y0.d_2.e(errorMessage, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "<this>");
 
         // Error text from the model is shown while it is non-null and hidden when it is null.
         DeviceDocumentsListener documentsListener = new DeviceDocumentsListener(this, 1);

@@ -32,15 +32,15 @@ public final class DeviceDocumentsListener implements y1.x_2, SwipeRefreshLayout
                 Boolean authState = (Boolean) obj;
                 DeviceDocumentsFragment this$0 = this.owner;
                 int i2 = DeviceDocumentsFragment.instanceKey;
-                y0.d_2.e(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Button button = this$0.deviceButton;
                 if (button == null) {
-                    y0.d_2.m("deviceButton");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceButton");
                     throw null;
                 }
                 SessionManager userSession = this$0.userSession;
                 if (userSession == null) {
-                    y0.d_2.m("userSession");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("userSession");
                     throw null;
                 }
                 String printerName = userSession.printerName;
@@ -63,17 +63,17 @@ public final class DeviceDocumentsListener implements y1.x_2, SwipeRefreshLayout
                 String str = (String) obj;
                 DeviceDocumentsFragment this$0 = this.owner;
                 int i3 = DeviceDocumentsFragment.instanceKey;
-                y0.d_2.e(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 TextView textView = this$0.networkErrorTextView;
                 if (textView == null) {
-                    y0.d_2.m("networkErrorTextView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("networkErrorTextView");
                     throw null;
                 }
                 // A null message hides the error view, and setText(null) then clears its text.
                 ViewUtils.setVisible(textView, str != null);
                 TextView textView2 = this$0.networkErrorTextView;
                 if (textView2 == null) {
-                    y0.d_2.m("networkErrorTextView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("networkErrorTextView");
                     throw null;
                 }
                 textView2.setText(str);
@@ -86,7 +86,7 @@ public final class DeviceDocumentsListener implements y1.x_2, SwipeRefreshLayout
     public void onRefresh() {
         DeviceDocumentsFragment this$0 = this.owner;
         int i = DeviceDocumentsFragment.instanceKey;
-        y0.d_2.e(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getDocumentHandler().requestDocuments();
     }
 }

@@ -55,9 +55,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 EditText loginEditText = (EditText) this.secondary;
                 EditText pinEditText = (EditText) this.tertiary;
                 int defaultCode = OrganizationFragment.OfflineSignInDialog.DEFAULT_CODE;
-                y0.d_2.e(fragment, "this$0");
-                y0.d_2.e(loginEditText, "$loginEditText");
-                y0.d_2.e(pinEditText, "$pinEditText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginEditText, "$loginEditText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pinEditText, "$pinEditText");
                 OrganizationViewModel viewModel = fragment.getViewModel();
                 Editable loginEditable = loginEditText.getEditableText();
                 String login;
@@ -94,15 +94,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PdfPageFragment.NumericDialog numericDialog = (PdfPageFragment.NumericDialog) this.target;
                 PdfDocumentViewModel viewModel = (PdfDocumentViewModel) this.secondary;
                 PdfDocumentFragment baseFragment = (PdfDocumentFragment) this.tertiary;
-                y0.d_2.e(numericDialog, "this$0");
-                y0.d_2.e(viewModel, "$viewModel");
-                y0.d_2.e(baseFragment, "$baseFragment");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numericDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment, "$baseFragment");
                 FormElementId elementId = numericDialog.fieldId;
                 // With no bound element, the entered number is discarded and no page is redrawn.
                 if (elementId != null) {
                     EditText numericEditText = numericDialog.numericEditText;
                     if (numericEditText == null) {
-                        y0.d_2.m("numericEditText");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("numericEditText");
                         throw null;
                     }
                     // The value is stored before the redraw so that invalidatePage2 draws the new

@@ -20,10 +20,10 @@ public final class DocumentClickAdapter extends l5.i_2 implements k5.l_2 {
     @Override
     public Object q(Object p0) {
         DocumentNodeData documentNodeMate = (DocumentNodeData) p0;
-        y0.d_2.e(documentNodeMate, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentNodeMate, "p0");
         BaseDocumentsFragment fragment = (PackagesListFragment) this.i;
         Objects.requireNonNull(fragment);
-        y0.d_2.e(documentNodeMate, "documentNodeMate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentNodeMate, "documentNodeMate");
         fragment.openDocument(documentNodeMate, DocumentType.DOCUMENT);
         return a5.l_2.a;
     }

@@ -34,35 +34,35 @@ implements y1.x_2 {
             case 0: {
                 SignedDocumentsFragment signedFragment = fragment;
                 Boolean signingStarted = (Boolean) object;
-                y0.d_2.e(signedFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signedFragment, "this$0");
                 SignedDocumentsBinding binding = signedFragment.binding;
-                y0.d_2.c(binding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 TextView packageTextView = binding.packageTextView;
-                y0.d_2.d(packageTextView, "binding.packageTextView");
-                ViewExtensions.setVisible(packageTextView, y0.d_2.a(signingStarted, Boolean.TRUE));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageTextView, "binding.packageTextView");
+                ViewExtensions.setVisible(packageTextView, kotlin.jvm.internal.Intrinsics.areEqual(signingStarted, Boolean.TRUE));
                 SignedDocumentsBinding listBinding = signedFragment.binding;
-                y0.d_2.c(listBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(listBinding);
                 TextView documentListTextView = listBinding.documentListTextView;
-                y0.d_2.d(documentListTextView, "binding.documentListTextView");
-                ViewExtensions.setVisible(documentListTextView, y0.d_2.a(signingStarted, Boolean.TRUE));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(documentListTextView, "binding.documentListTextView");
+                ViewExtensions.setVisible(documentListTextView, kotlin.jvm.internal.Intrinsics.areEqual(signingStarted, Boolean.TRUE));
                 SignedDocumentsBinding notStartedBinding = signedFragment.binding;
-                y0.d_2.c(notStartedBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(notStartedBinding);
                 TextView signingNotStartedTextView = notStartedBinding.signingNotStartedTextView;
-                y0.d_2.d(signingNotStartedTextView, "binding.signingNotStartedTextView");
-                ViewExtensions.setVisible(signingNotStartedTextView, !y0.d_2.a(signingStarted, Boolean.TRUE));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(signingNotStartedTextView, "binding.signingNotStartedTextView");
+                ViewExtensions.setVisible(signingNotStartedTextView, !kotlin.jvm.internal.Intrinsics.areEqual(signingStarted, Boolean.TRUE));
                 return;
             }
             case 1: {
                 SignedDocumentsFragment signedFragment = fragment;
                 Map map = (LinkedHashMap) object;
-                y0.d_2.e(signedFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signedFragment, "this$0");
                 DocumentsAdapter adapter = signedFragment.documentListAdapter;
                 // The adapter must exist before the first map arrives, otherwise this throws.
                 if (adapter == null) {
-                    y0.d_2.m("documentListAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("documentListAdapter");
                     throw null;
                 }
-                y0.d_2.d(map, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map, "it");
                 ArrayList list = new ArrayList<>(map.size());
                 // The list keeps the map's insertion order, so documents appear in the order they
                 // were added.
@@ -78,9 +78,9 @@ implements y1.x_2 {
             default: {
                 SignedDocumentsFragment signedFragment = fragment;
                 String text = (String) object;
-                y0.d_2.e(signedFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signedFragment, "this$0");
                 SignedDocumentsBinding binding = signedFragment.binding;
-                y0.d_2.c(binding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 binding.packageNameTextView.setText(text);
                 return;
             }

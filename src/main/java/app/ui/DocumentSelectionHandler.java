@@ -25,7 +25,7 @@ implements k5.l_2 {
     @Override
     public Object q(Object object) {
         DocumentDescriptionParcelable selected = (DocumentDescriptionParcelable) object;
-        y0.d_2.e(selected, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "p0");
         PackageSigningFragment signingFragment = (PackageSigningFragment) this.i;
         Objects.requireNonNull(signingFragment);
         String documentId = selected.getDocumentId();
@@ -35,10 +35,10 @@ implements k5.l_2 {
         PackageSigningViewModel model = signingFragment.getViewModel();
         String stateDocumentId = selected.getDocumentId();
         Objects.requireNonNull(model);
-        y0.d_2.e(stateDocumentId, "documentId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stateDocumentId, "documentId");
         LinkedHashMap<String, DocumentDescriptionParcelable> documents = model.documents;
         if (documents == null) {
-            y0.d_2.m("documents");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("documents");
             throw null;
         }
         // Status and path come from the view model's stored entry, not the clicked copy, so paths
@@ -54,10 +54,10 @@ implements k5.l_2 {
         PackageSigningViewModel pathModel = signingFragment.getViewModel();
         String pathDocumentId = selected.getDocumentId();
         Objects.requireNonNull(pathModel);
-        y0.d_2.e(pathDocumentId, "documentId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pathDocumentId, "documentId");
         LinkedHashMap<String, DocumentDescriptionParcelable> pathDocuments = pathModel.documents;
         if (pathDocuments == null) {
-            y0.d_2.m("documents");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("documents");
             throw null;
         }
         DocumentDescriptionParcelable pathEntry = pathDocuments.get(pathDocumentId);
@@ -67,7 +67,7 @@ implements k5.l_2 {
         NavController navController = signingFragment.navController;
         // Throws if navController is not set yet.
         if (navController == null) {
-            y0.d_2.m("navController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
         navController.navigate(action);

@@ -30,12 +30,12 @@ implements y1.x_2 {
             case 0: {
                 StaticDocumentsFragment documentsFragment = fragment;
                 Boolean loadingFailed = (Boolean) object;
-                y0.d_2.e(documentsFragment, "this$0");
-                y0.d_2.d(loadingFailed, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingFailed, "it");
                 boolean booleanValue = loadingFailed;
                 TextView errorTextView = documentsFragment.errorTextView;
                 if (errorTextView == null) {
-                    y0.d_2.m("rootLoadingErrorTextView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rootLoadingErrorTextView");
                     throw null;
                 }
                 // On failure the error shows and the list turns INVISIBLE, keeping its layout
@@ -43,13 +43,13 @@ implements y1.x_2 {
                 errorTextView.setVisibility(booleanValue ? 0 : 8);
                 ViewGroup recyclerView = documentsFragment.staticDocumentsRecyclerView;
                 if (recyclerView == null) {
-                    y0.d_2.m("staticDocumentsRecyclerView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("staticDocumentsRecyclerView");
                     throw null;
                 }
                 recyclerView.setVisibility(booleanValue ? 4 : 0);
                 SwipeRefreshLayout refreshLayout = documentsFragment.swipeRefreshLayout;
                 if (refreshLayout == null) {
-                    y0.d_2.m("swipeRefreshLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
                     throw null;
                 }
                 // Pull-to-refresh is enabled only while loading has failed.
@@ -58,7 +58,7 @@ implements y1.x_2 {
             }
             case 1: {
                 StaticDocumentsFragment documentsFragment = fragment;
-                y0.d_2.e(documentsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentsFragment, "this$0");
                 // The received value is ignored. Any emission triggers a reload.
                 documentsFragment.getDocumentHandler().invalidateStaticDocuments();
                 return;
@@ -66,23 +66,23 @@ implements y1.x_2 {
             case 2: {
                 StaticDocumentsFragment documentsFragment = fragment;
                 Boolean visible = (Boolean) object;
-                y0.d_2.e(documentsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentsFragment, "this$0");
                 ConstraintLayout layout = documentsFragment.loadingLayout;
                 if (layout == null) {
-                    y0.d_2.m("downloadStaticDocumentsConstraintLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("downloadStaticDocumentsConstraintLayout");
                     throw null;
                 }
-                y0.d_2.d(visible, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visible, "it");
                 ViewExtensions.setVisible(layout, visible);
                 return;
             }
             default: {
                 StaticDocumentsFragment documentsFragment = fragment;
                 DocumentsPagerViewModel.DownloadingStaticDocumentsInfo progress = (DocumentsPagerViewModel.DownloadingStaticDocumentsInfo) object;
-                y0.d_2.e(documentsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentsFragment, "this$0");
                 TextView textView = documentsFragment.downloadTextView;
                 if (textView == null) {
-                    y0.d_2.m("downloadStaticDocumentsTextView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("downloadStaticDocumentsTextView");
                     throw null;
                 }
                 // Downloaded count first, then total, in the format string's order. For example, 3

@@ -16,69 +16,69 @@ public final class KeypadClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 PdfPageFragment.NumericDialog numericDialog = this.owner;
-                y0.d_2.e(numericDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numericDialog, "this$0");
                 numericDialog.onKeyPressed("0");
                 return;
             case 1:
                 PdfPageFragment.NumericDialog numericDialog2 = this.owner;
-                y0.d_2.e(numericDialog2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numericDialog2, "this$0");
                 numericDialog2.onKeyPressed(",");
                 return;
             case 2:
                 PdfPageFragment.NumericDialog numericDialog3 = this.owner;
-                y0.d_2.e(numericDialog3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numericDialog3, "this$0");
                 numericDialog3.onKeyPressed("-");
                 return;
             case 3:
                 PdfPageFragment.NumericDialog numericDialog4 = this.owner;
-                y0.d_2.e(numericDialog4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numericDialog4, "this$0");
                 numericDialog4.onKeyPressed("DEL");
                 return;
             // Digit keys are offset: index n from 4 to 11 sends digit n - 3, so index 6 sends "3".
             case 4:
                 PdfPageFragment.NumericDialog numericDialog5 = this.owner;
-                y0.d_2.e(numericDialog5, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numericDialog5, "this$0");
                 numericDialog5.onKeyPressed("1");
                 return;
             case 5:
                 PdfPageFragment.NumericDialog numericDialog6 = this.owner;
-                y0.d_2.e(numericDialog6, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numericDialog6, "this$0");
                 numericDialog6.onKeyPressed("2");
                 return;
             case 6:
                 PdfPageFragment.NumericDialog numericDialog7 = this.owner;
-                y0.d_2.e(numericDialog7, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numericDialog7, "this$0");
                 numericDialog7.onKeyPressed("3");
                 return;
             case 7:
                 PdfPageFragment.NumericDialog numericDialog8 = this.owner;
-                y0.d_2.e(numericDialog8, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numericDialog8, "this$0");
                 numericDialog8.onKeyPressed("4");
                 return;
             case 8:
                 PdfPageFragment.NumericDialog numericDialog9 = this.owner;
-                y0.d_2.e(numericDialog9, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numericDialog9, "this$0");
                 numericDialog9.onKeyPressed("5");
                 return;
             case 9:
                 PdfPageFragment.NumericDialog numericDialog10 = this.owner;
-                y0.d_2.e(numericDialog10, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numericDialog10, "this$0");
                 numericDialog10.onKeyPressed("6");
                 return;
             case 10:
                 PdfPageFragment.NumericDialog numericDialog11 = this.owner;
-                y0.d_2.e(numericDialog11, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numericDialog11, "this$0");
                 numericDialog11.onKeyPressed("7");
                 return;
             case 11:
                 PdfPageFragment.NumericDialog numericDialog12 = this.owner;
-                y0.d_2.e(numericDialog12, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numericDialog12, "this$0");
                 numericDialog12.onKeyPressed("8");
                 return;
             // Every index above 11, and any negative index, ends up here and acts as the "9" key.
             default:
                 PdfPageFragment.NumericDialog numericDialog13 = this.owner;
-                y0.d_2.e(numericDialog13, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numericDialog13, "this$0");
                 numericDialog13.onKeyPressed("9");
                 return;
         }

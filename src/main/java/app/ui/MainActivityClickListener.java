@@ -30,13 +30,13 @@ implements View.OnClickListener {
         switch (switching_field) {
             case 0: {
                 MainActivity mainActivity = activity;
-                y0.d_2.e(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainActivityViewModel model = mainActivity.getViewModel();
                 // Every click builds a fresh authorization request and reads the current intent
                 // options once.
                 model.authorizationRequest = model.authorizationHelper.buildAuthRequest();
                 LiveData optionsData = model.authorizationHelper.customTabsIntent;
-                y0.d_2.e(optionsData, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(optionsData, "<this>");
                 model.intentOptions = (q.c_2) optionsData.getValue();
                 k5.l_2 launcher = model.onIntentResult;
                 // Nothing happens until launchIntent is set. The intent is launched only when both
@@ -59,9 +59,9 @@ implements View.OnClickListener {
             }
             default: {
                 MainActivity mainActivity = activity;
-                y0.d_2.e(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 LiveData packagesData = mainActivity.getViewModel().unsentPackageService.errorsLiveData;
-                y0.d_2.e(packagesData, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packagesData, "<this>");
                 Map map = (Map) packagesData.getValue();
                 // The dialog opens only for at least one unsent package. A null or empty map does
                 // nothing.

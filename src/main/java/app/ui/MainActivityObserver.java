@@ -40,7 +40,7 @@ f.b_2 {
     public void a(Object object) {
         MainActivity mainActivity = activity;
         f.a_2 result = (f.a_2) object;
-        y0.d_2.e(mainActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intent intent;
         if (result == null) {
             intent = null;
@@ -54,13 +54,13 @@ f.b_2 {
             AuthEndHandler onAuthEnd = new AuthEndHandler(mainActivity);
             SignInAgainHandler onInvalidUser = new SignInAgainHandler(mainActivity);
             Objects.requireNonNull(model);
-            y0.d_2.e(intent, "data");
-            y0.d_2.e(onAuthEnd, "onAuthEnd");
-            y0.d_2.e(onInvalidUser, "onInvalidUser");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onAuthEnd, "onAuthEnd");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onInvalidUser, "onInvalidUser");
             AuthorizationHelper helper = model.authorizationHelper;
             Objects.requireNonNull(helper);
-            y0.d_2.e(intent, "data");
-            y0.d_2.e(onAuthEnd, "onAuthEnd");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onAuthEnd, "onAuthEnd");
             Objects.requireNonNull(helper.config);
             net.openid.appauth.e_2 configuration = helper.serviceConfig;
             // Starts a fresh auth state, seeded with the known service configuration when one
@@ -99,7 +99,7 @@ f.b_2 {
             case 0: {
                 MainActivity mainActivity = activity;
                 SigningSettings settings = (SigningSettings) object;
-                y0.d_2.e(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (settings != null) {
                     mainActivity.setTitle(settings.appName);
                     // Colors are keyed by name. A missing colorPrimary leaves the action bar
@@ -124,7 +124,7 @@ f.b_2 {
                 int visibility = (Integer) object;
                 View view = mainActivity.unsentPackagesLayout;
                 if (view == null) {
-                    y0.d_2.m("unsentPackagesConstraintLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("unsentPackagesConstraintLayout");
                     throw null;
                 }
                 view.setVisibility(visibility);
@@ -135,7 +135,7 @@ f.b_2 {
                 int count = (Integer) object;
                 TextView view = mainActivity.unsentPackagesTextView;
                 if (view == null) {
-                    y0.d_2.m("unsentPackagesTextView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("unsentPackagesTextView");
                     throw null;
                 }
                 // The count fills the placeholder in unsent_packages_count.
@@ -147,7 +147,7 @@ f.b_2 {
                 boolean loading = (Boolean) object;
                 ProgressBar bar = mainActivity.progressBar;
                 if (bar == null) {
-                    y0.d_2.m("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 ViewExtensions.setVisible(bar, loading);
@@ -156,26 +156,26 @@ f.b_2 {
             case 5: {
                 MainActivity mainActivity = activity;
                 Boolean visible = (Boolean) object;
-                y0.d_2.e(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ConstraintLayout layout = mainActivity.signInLayout;
                 if (layout == null) {
-                    y0.d_2.m("signInConstraintLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("signInConstraintLayout");
                     throw null;
                 }
-                y0.d_2.d(visible, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visible, "it");
                 ViewExtensions.setVisible(layout, visible);
                 return;
             }
             default: {
                 MainActivity mainActivity = activity;
                 Boolean enabled = (Boolean) object;
-                y0.d_2.e(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Button button = mainActivity.signInAgainButton;
                 if (button == null) {
-                    y0.d_2.m("signInAgainButton");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("signInAgainButton");
                     throw null;
                 }
-                y0.d_2.d(enabled, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 button.setEnabled(enabled);
                 return;
             }

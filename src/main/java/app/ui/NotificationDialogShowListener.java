@@ -1,11 +1,11 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.widget.Button;
 
 import androidx.lifecycle.LiveData;
 
-import app.internal.ContextModule;
 
 import pl.fenvidor.sign.pdfsigner.application.ui.NotificationListFragment;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.NotificationListViewModel;
@@ -39,8 +39,8 @@ public final class NotificationDialogShowListener implements DialogInterface.OnS
             case 0:
                 NotificationListFragment.EmailNotificationDialogFragment emailFragment = (NotificationListFragment.EmailNotificationDialogFragment) obj;
                 int emailDefault = NotificationListFragment.EmailNotificationDialogFragment.DEFAULT_INT;
-                ContextModule.requireParameter(emailFragment, "this$0");
-                ContextModule.requireParameter(shownDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(emailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shownDialog, "$dialog");
                 Button button = shownDialog.getButton(-1);
                 if (button != null) {
                     // The click listener is attached when the dialog is shown rather than at build
@@ -51,10 +51,10 @@ public final class NotificationDialogShowListener implements DialogInterface.OnS
             default:
                 NotificationListViewModel viewModel = (NotificationListViewModel) obj;
                 int sendingDefault = NotificationListFragment.SendingProgressDialogFragment.DEFAULT_INT;
-                ContextModule.requireParameter(viewModel, "$viewModel");
-                ContextModule.requireParameter(shownDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(shownDialog, "$dialog");
                 LiveData sendState = viewModel.sendState;
-                ContextModule.requireParameter(sendState, "<this>");
+                Intrinsics.checkNotNullParameter(sendState, "<this>");
                 NotificationListViewModel.NotificationState notificationState = (NotificationListViewModel.NotificationState) sendState.getValue();
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. The button is hidden only while
                 // sending. A null state counts as not sending. INVISIBLE keeps the button's space

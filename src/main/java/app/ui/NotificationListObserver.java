@@ -41,7 +41,7 @@ public final class NotificationListObserver implements y1.x_2 {
                     // The adapter has to be assigned before the first list is emitted; otherwise
                     // this path throws.
                     if (adapter == null) {
-                        y0.d_2.m("emailNotificationsAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emailNotificationsAdapter");
                         throw null;
                     }
                     adapter.notifications = list;
@@ -94,7 +94,7 @@ public final class NotificationListObserver implements y1.x_2 {
                             {
                                 View layout = fragment.layout;
                                 if (layout == null) {
-                                    y0.d_2.m("layout");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layout");
                                     throw null;
                                 }
                                 // Ordinals 4, 5 and 6 all end with this call on layout. Each of
@@ -113,7 +113,7 @@ public final class NotificationListObserver implements y1.x_2 {
                                 Toast.makeText(fragment.p0(), R.string.authorization_error_message, 0).show();
                                 View layout = fragment.layout;
                                 if (layout == null) {
-                                    y0.d_2.m("layout");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layout");
                                     throw null;
                                 }
                                 q0.a_2.f(layout).navigateUp();
@@ -127,7 +127,7 @@ public final class NotificationListObserver implements y1.x_2 {
                                 }
                                 View layout = fragment.layout;
                                 if (layout == null) {
-                                    y0.d_2.m("layout");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layout");
                                     throw null;
                                 }
                                 q0.a_2.f(layout).navigateUp();

@@ -8,7 +8,7 @@ import app.adapter.EmailNotificationAdapter;
 import l5.FunctionReferenceImpl;
 import pl.fenvidor.sign.pdfsigner.application.ui.NotificationListFragment;
 import pl.fenvidor.sign.pdfsigner.domain.notification.EmailNotification;
-import y0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to the fragment's onEmailNotificationSelected(int). The argument is a row
@@ -36,7 +36,7 @@ public final class NotificationSelectionHandler extends FunctionReferenceImpl im
             return Unit.INSTANCE;
         }
         // Reached only when the adapter is not set yet, and ends in a thrown exception.
-        Intrinsics.m("emailNotificationsAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("emailNotificationsAdapter");
         throw null;
     }
 }

@@ -34,12 +34,12 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
         ViewGroup recyclerView = fragment.recyclerView;
         // recyclerView has to be assigned before the toggle can fire; otherwise this path throws.
         if (recyclerView == null) {
-            y0.d_2.m("recyclerView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView.setVisibility(visibility);
         button.setVisibility(visibility);
-        y0.d_2.c(fragment.getBinding());
+        kotlin.jvm.internal.Intrinsics.checkNotNull(fragment.getBinding());
         fragment.getBinding().listContainer.setVisibility(visibility);
         // refreshState runs before notificationsDisabled is updated, so if it reads that flag it
         // still sees the previous value.

@@ -25,8 +25,8 @@ public final class OrgUnitConsumer implements y1.x_2 {
                 OrgUnitAndDeviceFragment orgUnitAndDeviceFragment = this.owner;
                 List<? extends UserDto.OrganizationalUnit> list = (List) obj;
                 OrgUnitAndDeviceFragment.OrgUnit orgUnit = OrgUnitAndDeviceFragment.emptyOrgUnit;
-                y0.d_2.e(orgUnitAndDeviceFragment, "this$0");
-                y0.d_2.d(list, "units");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orgUnitAndDeviceFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "units");
                 ArrayList arrayList = new ArrayList();
                 // emptyOrgUnit is always at position 0, so real units start at position 1.
                 arrayList.add(OrgUnitAndDeviceFragment.emptyOrgUnit);
@@ -49,7 +49,7 @@ public final class OrgUnitConsumer implements y1.x_2 {
                     arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     Spinner spinner = orgUnitAndDeviceFragment.orgUnitSpinner;
                     if (spinner == null) {
-                        y0.d_2.m("orgUnitSpinner");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("orgUnitSpinner");
                         throw null;
                     }
                     spinner.setAdapter(arrayAdapter);
@@ -63,7 +63,7 @@ public final class OrgUnitConsumer implements y1.x_2 {
                         spinner2.setSelection(1);
                         return;
                     } else {
-                        y0.d_2.m("orgUnitSpinner");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("orgUnitSpinner");
                         throw null;
                     }
                 } else {
@@ -73,8 +73,8 @@ public final class OrgUnitConsumer implements y1.x_2 {
                 OrgUnitAndDeviceFragment orgUnitAndDeviceFragment2 = this.owner;
                 List list2 = (List) obj;
                 OrgUnitAndDeviceFragment.OrgUnit orgUnit2 = OrgUnitAndDeviceFragment.emptyOrgUnit;
-                y0.d_2.e(orgUnitAndDeviceFragment2, "this$0");
-                y0.d_2.d(list2, "printers");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orgUnitAndDeviceFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "printers");
                 // The printer list is passed on unchanged; populateDevices builds the device
                 // views.
                 orgUnitAndDeviceFragment2.populateDevices(list2);
@@ -83,14 +83,14 @@ public final class OrgUnitConsumer implements y1.x_2 {
                 OrgUnitAndDeviceFragment orgUnitAndDeviceFragment3 = this.owner;
                 Boolean bool = (Boolean) obj;
                 OrgUnitAndDeviceFragment.OrgUnit orgUnit3 = OrgUnitAndDeviceFragment.emptyOrgUnit;
-                y0.d_2.e(orgUnitAndDeviceFragment3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orgUnitAndDeviceFragment3, "this$0");
                 TextView textView = orgUnitAndDeviceFragment3.networkErrorTextView;
                 if (textView != null) {
-                    y0.d_2.d(bool, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
                     ma.a_2.c(textView, bool);
                     return;
                 } else {
-                    y0.d_2.m("networkErrorTextView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("networkErrorTextView");
                     throw null;
                 }
         }

@@ -37,8 +37,8 @@ public final class OrganizationCallback extends l5.j_2 implements k5.l_2 {
             UpdateCheckLambda updateCheckLambda = new UpdateCheckLambda(viewModel);
             DismissLambda dismissLambda = new DismissLambda(viewModel);
             Objects.requireNonNull(appRestClient);
-            y0.d_2.e(updateCheckLambda, "onSuccess");
-            y0.d_2.e(dismissLambda, "onFailure");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateCheckLambda, "onSuccess");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissLambda, "onFailure");
             // The mask 16 (bit 4) leaves the fifth parameter, passed as null, to its default
             // value.
             RestService.genericRequest$default(appRestClient, new ParamsRestCall(appRestClient), AppVersionMapper.instance, updateCheckLambda, dismissLambda, null, 16, null);

@@ -17,7 +17,7 @@ public final class OrganizationClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 OrganizationFragment organizationFragment = this.fragment;
-                y0.d_2.e(organizationFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(organizationFragment, "this$0");
                 OrganizationViewModel viewModel = organizationFragment.getViewModel();
                 // A pending request takes priority: its intent is launched, and nothing happens if
                 // the intent or the launcher is null.
@@ -40,7 +40,7 @@ public final class OrganizationClickListener implements View.OnClickListener {
                 return;
             default:
                 OrganizationFragment organizationFragment2 = this.fragment;
-                y0.d_2.e(organizationFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(organizationFragment2, "this$0");
                 new OrganizationFragment.OfflineSignInDialog().show(organizationFragment2.m(), null);
                 // Order matters: offline is set first, then updateSettingsState() and updateAllowed() run.
                 OrganizationViewModel viewModel2 = organizationFragment2.getViewModel();

@@ -50,12 +50,12 @@ implements y1.x_2 {
                 // The recycler view must be bound before the first map arrives, otherwise this
                 // throws.
                 if (recyclerView == null) {
-                    y0.d_2.m("documentsRecyclerView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("documentsRecyclerView");
                     throw null;
                 }
                 DocumentsAdapter adapter = signingFragment.documentsAdapter;
                 if (adapter == null) {
-                    y0.d_2.m("documentsAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("documentsAdapter");
                     throw null;
                 }
                 recyclerView.setAdapter(adapter);
@@ -64,17 +64,17 @@ implements y1.x_2 {
             default: {
                 PackageSigningFragment signingFragment = fragment;
                 a5.f_2 pair = (a5.f_2) object;
-                y0.d_2.e(signingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signingFragment, "this$0");
                 // The pair holds the document id first and its local path second.
                 String documentId = (String) pair.h;
                 String documentPath = (String) pair.i;
                 PackageSigningViewModel model = signingFragment.getViewModel();
                 Objects.requireNonNull(model);
-                y0.d_2.e(documentId, "documentId");
-                y0.d_2.e(documentPath, "documentPath");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentId, "documentId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentPath, "documentPath");
                 LinkedHashMap<String, DocumentDescriptionParcelable> documents = model.documents;
                 if (documents == null) {
-                    y0.d_2.m("documents");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("documents");
                     throw null;
                 }
                 // Ids missing from the view model's documents are ignored. The path is written

@@ -28,23 +28,23 @@ public final class PdfDateSetListener implements DatePickerDialog.OnDateSetListe
         PdfPageFragment.DateDialog dateDialog = this.owner;
         PdfDocumentViewModel pdfDocumentViewModel = this.viewModel;
         PdfDocumentFragment pdfDocumentFragment = this.baseFragment;
-        y0.d_2.e(dateDialog, "this$0");
-        y0.d_2.e(pdfDocumentViewModel, "$viewModel");
-        y0.d_2.e(pdfDocumentFragment, "$baseFragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfDocumentViewModel, "$viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfDocumentFragment, "$baseFragment");
         FormElementId formElementId = dateDialog.fieldId;
         // With no element id the picked date is dropped without any message.
         if (formElementId != null) {
             // DatePicker and GregorianCalendar both count months from zero, so month passes
             // through unchanged; month 0 is January.
             Date time = new GregorianCalendar(year, month, dayOfMonth).getTime();
-            y0.d_2.e(formElementId, "elementId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formElementId, "elementId");
             FieldDescription fieldDescription = (FieldDescription) pdfDocumentViewModel.formFields.get(formElementId);
             SimpleDateFormat dateFormat = fieldDescription == null ? null : fieldDescription.getDateFormat();
             // If the field is unknown or has no date format, only a warning is logged; no value is
             // stored and the page is not redrawn.
             if (dateFormat != null) {
                 String format = dateFormat.format(time);
-                y0.d_2.d(format, "formatter.format(date)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "formatter.format(date)");
                 pdfDocumentViewModel.setFieldValue(formElementId, format);
                 // The page is redrawn only after the new value is stored.
                 pdfDocumentFragment.invalidatePage(dateDialog.pageNumber);

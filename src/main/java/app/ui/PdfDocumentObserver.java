@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,7 +31,6 @@ import app.data.ResultPair;
 import app.errors.SwitchFallthroughError;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleOwner;
-import app.internal.ContextModule;
 import androidx.lifecycle.SavedStateHandle;
 import app.lifecycle.ValueObserver;
 import app.nav.NavigationHelper;
@@ -67,16 +67,16 @@ public final class PdfDocumentObserver implements ValueObserver {
             case 0:
                 Boolean ready = (Boolean) obj;
                 int zeroLoaded = PdfDocumentFragment.ZERO;
-                ContextModule.requireParameter(host, "this$0");
-                ContextModule.requireValue(ready, "it");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(ready, "it");
                 // On true, the pager is built from the engine's page count. On false, the load
                 // error dialog is shown instead.
                 if (ready.booleanValue()) {
                     FragmentManager childFragmentManager = host.m();
-                    ContextModule.requireValue(childFragmentManager, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     LifecycleOwner viewLifecycleOwner = host.J();
                     Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
-                    ContextModule.requireValue(lifecycle, "viewLifecycleOwner.lifecycle");
+                    Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
                     FoxitPdfSession pagingSession = host.getViewModel().formEngine;
                     int pageCount;
                     synchronized (Integer.valueOf(pagingSession.pageCount)) {
@@ -87,7 +87,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                     host.pagerAdapter = new PageAdapter(childFragmentManager, lifecycle, pageCount);
                     ViewPager2 viewPager2 = host.pager;
                     if (viewPager2 == null) {
-                        ContextModule.throwUninitialized("pager");
+                        Intrinsics.throwUninitializedPropertyAccessException("pager");
                         throw null;
                     }
                     viewPager2.setAdapter(host.pagerAdapter);
@@ -108,7 +108,7 @@ public final class PdfDocumentObserver implements ValueObserver {
             case 1:
                 Integer count = (Integer) obj;
                 int zeroCount = PdfDocumentFragment.ZERO;
-                ContextModule.requireParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 PageAdapter pageAdapter = host.pagerAdapter;
                 // A page count that arrives before the document is ready is dropped. The adapter
                 // later reads the count from the engine.
@@ -122,7 +122,7 @@ public final class PdfDocumentObserver implements ValueObserver {
             case 2:
                 kotlin.Pair resultPair = (kotlin.Pair) obj;
                 int zeroDownload = PdfDocumentFragment.ZERO;
-                ContextModule.requireParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // A null pair means there is nothing to report, and the previous screen is left
                 // untouched.
                 if (resultPair != null) {
@@ -130,7 +130,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                     File file = (File) resultPair.getSecond();
                     View view = host.layout;
                     if (view == null) {
-                        ContextModule.throwUninitialized("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     BackStackEntry previousEntry = NavigationHelper.findController(view).getPreviousEntry();
@@ -149,7 +149,7 @@ public final class PdfDocumentObserver implements ValueObserver {
             case 3:
                 File file2 = (File) obj;
                 int zeroSigned = PdfDocumentFragment.ZERO;
-                ContextModule.requireParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // A null file means signing produced nothing, so only the error dialog is shown.
                 if (file2 == null) {
                     new PdfDocumentFragment.SignErrorDialog().show(host.m(), "");
@@ -187,7 +187,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                     case 2:
                         String str2 = pdfDocumentManager.documentId;
                         if (str2 == null) {
-                            ContextModule.throwUninitialized("documentId");
+                            Intrinsics.throwUninitializedPropertyAccessException("documentId");
                             throw null;
                         }
                         result = new DocumentResult(str2);
@@ -207,7 +207,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                         NavigationHelper.findController(view2).navigateBack();
                         return;
                     } else {
-                        ContextModule.throwUninitialized("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                 }
@@ -217,19 +217,19 @@ public final class PdfDocumentObserver implements ValueObserver {
                     host.o0().setResult(-1, ((IntentResult) result).intent);
                     host.o0().finish();
                     return;
-                } else if (ContextModule.areEqual(result, Empty.instance)) {
+                } else if (Intrinsics.areEqual(result, Empty.instance)) {
                     new PdfDocumentFragment.SignErrorDialog().show(host.m(), "");
                     return;
                 } else {
                     // ClosedState and Cancelled leave the screen as it is.
-                    ContextModule.areEqual(result, Cancelled.instance);
+                    Intrinsics.areEqual(result, Cancelled.instance);
                     return;
                 }
             case 4:
                 Boolean enabled = (Boolean) obj;
                 int zeroSignEnabled = PdfDocumentFragment.ZERO;
-                ContextModule.requireParameter(host, "this$0");
-                ContextModule.requireValue(enabled, "it");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 // The flag must be stored before the menu is invalidated, because the rebuilt menu
                 // reads it.
                 host.signEnabled = enabled.booleanValue();
@@ -238,8 +238,8 @@ public final class PdfDocumentObserver implements ValueObserver {
             case 5:
                 Boolean adding = (Boolean) obj;
                 int zeroAdding = PdfDocumentFragment.ZERO;
-                ContextModule.requireParameter(host, "this$0");
-                ContextModule.requireValue(adding, "it");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(adding, "it");
                 boolean addingInProgress = adding.booleanValue();
                 // Every attached page fragment is updated, not just the visible one. A page whose
                 // overlay is not yet created throws.
@@ -247,7 +247,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                     if (child instanceof PdfPageFragment) {
                         PdfOverlayView pdfOverlayView = ((PdfPageFragment) child).pdfOverlayView;
                         if (pdfOverlayView == null) {
-                            ContextModule.throwUninitialized("pdfOverlayView");
+                            Intrinsics.throwUninitializedPropertyAccessException("pdfOverlayView");
                             throw null;
                         }
                         pdfOverlayView.setAddingSignatureInProgress(addingInProgress);
@@ -257,12 +257,12 @@ public final class PdfDocumentObserver implements ValueObserver {
             case 6:
                 Boolean drawingState = (Boolean) obj;
                 int zeroDrawing = PdfDocumentFragment.ZERO;
-                ContextModule.requireParameter(host, "this$0");
-                ContextModule.requireValue(drawingState, "it");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(drawingState, "it");
                 boolean drawingEnabled = drawingState.booleanValue();
                 ViewPager2 inputPager = host.pager;
                 if (inputPager == null) {
-                    ContextModule.throwUninitialized("pager");
+                    Intrinsics.throwUninitializedPropertyAccessException("pager");
                     throw null;
                 }
                 // Swiping is disabled while drawing so strokes are not taken as page swipes.
@@ -273,7 +273,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                         Integer pageNumber = pdfPageFragment.pageNumber;
                         ViewPager2 currentPager = host.pager;
                         if (currentPager == null) {
-                            ContextModule.throwUninitialized("pager");
+                            Intrinsics.throwUninitializedPropertyAccessException("pager");
                             throw null;
                         }
                         // currentItem is zero-based while pageNumber is one-based. For example,
@@ -283,43 +283,43 @@ public final class PdfDocumentObserver implements ValueObserver {
                         if (pageNumber != null && pageNumber.intValue() == currentItem) {
                             PdfOverlayView pdfOverlayView2 = pdfPageFragment.pdfOverlayView;
                             if (pdfOverlayView2 == null) {
-                                ContextModule.throwUninitialized("pdfOverlayView");
+                                Intrinsics.throwUninitializedPropertyAccessException("pdfOverlayView");
                                 throw null;
                             }
                             pdfOverlayView2.setLocked(drawingEnabled);
                             PaintView paintView = pdfPageFragment.painterView;
                             if (paintView == null) {
-                                ContextModule.throwUninitialized("paintView");
+                                Intrinsics.throwUninitializedPropertyAccessException("paintView");
                                 throw null;
                             }
                             ViewUtils.setVisible(paintView, drawingEnabled);
                             ConstraintLayout constraintLayout = pdfPageFragment.toolStripLayout;
                             if (constraintLayout == null) {
-                                ContextModule.throwUninitialized("toolStripConstraintLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("toolStripConstraintLayout");
                                 throw null;
                             }
                             ViewUtils.setVisible(constraintLayout, drawingEnabled);
                             View view3 = pdfPageFragment.stripBackground;
                             if (view3 == null) {
-                                ContextModule.throwUninitialized("stripBackgroundView");
+                                Intrinsics.throwUninitializedPropertyAccessException("stripBackgroundView");
                                 throw null;
                             }
                             ViewUtils.setVisible(view3, drawingEnabled);
                             if (drawingEnabled) {
                                 PaintView paintView2 = pdfPageFragment.painterView;
                                 if (paintView2 == null) {
-                                    ContextModule.throwUninitialized("paintView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("paintView");
                                     throw null;
                                 }
                                 ViewGroup viewGroup = pdfPageFragment.toolStripLayout;
                                 if (viewGroup == null) {
-                                    ContextModule.throwUninitialized("toolStripConstraintLayout");
+                                    Intrinsics.throwUninitializedPropertyAccessException("toolStripConstraintLayout");
                                     throw null;
                                 }
                                 float height = viewGroup.getHeight();
                                 PdfOverlayView pdfOverlayView3 = pdfPageFragment.pdfOverlayView;
                                 if (pdfOverlayView3 == null) {
-                                    ContextModule.throwUninitialized("pdfOverlayView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("pdfOverlayView");
                                     throw null;
                                 }
                                 RectF documentPageRect = pdfOverlayView3.getDocumentPageRect();
@@ -331,7 +331,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                                 paintView2.setClippingRect(rectF);
                                 PdfDocumentViewModel pdfDocumentViewModel = pdfPageFragment.viewModel;
                                 if (pdfDocumentViewModel == null) {
-                                    ContextModule.throwUninitialized("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 Bitmap bitmap = pdfDocumentViewModel.bitmap;
@@ -341,7 +341,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                                 if (bitmap == null) {
                                     PaintView paintView3 = pdfPageFragment.painterView;
                                     if (paintView3 == null) {
-                                        ContextModule.throwUninitialized("paintView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("paintView");
                                         throw null;
                                     }
                                     // createBitmap throws when either size is zero, so the paint
@@ -349,12 +349,12 @@ public final class PdfDocumentObserver implements ValueObserver {
                                     paintView3.setBitmap(Bitmap.createBitmap(paintView3.getWidth(), paintView3.getHeight(), Bitmap.Config.ARGB_8888));
                                     paintView3.drawing = false;
                                     Bitmap bitmap2 = paintView3.bitmap;
-                                    ContextModule.requireNotNull(bitmap2);
+                                    Intrinsics.checkNotNull(bitmap2);
                                     pdfDocumentViewModel.bitmap = bitmap2;
                                 } else {
                                     PaintView paintView4 = pdfPageFragment.painterView;
                                     if (paintView4 == null) {
-                                        ContextModule.throwUninitialized("paintView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("paintView");
                                         throw null;
                                     }
                                     paintView4.setBitmap(bitmap);
@@ -365,7 +365,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                             } else {
                                 PaintView paintView5 = pdfPageFragment.painterView;
                                 if (paintView5 == null) {
-                                    ContextModule.throwUninitialized("paintView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("paintView");
                                     throw null;
                                 }
                                 // The image is sent to the document only if something was drawn
@@ -377,16 +377,16 @@ public final class PdfDocumentObserver implements ValueObserver {
                                         int pageIndex = number.intValue();
                                         PdfDocumentViewModel pdfDocumentViewModel2 = pdfPageFragment.viewModel;
                                         if (pdfDocumentViewModel2 == null) {
-                                            ContextModule.throwUninitialized("viewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
                                         PdfOverlayView pdfOverlayView4 = pdfPageFragment.pdfOverlayView;
                                         if (pdfOverlayView4 == null) {
-                                            ContextModule.throwUninitialized("pdfOverlayView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("pdfOverlayView");
                                             throw null;
                                         }
                                         Matrix pdfToViewMatrix = pdfOverlayView4.getPdfToViewMatrix();
-                                        ContextModule.requireParameter(pdfToViewMatrix, "pdfToViewMatrix");
+                                        Intrinsics.checkNotNullParameter(pdfToViewMatrix, "pdfToViewMatrix");
                                         Bitmap bitmap3 = pdfDocumentViewModel2.bitmap;
                                         if (bitmap3 != null) {
                                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -421,7 +421,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                                                 matrix.mapPoints(mappedCorners, corners);
                                                 RectF imageRect = new RectF(mappedCorners[0], mappedCorners[1], mappedCorners[2], mappedCorners[3]);
                                                 FoxitPdfSession formEngine = pdfDocumentViewModel2.formEngine;
-                                                ContextModule.requireValue(byteArray, "bmpBytes");
+                                                Intrinsics.checkNotNullExpressionValue(byteArray, "bmpBytes");
                                                 // The insert is posted to the engine's handler with
                                                 // a fresh request id, so it is processed
                                                 // asynchronously after this handler returns.
@@ -435,13 +435,13 @@ public final class PdfDocumentObserver implements ValueObserver {
                                 // not it was inserted, so the next session starts blank.
                                 PdfDocumentViewModel pdfDocumentViewModel3 = pdfPageFragment.viewModel;
                                 if (pdfDocumentViewModel3 == null) {
-                                    ContextModule.throwUninitialized("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 pdfDocumentViewModel3.bitmap = null;
                                 PaintView paintView6 = pdfPageFragment.painterView;
                                 if (paintView6 == null) {
-                                    ContextModule.throwUninitialized("paintView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("paintView");
                                     throw null;
                                 }
                                 paintView6.setBitmap(null);
@@ -458,31 +458,31 @@ public final class PdfDocumentObserver implements ValueObserver {
                 // menu to be rebuilt.
                 Boolean firstMenuState = (Boolean) obj;
                 int zeroMenuFirst = PdfDocumentFragment.ZERO;
-                ContextModule.requireParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 host.o0().invalidateOptionsMenu();
                 return;
             case 8:
                 Boolean secondMenuState = (Boolean) obj;
                 int zeroMenuSecond = PdfDocumentFragment.ZERO;
-                ContextModule.requireParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 host.o0().invalidateOptionsMenu();
                 return;
             case 9:
                 Boolean thirdMenuState = (Boolean) obj;
                 int zeroMenuThird = PdfDocumentFragment.ZERO;
-                ContextModule.requireParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 host.o0().invalidateOptionsMenu();
                 return;
             case 10:
                 Boolean fourthMenuState = (Boolean) obj;
                 int zeroMenuFourth = PdfDocumentFragment.ZERO;
-                ContextModule.requireParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 host.o0().invalidateOptionsMenu();
                 return;
             default:
                 LinkedHashMap linkedHashMap = (LinkedHashMap) obj;
                 int zeroDocuments = PdfDocumentFragment.ZERO;
-                ContextModule.requireParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 PdfDocumentManager pdfDocumentManager2 = host.getViewModel().documentManager;
                 // The document loads only once. The loaded flag is set before loadDocument, so
                 // later map emissions are ignored.
@@ -493,7 +493,7 @@ public final class PdfDocumentObserver implements ValueObserver {
                     } else {
                         String str3 = pdfDocumentManager2.documentId;
                         if (str3 == null) {
-                            ContextModule.throwUninitialized("documentId");
+                            Intrinsics.throwUninitializedPropertyAccessException("documentId");
                             throw null;
                         }
                         // Records are looked up by documentId, which must already be set or this

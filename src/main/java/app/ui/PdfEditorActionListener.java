@@ -13,8 +13,8 @@ public final class PdfEditorActionListener implements TextView.OnEditorActionLis
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         PdfPageFragment.TextFieldDialog textFieldDialog = this.owner;
         PdfDocumentFragment pdfDocumentFragment = this.baseFragment;
-        y0.d_2.e(textFieldDialog, "this$0");
-        y0.d_2.e(pdfDocumentFragment, "$baseFragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textFieldDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfDocumentFragment, "$baseFragment");
         textFieldDialog.submitText(pdfDocumentFragment);
         textFieldDialog.dismiss();
         return true;

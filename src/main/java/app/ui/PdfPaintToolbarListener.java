@@ -5,7 +5,7 @@ import android.view.View;
 
 import pl.fenvidor.sign.pdfsigner.application.ui.widget.PaintView;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.PdfDocumentViewModel;
-import y0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -26,10 +26,10 @@ public final class PdfPaintToolbarListener
             case 0: {
                 PdfPageFragment this$0 = this.fragment;
                 int i = PdfPageFragment.INITIAL_VALUE;
-                Intrinsics.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel = this$0.viewModel;
                 if (pdfDocumentViewModel == null) {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 pdfDocumentViewModel.paintTool.setValue(PaintView.Tool.PENCIL);
@@ -38,20 +38,20 @@ public final class PdfPaintToolbarListener
             case 1: {
                 PdfPageFragment this$02 = this.fragment;
                 int i2 = PdfPageFragment.INITIAL_VALUE;
-                Intrinsics.e(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel2 = this$02.viewModel;
                 if (pdfDocumentViewModel2 != null) {
                     pdfDocumentViewModel2.paintColor.setValue(PaintView.PaintColor.RED);
                     break;
                 } else {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
             case 2: {
                 PdfPageFragment this$03 = this.fragment;
                 int i3 = PdfPageFragment.INITIAL_VALUE;
-                Intrinsics.e(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel3 = this$03.viewModel;
                 if (pdfDocumentViewModel3 != null) {
                     // FALSE goes to both canSignLive and isHinted before the four update
@@ -66,14 +66,14 @@ public final class PdfPaintToolbarListener
                     pdfDocumentViewModel3.updateSubmitEnabled();
                     break;
                 } else {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
             case 3: {
                 PdfPageFragment this$04 = this.fragment;
                 int i4 = PdfPageFragment.INITIAL_VALUE;
-                Intrinsics.e(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel4 = this$04.viewModel;
                 if (pdfDocumentViewModel4 != null) {
                     PaintView paintView = this$04.painterView;
@@ -93,132 +93,132 @@ public final class PdfPaintToolbarListener
                         // The view model receives the same object now held in paintView.bitmap,
                         // read back after setBitmap. The check below requires it to be non-null.
                         Bitmap bitmap = paintView.bitmap;
-                        Intrinsics.c(bitmap);
+                        Intrinsics.checkNotNull(bitmap);
                         pdfDocumentViewModel4.bitmap = bitmap;
                         break;
                     } else {
-                        Intrinsics.m("paintView");
+                        Intrinsics.throwUninitializedPropertyAccessException("paintView");
                         throw null;
                     }
                 } else {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
             case 4: {
                 PdfPageFragment this$05 = this.fragment;
                 int i5 = PdfPageFragment.INITIAL_VALUE;
-                Intrinsics.e(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel5 = this$05.viewModel;
                 if (pdfDocumentViewModel5 != null) {
                     pdfDocumentViewModel5.paintTool.setValue(PaintView.Tool.HIGHLIGHTER);
                     break;
                 } else {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
             case 5: {
                 PdfPageFragment this$06 = this.fragment;
                 int i6 = PdfPageFragment.INITIAL_VALUE;
-                Intrinsics.e(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel6 = this$06.viewModel;
                 if (pdfDocumentViewModel6 != null) {
                     pdfDocumentViewModel6.paintTool.setValue(PaintView.Tool.ERASER);
                     break;
                 } else {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
             case 6: {
                 PdfPageFragment this$07 = this.fragment;
                 int i7 = PdfPageFragment.INITIAL_VALUE;
-                Intrinsics.e(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel7 = this$07.viewModel;
                 if (pdfDocumentViewModel7 != null) {
                     pdfDocumentViewModel7.paintThickness.setValue(PaintView.Thickness.THIN);
                     break;
                 } else {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
             case 7: {
                 PdfPageFragment this$08 = this.fragment;
                 int i8 = PdfPageFragment.INITIAL_VALUE;
-                Intrinsics.e(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel8 = this$08.viewModel;
                 if (pdfDocumentViewModel8 != null) {
                     pdfDocumentViewModel8.paintThickness.setValue(PaintView.Thickness.THIN);
                     break;
                 } else {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
             case 8: {
                 PdfPageFragment this$09 = this.fragment;
                 int i9 = PdfPageFragment.INITIAL_VALUE;
-                Intrinsics.e(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel9 = this$09.viewModel;
                 if (pdfDocumentViewModel9 != null) {
                     pdfDocumentViewModel9.paintThickness.setValue(PaintView.Thickness.NORMAL);
                     break;
                 } else {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
             case 9: {
                 PdfPageFragment this$010 = this.fragment;
                 int i10 = PdfPageFragment.INITIAL_VALUE;
-                Intrinsics.e(this$010, "this$0");
+                Intrinsics.checkNotNullParameter(this$010, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel10 = this$010.viewModel;
                 if (pdfDocumentViewModel10 != null) {
                     pdfDocumentViewModel10.paintThickness.setValue(PaintView.Thickness.NORMAL);
                     break;
                 } else {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
             case 10: {
                 PdfPageFragment this$011 = this.fragment;
                 int i11 = PdfPageFragment.INITIAL_VALUE;
-                Intrinsics.e(this$011, "this$0");
+                Intrinsics.checkNotNullParameter(this$011, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel11 = this$011.viewModel;
                 if (pdfDocumentViewModel11 != null) {
                     pdfDocumentViewModel11.paintThickness.setValue(PaintView.Thickness.THICK);
                     break;
                 } else {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
             case 11: {
                 PdfPageFragment this$012 = this.fragment;
                 int i12 = PdfPageFragment.INITIAL_VALUE;
-                Intrinsics.e(this$012, "this$0");
+                Intrinsics.checkNotNullParameter(this$012, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel12 = this$012.viewModel;
                 if (pdfDocumentViewModel12 != null) {
                     pdfDocumentViewModel12.paintColor.setValue(PaintView.PaintColor.BLACK);
                     break;
                 } else {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
             default: {
                 PdfPageFragment this$013 = this.fragment;
                 int i13 = PdfPageFragment.INITIAL_VALUE;
-                Intrinsics.e(this$013, "this$0");
+                Intrinsics.checkNotNullParameter(this$013, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel13 = this$013.viewModel;
                 if (pdfDocumentViewModel13 != null) {
                     pdfDocumentViewModel13.paintColor.setValue(PaintView.PaintColor.GREEN);
                     break;
                 } else {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }

@@ -16,7 +16,7 @@ public final class RefreshDocumentsAdapter extends l5.i_2 implements k5.l_2 {
     @Override
     public Object q(Object p0) {
         DocumentItem fileNodeMate = (DocumentItem) p0;
-        y0.d_2.e(fileNodeMate, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileNodeMate, "p0");
         ((PackagesListFragment) this.i).onRefreshDocuments(fileNodeMate);
         return a5.l_2.a;
     }

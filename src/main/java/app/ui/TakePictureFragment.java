@@ -99,7 +99,7 @@ public final class TakePictureFragment extends androidx.fragment.app.k_2 {
         @Override
         public Object b() {
             y1.d0_2 store = ((y1.e0_2) this.ownerGetter.b()).j();
-            y0.d_2.b(store, "ownerProducer().viewModelStore");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(store, "ownerProducer().viewModelStore");
             return store;
         }
 

@@ -39,11 +39,11 @@ public final class UnsentPackagesDialog extends HiltDialogFragment {
     @Override
     public Dialog F0(Bundle savedInstanceState) {
         LayoutInflater inflater = this.o0().getLayoutInflater();
-        y0.d_2.d(inflater, "requireActivity().layoutInflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflater, "requireActivity().layoutInflater");
         // Inflated with a null parent, because the dialog hosts the view instead of a container.
         View layout = inflater.inflate(pl.fenvidor.sign.pdfsigner.R.layout.layout_unsent_packages, null);
 
-        y0.d_2.d(layout, "inflater.inflate(R.layout.layout_unsent_packages, null)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layout, "inflater.inflate(R.layout.layout_unsent_packages, null)");
         Context context = this.p0();
         j3.b_2 builder = new j3.b_2(context);
         builder.h(pl.fenvidor.sign.pdfsigner.R.string.unsent_packages_title);
@@ -68,7 +68,7 @@ public final class UnsentPackagesDialog extends HiltDialogFragment {
         }
         // obserwowanie viewmodel
         LiveData packages = ((UnsentPackagesViewModel)this.viewModel.getValue()).unsentPackageService.errorsLiveData;
-        y0.d_2.e(packages, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packages, "<this>");
         packages.observe(this, new f2.c_2(adapter));
 
         return (Dialog)dialog;
@@ -83,7 +83,7 @@ public final class UnsentPackagesDialog extends HiltDialogFragment {
         @Override
         public Object b() {
             y1.d0_2 store = ((y1.e0_2)this.ownerGetter.b()).j();
-            y0.d_2.b(store, "ownerProducer().viewModelStore");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(store, "ownerProducer().viewModelStore");
             return store;
         }
 

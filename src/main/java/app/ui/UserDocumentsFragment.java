@@ -23,7 +23,7 @@ import pl.fenvidor.sign.pdfsigner.application.viewmodel.data.DocumentNodeData;
 import pl.fenvidor.sign.pdfsigner.R;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.UserDocumentsViewModel;
 import w1.FragmentViewModelLazyKt;
-import y0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Document tree screen with pull-to-refresh and a network error line. Its view model is resolved
@@ -58,7 +58,7 @@ public final class UserDocumentsFragment extends HiltFragment2 {
         if (view != null) {
             return view;
         }
-        Intrinsics.m("layout");
+        Intrinsics.throwUninitializedPropertyAccessException("layout");
         throw null;
     }
 
@@ -74,7 +74,7 @@ public final class UserDocumentsFragment extends HiltFragment2 {
             @Override
             public Object invoke(Object o) {
                 List list = (List) o;
-                Intrinsics.e(list, "p0");
+                Intrinsics.checkNotNullParameter(list, "p0");
                 ((UserDocumentsFragment) receiver).onDocumentsLoaded(list);
                 return Unit.INSTANCE;
             }
@@ -86,7 +86,7 @@ public final class UserDocumentsFragment extends HiltFragment2 {
         this.getDocumentHandler().setOnResult((Function1)(new DocumentsLoadedCallback(this)));
         // rootItem refers to the same tree object the view model holds.
         TreeAdapter.TreeNode<DocumentItem> treeNode = this.getDocumentHandler().getDocumentTree();
-        Intrinsics.e(treeNode, "<set-?>");
+        Intrinsics.checkNotNullParameter(treeNode, "<set-?>");
         this.rootOfDocuments = treeNode;
     }
 
@@ -96,17 +96,17 @@ public final class UserDocumentsFragment extends HiltFragment2 {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflaterView = inflater.inflate(R.layout.fragment_user_documents, container, false);
-        Intrinsics.d(inflaterView, "inflater.inflate(R.layout.fragment_user_documents, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflaterView, "inflater.inflate(R.layout.fragment_user_documents, container, false)");
         layout = inflaterView;
         View refreshView = getRootView().findViewById(R.id.swipeRefreshLayout);
-        Intrinsics.d(refreshView, "layout.findViewById(R.id.swipeRefreshLayout)");
+        Intrinsics.checkNotNullExpressionValue(refreshView, "layout.findViewById(R.id.swipeRefreshLayout)");
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) refreshView;
         this.swipeRefreshLayout = swipeRefreshLayout;
         swipeRefreshLayout.setOnRefreshListener(new UserDocumentsRefreshListener(this, 0));
         View errorTextView = getRootView().findViewById(R.id.networkErrorTextView);
-        Intrinsics.d(errorTextView, "layout.findViewById(R.id.networkErrorTextView)");
+        Intrinsics.checkNotNullExpressionValue(errorTextView, "layout.findViewById(R.id.networkErrorTextView)");
         this.networkErrorTextView = (TextView) errorTextView;
         // A load starts every time the view is created, not only the first time.
         this.getDocumentHandler().loadDocuments();
@@ -115,10 +115,10 @@ public final class UserDocumentsFragment extends HiltFragment2 {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         LiveData<String> errorMessage$this$observe = getDocumentHandler().getErrorMessage();
-        Intrinsics.e(errorMessage$this$observe, "<this>");
+        Intrinsics.checkNotNullParameter(errorMessage$this$observe, "<this>");
         // Observing through the view lifecycle owner stops updates once the view is destroyed, so
         // the error view is not touched after that.
         errorMessage$this$observe.observe(getViewLifecycleOwner(), new UserDocumentsRefreshListener(this, 1));
@@ -139,7 +139,7 @@ public final class UserDocumentsFragment extends HiltFragment2 {
 
     @Override
     public void onDocumentDismissed(DocumentNodeData documentNodeMate) {
-        Intrinsics.e(documentNodeMate, "documentNodeMate");
+        Intrinsics.checkNotNullParameter(documentNodeMate, "documentNodeMate");
         getDocumentHandler().discardDocument(documentNodeMate);
     }
 
@@ -154,7 +154,7 @@ public final class UserDocumentsFragment extends HiltFragment2 {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         } else {
-            Intrinsics.m("swipeRefreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
         }
     }

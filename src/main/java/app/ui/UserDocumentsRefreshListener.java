@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ma.ViewExtensions;
-import y0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import y1.Observer;
 
 /**
@@ -23,7 +23,7 @@ public final class UserDocumentsRefreshListener implements SwipeRefreshLayout.On
     public void onRefresh() {
         UserDocumentsFragment this$0 = this.fragment;
         int i = UserDocumentsFragment.REQUEST_CODE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getDocumentHandler().loadDocuments();
     }
 
@@ -36,7 +36,7 @@ public final class UserDocumentsRefreshListener implements SwipeRefreshLayout.On
         UserDocumentsFragment this$0 = this.fragment;
         String str = (String) obj;
         int i = UserDocumentsFragment.REQUEST_CODE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         TextView textView = this$0.networkErrorTextView;
         if (textView != null) {
             ViewExtensions.setVisible(textView, str != null);
@@ -45,11 +45,11 @@ public final class UserDocumentsRefreshListener implements SwipeRefreshLayout.On
                 textView2.setText(str);
                 return;
             } else {
-                Intrinsics.m("networkErrorTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("networkErrorTextView");
                 throw null;
             }
         } else {
-            Intrinsics.m("networkErrorTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("networkErrorTextView");
             throw null;
         }
     }

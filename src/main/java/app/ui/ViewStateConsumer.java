@@ -23,18 +23,18 @@ public final class ViewStateConsumer implements y1.x_2 {
             case 0:
                 PdfPageFragment pdfPageFragment0 = this.owner;
                 Map map = (Map) obj;
-                y0.d_2.e(pdfPageFragment0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageFragment0, "this$0");
                 PdfOverlayView pdfOverlayView = pdfPageFragment0.pdfOverlayView;
                 // An unset pdfOverlayView ends this branch without returning normally; throw null
                 // raises NullPointerException if reached.
                 if (pdfOverlayView == null) {
-                    y0.d_2.m("pdfOverlayView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfOverlayView");
                     throw null;
                 }
                 pdfOverlayView.setPermissionState(map);
                 ImageView overlayView = pdfPageFragment0.pdfOverlayView;
                 if (overlayView == null) {
-                    y0.d_2.m("pdfOverlayView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfOverlayView");
                     throw null;
                 }
                 // The overlay is invalidated only after the new permission map is set, so the
@@ -44,43 +44,43 @@ public final class ViewStateConsumer implements y1.x_2 {
             case 1:
                 PdfPageFragment pdfPageFragment = this.owner;
                 PaintView.Tool tool = (PaintView.Tool) obj;
-                y0.d_2.e(pdfPageFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageFragment, "this$0");
                 PaintView paintView = pdfPageFragment.painterView;
                 if (paintView != null) {
-                    y0.d_2.d(tool, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tool, "it");
                     paintView.setTool(tool);
                     // updateToolSelection runs only after setTool succeeds, and never when
                     // paintView is unset.
                     pdfPageFragment.updateToolSelection();
                     return;
                 }
-                y0.d_2.m("paintView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("paintView");
                 throw null;
             case 2:
                 PdfPageFragment pdfPageFragment2 = this.owner;
                 PaintView.PaintColor paintColor = (PaintView.PaintColor) obj;
-                y0.d_2.e(pdfPageFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageFragment2, "this$0");
                 PaintView paintView2 = pdfPageFragment2.painterView;
                 if (paintView2 != null) {
-                    y0.d_2.d(paintColor, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(paintColor, "it");
                     paintView2.setPaintColor(paintColor);
                     pdfPageFragment2.updateToolSelection();
                     return;
                 }
-                y0.d_2.m("paintView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("paintView");
                 throw null;
             default:
                 PdfPageFragment pdfPageFragment3 = this.owner;
                 PaintView.Thickness thickness = (PaintView.Thickness) obj;
-                y0.d_2.e(pdfPageFragment3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageFragment3, "this$0");
                 PaintView paintView3 = pdfPageFragment3.painterView;
                 if (paintView3 != null) {
-                    y0.d_2.d(thickness, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(thickness, "it");
                     paintView3.setThickness(thickness);
                     pdfPageFragment3.updateToolSelection();
                     return;
                 }
-                y0.d_2.m("paintView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("paintView");
                 throw null;
         }
     }

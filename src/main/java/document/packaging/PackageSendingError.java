@@ -1,6 +1,6 @@
 package document.packaging;
 
-import checks.ContextModule;
+import kotlin.jvm.internal.Intrinsics;
 import strings.ToStringBuilder;
 
 public final class PackageSendingError {
@@ -25,10 +25,10 @@ public final class PackageSendingError {
             return false;
         }
         PackageSendingError packageSendingError = (PackageSendingError) obj;
-        if (!ContextModule.areEqual(this.cause, packageSendingError.cause)) {
+        if (!Intrinsics.areEqual(this.cause, packageSendingError.cause)) {
             return false;
         }
-        return ContextModule.areEqual(this.resultCode, packageSendingError.resultCode);
+        return Intrinsics.areEqual(this.resultCode, packageSendingError.resultCode);
     }
 
     /**

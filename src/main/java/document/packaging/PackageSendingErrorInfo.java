@@ -1,6 +1,6 @@
 package document.packaging;
 
-import checks.ContextModule;
+import kotlin.jvm.internal.Intrinsics;
 import strings.ToStringBuilder;
 
 public final class PackageSendingErrorInfo {
@@ -26,7 +26,7 @@ public final class PackageSendingErrorInfo {
         if (this.resultCode != packageSendingErrorInfo.resultCode) {
             return false;
         }
-        return ContextModule.areEqual(this.additionalInfo, packageSendingErrorInfo.additionalInfo);
+        return Intrinsics.areEqual(this.additionalInfo, packageSendingErrorInfo.additionalInfo);
     }
 
     /**

@@ -1,8 +1,8 @@
 package document.packaging;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 
-import checks.ContextModule;
 
 public final class ParentNode extends NamedNode {
 
@@ -16,8 +16,8 @@ public final class ParentNode extends NamedNode {
             children = new LinkedHashMap<>();
         }
         // Checks run after the default is applied, so null children fail only when bit 2 is clear.
-        ContextModule.checkParameterNotNull(name, "name");
-        ContextModule.checkParameterNotNull(children, "children");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(children, "children");
         // The map is kept by reference, so later changes by the caller show through.
         this.children = children;
     }

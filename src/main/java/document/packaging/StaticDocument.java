@@ -1,6 +1,6 @@
 package document.packaging;
 
-import checks.ContextModule;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
 import strings.ToStringBuilder;
 
@@ -25,11 +25,11 @@ public final class StaticDocument {
      * Only localFilePath may be null; the other five are checked up front.
      */
     public StaticDocument(String id, String name, String path, String url, String hash, String localFilePath) {
-        ContextModule.checkParameterNotNull(id, "id");
-        ContextModule.checkParameterNotNull(name, "name");
-        ContextModule.checkParameterNotNull(path, "path");
-        ContextModule.checkParameterNotNull(url, "url");
-        ContextModule.checkParameterNotNull(hash, "hash");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(hash, "hash");
         this.id = id;
         this.name = name;
         this.path = path;
@@ -46,22 +46,22 @@ public final class StaticDocument {
             return false;
         }
         StaticDocument staticDocument = (StaticDocument) obj;
-        if (!ContextModule.areEqual(this.id, staticDocument.id)) {
+        if (!Intrinsics.areEqual(this.id, staticDocument.id)) {
             return false;
         }
-        if (!ContextModule.areEqual(this.name, staticDocument.name)) {
+        if (!Intrinsics.areEqual(this.name, staticDocument.name)) {
             return false;
         }
-        if (!ContextModule.areEqual(this.path, staticDocument.path)) {
+        if (!Intrinsics.areEqual(this.path, staticDocument.path)) {
             return false;
         }
-        if (!ContextModule.areEqual(this.url, staticDocument.url)) {
+        if (!Intrinsics.areEqual(this.url, staticDocument.url)) {
             return false;
         }
-        if (!ContextModule.areEqual(this.hash, staticDocument.hash)) {
+        if (!Intrinsics.areEqual(this.hash, staticDocument.hash)) {
             return false;
         }
-        return ContextModule.areEqual(this.localFilePath, staticDocument.localFilePath);
+        return Intrinsics.areEqual(this.localFilePath, staticDocument.localFilePath);
     }
 
     /**

@@ -1,6 +1,7 @@
 package document.packaging;
 
-import checks.ContextModule;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class UrlNode extends NamedNode {
 
@@ -12,9 +13,9 @@ public final class UrlNode extends NamedNode {
      */
     public UrlNode(String name, String id, String url, String path) {
         super(name, null);
-        ContextModule.checkParameterNotNull(name, "name");
-        ContextModule.checkParameterNotNull(id, "id");
-        ContextModule.checkParameterNotNull(url, "url");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.path = path;
     }

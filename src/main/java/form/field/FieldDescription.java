@@ -1,5 +1,6 @@
 package form.field;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.RectF;
 import android.util.Log;
 
@@ -9,7 +10,6 @@ import java.util.IllformedLocaleException;
 import java.util.List;
 import java.util.Locale;
 
-import checks.ContextModule;
 import strings.ToStringBuilder;
 import text.StringMatcher;
 import text.StringTrimmer;
@@ -73,7 +73,7 @@ public final class  FieldDescription {
             parentId = null;
         }
         // Runs after the defaults so a defaulted kids list is accepted.
-        ContextModule.checkParameterNotNull(kids, "kids");
+        Intrinsics.checkNotNullParameter(kids, "kids");
         this.id = id;
         this.fieldType = fieldType;
         this.fieldTypeFoxitCode = fieldTypeFoxitCode;
@@ -117,7 +117,7 @@ public final class  FieldDescription {
                 // Example: "birth_en-US_dd#dotMM#dotyyyy_ps_date" loses its suffix and splits into
                 // "birth", "en-US" and "dd#dotMM#dotyyyy".
                 String substring = str.substring(0, str.length() - suffix.length());
-                ContextModule.checkExpressionNotNull(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 List<String> parts = StringTrimmer.split(substring, new String[]{"_"}, false, 0, 6);
                 String localeTag = "";
                 // The last part is the pattern only when there are at least two parts; otherwise
@@ -135,7 +135,7 @@ public final class  FieldDescription {
                         Locale.Builder builder = new Locale.Builder();
                         builder.setLanguageTag(localeTag);
                         locale = builder.build();
-                        ContextModule.checkExpressionNotNull(locale, "Builder().setLanguageTag(strLocale).build()");
+                        Intrinsics.checkNotNullExpressionValue(locale, "Builder().setLanguageTag(strLocale).build()");
                     } catch (IllformedLocaleException e) {
                         StringBuilder message = ToStringBuilder.newBuilder("Unknown locale. Default value ");
                         message.append(locale.getDisplayName());
@@ -165,34 +165,34 @@ public final class  FieldDescription {
             return false;
         }
         FieldDescription fieldDescription = (FieldDescription) obj;
-        if (!ContextModule.areEqual(this.id, fieldDescription.id)) {
+        if (!Intrinsics.areEqual(this.id, fieldDescription.id)) {
             return false;
         }
-        if (!ContextModule.areEqual(this.fieldType, fieldDescription.fieldType)) {
+        if (!Intrinsics.areEqual(this.fieldType, fieldDescription.fieldType)) {
             return false;
         }
-        if (!ContextModule.areEqual(this.fieldTypeFoxitCode, fieldDescription.fieldTypeFoxitCode)) {
+        if (!Intrinsics.areEqual(this.fieldTypeFoxitCode, fieldDescription.fieldTypeFoxitCode)) {
             return false;
         }
-        if (!ContextModule.areEqual(this.fieldName, fieldDescription.fieldName)) {
+        if (!Intrinsics.areEqual(this.fieldName, fieldDescription.fieldName)) {
             return false;
         }
-        if (!ContextModule.areEqual(this.fieldPossibleValues, fieldDescription.fieldPossibleValues)) {
+        if (!Intrinsics.areEqual(this.fieldPossibleValues, fieldDescription.fieldPossibleValues)) {
             return false;
         }
-        if (!ContextModule.areEqual(this.fieldRequired, fieldDescription.fieldRequired)) {
+        if (!Intrinsics.areEqual(this.fieldRequired, fieldDescription.fieldRequired)) {
             return false;
         }
-        if (!ContextModule.areEqual(this.rect, fieldDescription.rect)) {
+        if (!Intrinsics.areEqual(this.rect, fieldDescription.rect)) {
             return false;
         }
-        if (!ContextModule.areEqual(this.kids, fieldDescription.kids)) {
+        if (!Intrinsics.areEqual(this.kids, fieldDescription.kids)) {
             return false;
         }
         if (this.pageNumber != fieldDescription.pageNumber) {
             return false;
         }
-        return ContextModule.areEqual(this.parentId, fieldDescription.parentId);
+        return Intrinsics.areEqual(this.parentId, fieldDescription.parentId);
     }
 
     /**

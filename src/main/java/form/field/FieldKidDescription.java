@@ -1,8 +1,8 @@
 package form.field;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.RectF;
 
-import checks.ContextModule;
 import hashing.HashUtils;
 import strings.ToStringBuilder;
 
@@ -30,13 +30,13 @@ public final class FieldKidDescription {
             return false;
         }
         FieldKidDescription fieldKidDescription = (FieldKidDescription) obj;
-        if (!ContextModule.areEqual(this.id, fieldKidDescription.id)) {
+        if (!Intrinsics.areEqual(this.id, fieldKidDescription.id)) {
             return false;
         }
-        if (!ContextModule.areEqual(this.name, fieldKidDescription.name)) {
+        if (!Intrinsics.areEqual(this.name, fieldKidDescription.name)) {
             return false;
         }
-        if (!ContextModule.areEqual(this.rect, fieldKidDescription.rect)) {
+        if (!Intrinsics.areEqual(this.rect, fieldKidDescription.rect)) {
             return false;
         }
         return this.pageNumber == fieldKidDescription.pageNumber;

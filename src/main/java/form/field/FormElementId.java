@@ -1,9 +1,9 @@
 package form.field;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.ContextModule;
 import strings.ToStringBuilder;
 
 public final class FormElementId implements Parcelable {
@@ -12,7 +12,7 @@ public final class FormElementId implements Parcelable {
      */
     public static final Creator<FormElementId> CREATOR = new Creator() {
         public Object createFromParcel(Parcel parcel) {
-            ContextModule.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new FormElementId(parcel);
         }
 
@@ -52,7 +52,7 @@ public final class FormElementId implements Parcelable {
      * order, so the two must change together.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        ContextModule.checkParameterNotNull(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // writeValue keeps a type tag, so a null index survives the round trip as null.
         parcel.writeValue(this.index);
         parcel.writeValue(this.kidTempIndex);
@@ -87,13 +87,13 @@ public final class FormElementId implements Parcelable {
             return false;
         }
         FormElementId formElementId = (FormElementId) obj;
-        if (!ContextModule.areEqual(this.index, formElementId.index)) {
+        if (!Intrinsics.areEqual(this.index, formElementId.index)) {
             return false;
         }
-        if (!ContextModule.areEqual(this.kidTempIndex, formElementId.kidTempIndex)) {
+        if (!Intrinsics.areEqual(this.kidTempIndex, formElementId.kidTempIndex)) {
             return false;
         }
-        return ContextModule.areEqual(this.fullyQualifiedName, formElementId.fullyQualifiedName);
+        return Intrinsics.areEqual(this.fullyQualifiedName, formElementId.fullyQualifiedName);
     }
 
     /**

@@ -1,5 +1,6 @@
 package report.sender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.functions.LogHolder;
@@ -9,7 +10,6 @@ import logging.LogProvider;
 
 import report.ErrorContent;
 
-import runtime.ContextModule;
 
 /**
  * Fallback sender that sends nothing and only logs a warning with the app package name, so reports
@@ -20,7 +20,7 @@ public class MissingSenderReporter implements ReportSender {
     public void send(Context context, ErrorContent errorContent) {
         LogProvider log = LogHolder.log;
         LogHolder instance = LogHolder.INSTANCE;
-        String message = ContextModule.concat(context.getPackageName(), " reports will NOT be sent - no valid ReportSender was found!");
+        String message = Intrinsics.stringPlus(context.getPackageName(), " reports will NOT be sent - no valid ReportSender was found!");
         ((AndroidLogger) log).warn("a", message);
     }
 }

@@ -1,11 +1,11 @@
 package report.sender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 
 import report.ErrorContent;
 
-import runtime.ContextModule;
 
 public interface ReportSender {
     /**
@@ -22,9 +22,9 @@ public interface ReportSender {
      * Checks all three arguments are non-null, then ignores the extras and calls send.
      */
     default void sendWithExtras(Context context, ErrorContent errorContent, Bundle bundle) throws SenderException {
-        ContextModule.checkNotNull(context, "context");
-        ContextModule.checkNotNull(errorContent, "errorContent");
-        ContextModule.checkNotNull(bundle, "extras");
+        Intrinsics.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(errorContent, "errorContent");
+        Intrinsics.checkNotNull(bundle, "extras");
         send(context, errorContent);
     }
 }

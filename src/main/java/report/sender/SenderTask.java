@@ -1,5 +1,6 @@
 package report.sender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -15,7 +16,6 @@ import http.HttpResponse;
 import http.ResponseCallback;
 import http.CallAdapters.CallbackCall.CallWrapper;
 
-import runtime.ContextModule;
 
 /* Runnable shared by the report sender service and the HTTP callback dispatch; branch selects the work. */
 public final class SenderTask implements Runnable {
@@ -35,8 +35,8 @@ public final class SenderTask implements Runnable {
                 LegacySenderService this$0 = (LegacySenderService) receiver;
                 ReportConfig config = (ReportConfig) sender;
                 Intent intent = (Intent) input;
-                ContextModule.checkNotNull(this$0, "this$0");
-                ContextModule.checkNotNull(intent, "$intent");
+                Intrinsics.checkNotNull(this$0, "this$0");
+                Intrinsics.checkNotNull(intent, "$intent");
                 SendingConductor dialog = new SendingConductor(this$0, config.real);
                 Bundle extras = intent.getExtras();
                 // A missing extras bundle becomes an empty one, so the call always gets a non-null

@@ -1,5 +1,6 @@
 package ui.style;
 
+import kotlin.jvm.internal.Intrinsics;
 import geometry.Linear16;
 import geometry.Srgb16;
 
@@ -12,7 +13,6 @@ import colorspace.ColorTransform;
 import colorspace.RgbColorSpace;
 import colorspace.SingleSpaceTransform;
 
-import runtime.ContextModule;
 
 public class ColorMath {
     public static final long shiftLowToHigh(long value) {
@@ -56,7 +56,7 @@ public class ColorMath {
         components[2] = blue;
         components[3] = alpha;
         RgbColorSpace rgbColorSpace = ColorSpaceTable.destination;
-        ContextModule.checkParameter(rgbColorSpace, "destination");
+        Intrinsics.checkNotNullParameter(rgbColorSpace, "destination");
         ColorTransform colorTransform;
         // A source equal to the destination gets a single-space transform instead of a two-space
         // conversion.

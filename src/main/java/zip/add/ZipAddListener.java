@@ -1,8 +1,8 @@
 package zip.add;
 
+import kotlin.jvm.internal.Intrinsics;
 import text.ToStringBuilder;
 
-import runtime.ContextModule;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ public interface ZipAddListener {
          * be non-null.
          */
         public SourceFile(String str, String str2) {
-            ContextModule.checkNotNull(str, "sourcePath");
-            ContextModule.checkNotNull(str2, "destinationPath");
+            Intrinsics.checkNotNull(str, "sourcePath");
+            Intrinsics.checkNotNull(str2, "destinationPath");
             this.sourcePath = str;
             this.destinationPath = str2;
         }
@@ -34,10 +34,10 @@ public interface ZipAddListener {
                 return false;
             }
             SourceFile sourceFile = (SourceFile) obj;
-            if (!ContextModule.areEqual(this.sourcePath, sourceFile.sourcePath)) {
+            if (!Intrinsics.areEqual(this.sourcePath, sourceFile.sourcePath)) {
                 return false;
             }
-            if (!ContextModule.areEqual(this.destinationPath, sourceFile.destinationPath)) {
+            if (!Intrinsics.areEqual(this.destinationPath, sourceFile.destinationPath)) {
                 return false;
             }
             return true;

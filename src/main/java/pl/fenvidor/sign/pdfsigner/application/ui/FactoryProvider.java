@@ -1,10 +1,10 @@
 package pl.fenvidor.sign.pdfsigner.application.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.ComponentActivity;
 
 import l5.j_2;
 
-import y0.d_2;
 
 import y1.c0_2;
 
@@ -22,7 +22,7 @@ public final class FactoryProvider extends j_2 implements k5.a_2 {
     @Override
     public Object b() {
         androidx.lifecycle.ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-        d_2.d(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -70,27 +70,27 @@ public final class MainActivity extends BaseActivityInjected {
         if (bundle == null) {
             ZipConfigHolder holder = this.activityScope;
             if (holder == null) {
-                y0.d_2.m("activityScope");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activityScope");
                 throw null;
             } else holder.config = n0.c_2.g(getViewModel());
         }
         // The content view must be set before the findViewById calls below, or they return null.
         setContentView(R.layout.activity_main);
         View viewFindViewById = findViewById(R.id.unsentPackagesConstraintLayout);
-        y0.d_2.d(viewFindViewById, "findViewById(R.id.unsentPackagesConstraintLayout)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.unsentPackagesConstraintLayout)");
         this.unsentPackagesLayout = viewFindViewById;
         View viewFindViewById2 = findViewById(R.id.signInConstraintLayout);
-        y0.d_2.d(viewFindViewById2, "findViewById(R.id.signInConstraintLayout)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.signInConstraintLayout)");
         this.signInLayout = (ConstraintLayout) viewFindViewById2;
         View viewFindViewById3 = findViewById(R.id.unsentPackagesTextView);
-        y0.d_2.d(viewFindViewById3, "findViewById(R.id.unsentPackagesTextView)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.unsentPackagesTextView)");
         this.unsentPackagesTextView = (TextView) viewFindViewById3;
         View viewFindViewById4 = findViewById(R.id.progressBar);
-        y0.d_2.d(viewFindViewById4, "findViewById(R.id.progressBar)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.progressBar)");
         this.progressBar = (ProgressBar) viewFindViewById4;
         getViewModel().sessionUser.observe(this, new MainActivityObserver(this, 0));
         View viewFindViewById5 = findViewById(R.id.signInAgainButton);
-        y0.d_2.d(viewFindViewById5, "findViewById(R.id.signInAgainButton)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(R.id.signInAgainButton)");
         (this.signInAgainButton = (Button) viewFindViewById5).setOnClickListener(new MainActivityClickListener(this, 0));
         ((ImageView) findViewById(R.id.infoImageView)).setOnClickListener(new MainActivityClickListener(this, 1));
 
@@ -103,7 +103,7 @@ public final class MainActivity extends BaseActivityInjected {
             @Override
             public Object q(Object o) {
                 Intent intent = (Intent) o;
-                y0.d_2.e(intent, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "p0");
                 ((MainActivity) i).signInLauncher.a(intent, null);
                 return a5.l_2.a;
             }
@@ -113,26 +113,26 @@ public final class MainActivity extends BaseActivityInjected {
         getViewModel().onIntentResult = new SignInWithIntentReference(this);
         final int i = 2;
         LiveData isCallProcessLiveData = getViewModel().unsentPackageService.isCallProcess;
-        y0.d_2.e(isCallProcessLiveData, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isCallProcessLiveData, "<this>");
 
         // Each observer gets its own index: 0 for sessionUser, 1 for the launcher result, and 2 to
         // 6 here. The index is what tells them apart.
         isCallProcessLiveData.observe(this, new MainActivityObserver(this, i));
         final int i2 = 3;
         LiveData packagesLiveData = getViewModel().unsentPackageService.packages;
-        y0.d_2.e(packagesLiveData, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packagesLiveData, "<this>");
         packagesLiveData.observe(this, new MainActivityObserver(this, i2));
         final int i3 = 4;
         LiveData packageServiceErrorLiveData = getViewModel().unsentPackageService.packageServiceError;
-        y0.d_2.e(packageServiceErrorLiveData, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageServiceErrorLiveData, "<this>");
         packageServiceErrorLiveData.observe(this, new MainActivityObserver(this, i3));
         final int i4 = 5;
         LiveData combinedHintsLiveData = getViewModel().combinedHintsState;
-        y0.d_2.e(combinedHintsLiveData, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(combinedHintsLiveData, "<this>");
         combinedHintsLiveData.observe(this, new MainActivityObserver(this, i4));
         final int i5 = 6;
         LiveData hitntsEnabledLiveData = getViewModel().hintsToggle;
-        y0.d_2.e(hitntsEnabledLiveData, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hitntsEnabledLiveData, "<this>");
         hitntsEnabledLiveData.observe(this, new MainActivityObserver(this, i5));
 
     }
@@ -150,19 +150,19 @@ public final class MainActivity extends BaseActivityInjected {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        y0.d_2.e(menuItem, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() != R.id.action_diagnostic_info) {
             return super.onOptionsItemSelected(menuItem);
         }
         AuthorizationHelper authorizationHelper = this.authorizationHelper;
         if (authorizationHelper == null) {
-            y0.d_2.m("authorizationHelper");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("authorizationHelper");
             throw null;
         }
         Long expirationTime = authorizationHelper.authState.b();
         AuthorizationHelper authorizationHelper2 = this.authorizationHelper;
         if (authorizationHelper2 == null) {
-            y0.d_2.m("authorizationHelper");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("authorizationHelper");
             throw null;
         }
         String str = authorizationHelper2.authState.getRefreshToken();
@@ -176,7 +176,7 @@ public final class MainActivity extends BaseActivityInjected {
             if (parts.size() == 3) {
                 // Flag 8 is Base64.URL_SAFE, since JWT segments use the URL-safe alphabet.
                 byte[] bArrDecode = Base64.decode((String) parts.get(1), 8);
-                y0.d_2.d(bArrDecode, "decode(payloadPart, Base64.URL_SAFE)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bArrDecode, "decode(payloadPart, Base64.URL_SAFE)");
                 String payload = new String(bArrDecode, t5.a_2.a);
 
                 try {
@@ -252,7 +252,7 @@ public final class MainActivity extends BaseActivityInjected {
         @Override
         public void d0(Bundle bundle) {
             // Saves only non-null values, under the same keys F0 reads back.
-            y0.d_2.e(bundle, "outState");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "outState");
             TokenExpiry tokenExpiry = this.tokenExpiry;
             if (tokenExpiry != null) {
                 Long l = tokenExpiry.accessTokenExpirationTime;

@@ -1,10 +1,10 @@
 package pl.fenvidor.sign.pdfsigner.application.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.ComponentActivity;
 
 import l5.j_2;
 
-import y0.d_2;
 
 import y1.d0_2;
 
@@ -22,7 +22,7 @@ public final class StoreProvider extends j_2 implements k5.a_2 {
     @Override
     public Object b() {
         androidx.lifecycle.ViewModelStore store = this.activity.getViewModelStore();
-        d_2.d(store, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 }

@@ -1,8 +1,8 @@
 package pl.fenvidor.sign.pdfsigner.application.infrastructure.gateway.document.dto;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Keep;
 
-import y0.d_2;
 
 @Keep
 public final class ResourceRef {
@@ -12,10 +12,10 @@ public final class ResourceRef {
     private final String url;
 
     public ResourceRef(String id, String filename, String type, String url) {
-        d_2.e(id, "id");
-        d_2.e(filename, "filename");
-        d_2.e(type, "type");
-        d_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(filename, "filename");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = id;
         this.filename = filename;
         this.type = type;

@@ -1,8 +1,8 @@
 package pl.fenvidor.sign.pdfsigner.application.infrastructure.gateway.document.dto;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Keep;
 
-import y0.d_2;
 
 @Keep
 public final class StaticDocumentDto {
@@ -20,14 +20,14 @@ public final class StaticDocumentDto {
      * hashValue before hashName still compiles and silently swaps them.
      */
     public StaticDocumentDto(String id, String name, String type, String createdAt, String path, String hashName, String hashValue, String url) {
-        d_2.e(id, "id");
-        d_2.e(name, "name");
-        d_2.e(type, "type");
-        d_2.e(createdAt, "createdAt");
-        d_2.e(path, "path");
-        d_2.e(hashName, "hashName");
-        d_2.e(hashValue, "hashValue");
-        d_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(hashName, "hashName");
+        Intrinsics.checkNotNullParameter(hashValue, "hashValue");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = id;
         this.name = name;
         this.type = type;
