@@ -13,7 +13,6 @@ import java.nio.file.attribute.PosixFileAttributeView;
 import java.nio.file.attribute.PosixFilePermission;
 import java.util.Set;
 
-import strings.MessageFormatter;
 
 import text.ToStringBuilder;
 
@@ -102,7 +101,7 @@ public class FileUtils {
             // A trailing separator is added unless str2 already ends in a slash or backslash.
             // Backslashes are then turned into "/".
             String replaceAll = (str2.endsWith("\\") || str2.endsWith("/")) ? str2 : ToStringBuilder.create(str2).append(FileConstants.fileSeparator).toString();
-            return MessageFormatter.format(replaceAll.replaceAll("\\\\", "/"), canonicalPath2);
+            return replaceAll.replaceAll("\\\\", "/") + canonicalPath2;
         } catch (IOException e) {
             // Every IOException from the canonical-path lookups surfaces as a_2.
             throw new a_2(e);

@@ -52,7 +52,6 @@ import app.parcel.SessionState;
 import app.parcel.SliceInfo;
 import app.strings.StringConcat;
 import app.support.StringBuilders;
-import app.text.MessageFormatter;
 import app.util.StreamUtils;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
@@ -114,7 +113,7 @@ public class PackStateHandler implements PackStateListener, Provider {
 			// Offset 8 must be the space after the version, so the minor digit is always at offset
 			// 7.
 			if(statusLine.length() < 9 || statusLine.charAt(8) != ' ') {
-				throw new ProtocolException(MessageFormatter.concat("Unexpected status line: ", statusLine));
+				throw new ProtocolException("Unexpected status line: " + statusLine);
 			}
 
 			// Subtracting 48 turns the ASCII digit into its value. Any minor version other than 0
@@ -122,7 +121,7 @@ public class PackStateHandler implements PackStateListener, Provider {
 			int minorVersion = statusLine.charAt(7) - 48;
 			if(minorVersion != 0) {
 				if(minorVersion != 1) {
-					throw new ProtocolException(MessageFormatter.concat("Unexpected status line: ", statusLine));
+					throw new ProtocolException("Unexpected status line: " + statusLine);
 				}
 
 				version = HttpVersion.HTTP_1_1;
@@ -130,7 +129,7 @@ public class PackStateHandler implements PackStateListener, Provider {
 		}
 		else {
 			if(!statusLine.startsWith("ICY ")) {
-				throw new ProtocolException(MessageFormatter.concat("Unexpected status line: ", statusLine));
+				throw new ProtocolException("Unexpected status line: " + statusLine);
 			}
 
 			// ICY lines keep the HTTP_1_0 default, so toString later prints them as HTTP/1.0.
@@ -142,7 +141,7 @@ public class PackStateHandler implements PackStateListener, Provider {
 		// Exactly three characters are taken as the code. A shorter line fails here rather than in
 		// substring.
 		if(length < codeEnd) {
-			throw new ProtocolException(MessageFormatter.concat("Unexpected status line: ", statusLine));
+			throw new ProtocolException("Unexpected status line: " + statusLine);
 		}
 
 		int code;
@@ -150,7 +149,7 @@ public class PackStateHandler implements PackStateListener, Provider {
 			code = Integer.parseInt(statusLine.substring(codeStart, codeEnd));
 		}
 		catch(NumberFormatException e) {
-			throw new ProtocolException(MessageFormatter.concat("Unexpected status line: ", statusLine));
+			throw new ProtocolException("Unexpected status line: " + statusLine);
 		}
 
 		String message;
@@ -158,7 +157,7 @@ public class PackStateHandler implements PackStateListener, Provider {
 		// gives an empty message, not null.
 		if(statusLine.length() > codeEnd) {
 			if(statusLine.charAt(codeEnd) != ' ') {
-				throw new ProtocolException(MessageFormatter.concat("Unexpected status line: ", statusLine));
+				throw new ProtocolException("Unexpected status line: " + statusLine);
 			}
 
 			message = statusLine.substring(codeStart + 4);

@@ -5,7 +5,6 @@ import java.util.Date;
 import java.util.SimpleTimeZone;
 
 import strings.ToStringBuilder;
-import text.MessageFormatter;
 import v7.e1_2;
 import v7.e_2;
 import v7.i_2;
@@ -97,11 +96,11 @@ public class Time
             // "1950…".
             if (d.charAt(0) < '5')
             {
-                d = MessageFormatter.concat("20", d);
+                d = "20" + d;
             }
             else
             {
-                d = MessageFormatter.concat("19", d);
+                d = "19" + d;
             }
             
             return d;
