@@ -13,6 +13,7 @@ import app.util.DialogStyler
 import app.signing.IdleSigningState
 import app.signing.LoadSigningProcessCoroutine
 import app.signing.SigningProcessState
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import pl.fenvidor.sign.pdfsigner.R
 import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment
@@ -58,13 +59,13 @@ class ShelfFragment : HiltInjectedFragment() {
      */
     class WarningDialogFragment : w1.b_2() {
         override fun F0(savedInstanceState: Bundle?): Dialog {
-            val builder = j3.b_2(o0())
+            val builder = MaterialAlertDialogBuilder(o0())
 
-            builder.h(R.string.warning_title)
-            builder.b(R.string.package_not_saved_warning_message)
-            builder.e(R.string.ok, null)
+            builder.setTitle(R.string.warning_title)
+            builder.setMessage(R.string.package_not_saved_warning_message)
+            builder.setPositiveButton(R.string.ok, null)
 
-            return builder.a().also {
+            return builder.create().also {
                 DialogStyler.applyStyle(it)
             }
         }

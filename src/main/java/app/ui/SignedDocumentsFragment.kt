@@ -23,6 +23,7 @@ import app.signing.SigningProcessState as SigningInProgressState
 import app.signing.SigningProcessStateHolder
 import app.util.ensureWindowSize
 import app.util.onTextChanged
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import pl.fenvidor.sign.pdfsigner.R
 import pl.fenvidor.sign.pdfsigner.application.service.document.data.DocumentGoal
@@ -177,12 +178,12 @@ class SignedDocumentsFragment : HiltGenericFragment(), SigningProcessStateHolder
 
     class CancelSignedDocumentsDialog : w1.b_2() {
         override fun F0(savedInstanceState: Bundle?): Dialog {
-            val builder = j3.b_2(o0())
-            builder.h(R.string.documents_title)
-            builder.b(R.string.cancel_documents_question)
-            builder.e(R.string.no, null)
-            builder.c(R.string.yes, DialogClickHandler(this))
-            val dialog = builder.a()
+            val builder = MaterialAlertDialogBuilder(o0())
+            builder.setTitle(R.string.documents_title)
+            builder.setMessage(R.string.cancel_documents_question)
+            builder.setPositiveButton(R.string.no, null)
+            builder.setNegativeButton(R.string.yes, DialogClickHandler(this))
+            val dialog = builder.create()
             dialog.ensureWindowSize()
             return dialog
         }
@@ -206,15 +207,14 @@ class SignedDocumentsFragment : HiltGenericFragment(), SigningProcessStateHolder
             // Otherwise it starts empty.
             val packageName = if (state is SigningInProgressState && state.restored) state.packageName else ""
             packageNameEditText.setText(packageName)
-            val builder = j3.b_2(p0())
+            val builder = MaterialAlertDialogBuilder(p0())
             val title = H(R.string.package_name_title)
-            val params = builder.a
-            params.d = title
-            params.q = inflated
+            builder.setTitle(title)
+            builder.setView(inflated)
             val okButtonClickListener = DialogClickHandler2(this, viewModel)
-            builder.e(R.string.ok, okButtonClickListener)
-            builder.c(R.string.cancel, DialogButtonListener.DEFAULT_LISTENER)
-            val dialog = builder.a()
+            builder.setPositiveButton(R.string.ok, okButtonClickListener)
+            builder.setNegativeButton(R.string.cancel, DialogButtonListener.DEFAULT_LISTENER)
+            val dialog = builder.create()
             dialog.ensureWindowSize()
             // OK stays enabled only while the view model reports the typed name as available. The
             // button is fetched inside the callback because an AlertDialog creates its buttons

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.io.File;
 
 import app.coroutines.PictureViewModel;
@@ -135,12 +136,12 @@ public final class TakePictureFragment extends androidx.fragment.app.k_2 {
 
         @Override
         public Dialog F0(Bundle savedInstanceState) {
-            j3.b_2 builder = new j3.b_2(this.p0());
-            builder.h(pl.fenvidor.sign.pdfsigner.R.string.permission_required_title);
-            builder.b(pl.fenvidor.sign.pdfsigner.R.string.camera_permission_rationale);
-            builder.e(pl.fenvidor.sign.pdfsigner.R.string.ok, new DialogClickHandler(this));
-            builder.c(pl.fenvidor.sign.pdfsigner.R.string.no_thanks, null);
-            return builder.a();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.p0());
+            builder.setTitle(pl.fenvidor.sign.pdfsigner.R.string.permission_required_title);
+            builder.setMessage(pl.fenvidor.sign.pdfsigner.R.string.camera_permission_rationale);
+            builder.setPositiveButton(pl.fenvidor.sign.pdfsigner.R.string.ok, new DialogClickHandler(this));
+            builder.setNegativeButton(pl.fenvidor.sign.pdfsigner.R.string.no_thanks, null);
+            return builder.create();
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.UnsentPackageAdapter;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.UnsentPackagesViewModel;
 
 /**
@@ -45,13 +46,13 @@ public final class UnsentPackagesDialog extends HiltDialogFragment {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layout, "inflater.inflate(R.layout.layout_unsent_packages, null)");
         Context context = this.p0();
-        j3.b_2 builder = new j3.b_2(context);
-        builder.h(pl.fenvidor.sign.pdfsigner.R.string.unsent_packages_title);
-        builder.b(pl.fenvidor.sign.pdfsigner.R.string.diagnostic_data);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        builder.setTitle(pl.fenvidor.sign.pdfsigner.R.string.unsent_packages_title);
+        builder.setMessage(pl.fenvidor.sign.pdfsigner.R.string.diagnostic_data);
         // custom content view of the dialog
-        builder.a.q = layout;
-        builder.e(pl.fenvidor.sign.pdfsigner.R.string.ok, null);
-        androidx.appcompat.app.AlertDialog dialog = builder.a();
+        builder.setView(layout);
+        builder.setPositiveButton(pl.fenvidor.sign.pdfsigner.R.string.ok, null);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
 
         RecyclerView recyclerView = (RecyclerView)layout.findViewById(pl.fenvidor.sign.pdfsigner.R.id.unsentPackagesRecyclerView);
         Context context2 = this.p0();

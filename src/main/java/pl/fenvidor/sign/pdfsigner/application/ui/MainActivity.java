@@ -22,6 +22,7 @@ import app.ui.BaseActivityInjected;
 import app.ui.MainActivityClickListener;
 import app.ui.MainActivityObserver;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import pl.fenvidor.sign.pdfsigner.R;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.MainActivityViewModel;
 
@@ -242,11 +243,11 @@ public final class MainActivity extends BaseActivityInjected {
                     ((TextView) viewInflate.findViewById(R.id.refreshTokenExpirationTimeTextView)).setText(dateTimeInstance.format(new Date(jLongValue2)));
                 }
             }
-            j3.b_2 builder = new j3.b_2(o0());
-            builder.h(R.string.diagnostic_info_title);
-            builder.a.q = viewInflate;
-            builder.e(R.string.close, null);
-            return builder.a();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(o0());
+            builder.setTitle(R.string.diagnostic_info_title);
+            builder.setView(viewInflate);
+            builder.setPositiveButton(R.string.close, null);
+            return builder.create();
         }
 
         @Override
