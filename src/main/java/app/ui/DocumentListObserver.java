@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.adapter.DocumentsAdapter;
-import ma.ViewExtensions;
+import androidx.core.view.ViewKt;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.dto.DocumentDescriptionParcelable;
 import ra.SignedDocumentsBinding;
 
@@ -39,17 +39,17 @@ implements y1.x_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 TextView packageTextView = binding.packageTextView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageTextView, "binding.packageTextView");
-                ViewExtensions.setVisible(packageTextView, kotlin.jvm.internal.Intrinsics.areEqual(signingStarted, Boolean.TRUE));
+                ViewKt.setVisible(packageTextView, kotlin.jvm.internal.Intrinsics.areEqual(signingStarted, Boolean.TRUE));
                 SignedDocumentsBinding listBinding = signedFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(listBinding);
                 TextView documentListTextView = listBinding.documentListTextView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(documentListTextView, "binding.documentListTextView");
-                ViewExtensions.setVisible(documentListTextView, kotlin.jvm.internal.Intrinsics.areEqual(signingStarted, Boolean.TRUE));
+                ViewKt.setVisible(documentListTextView, kotlin.jvm.internal.Intrinsics.areEqual(signingStarted, Boolean.TRUE));
                 SignedDocumentsBinding notStartedBinding = signedFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(notStartedBinding);
                 TextView signingNotStartedTextView = notStartedBinding.signingNotStartedTextView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(signingNotStartedTextView, "binding.signingNotStartedTextView");
-                ViewExtensions.setVisible(signingNotStartedTextView, !kotlin.jvm.internal.Intrinsics.areEqual(signingStarted, Boolean.TRUE));
+                ViewKt.setVisible(signingNotStartedTextView, !kotlin.jvm.internal.Intrinsics.areEqual(signingStarted, Boolean.TRUE));
                 return;
             }
             case 1: {

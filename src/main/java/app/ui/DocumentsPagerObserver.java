@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ma.ViewExtensions;
+import androidx.core.view.ViewKt;
 import pl.fenvidor.sign.pdfsigner.R;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.DocumentsPagerViewModel;
 
@@ -73,7 +73,7 @@ implements y1.x_2 {
                     throw null;
                 }
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visible, "it");
-                ViewExtensions.setVisible(layout, visible);
+                ViewKt.setVisible(layout, visible);
                 return;
             }
             default: {

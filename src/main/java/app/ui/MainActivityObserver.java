@@ -15,7 +15,7 @@ import java.util.Objects;
 import app.esign.settings.SigningSettings;
 import app.auth2.AuthCallback;
 import app.auth2.AuthorizationHelper;
-import ma.ViewExtensions;
+import androidx.core.view.ViewKt;
 import pl.fenvidor.sign.pdfsigner.R;
 import pl.fenvidor.sign.pdfsigner.application.ui.MainActivity;
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.MainActivityViewModel;
@@ -150,7 +150,7 @@ f.b_2 {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                ViewExtensions.setVisible(bar, loading);
+                ViewKt.setVisible(bar, loading);
                 return;
             }
             case 5: {
@@ -163,7 +163,7 @@ f.b_2 {
                     throw null;
                 }
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visible, "it");
-                ViewExtensions.setVisible(layout, visible);
+                ViewKt.setVisible(layout, visible);
                 return;
             }
             default: {

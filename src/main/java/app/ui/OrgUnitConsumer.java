@@ -87,7 +87,7 @@ public final class OrgUnitConsumer implements y1.x_2 {
                 TextView textView = orgUnitAndDeviceFragment3.networkErrorTextView;
                 if (textView != null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
-                    ma.a_2.c(textView, bool);
+                    androidx.core.view.ViewKt.setVisible(textView, bool);
                     return;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("networkErrorTextView");

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ma.ViewExtensions;
+import androidx.core.view.ViewKt;
 import kotlin.jvm.internal.Intrinsics;
 import y1.Observer;
 
@@ -39,7 +39,7 @@ public final class UserDocumentsRefreshListener implements SwipeRefreshLayout.On
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         TextView textView = this$0.networkErrorTextView;
         if (textView != null) {
-            ViewExtensions.setVisible(textView, str != null);
+            ViewKt.setVisible(textView, str != null);
             TextView textView2 = this$0.networkErrorTextView;
             if (textView2 != null) {
                 textView2.setText(str);

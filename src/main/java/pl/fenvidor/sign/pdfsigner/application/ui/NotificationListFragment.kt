@@ -20,6 +20,7 @@ import android.widget.ProgressBar
 import android.widget.Spinner
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
@@ -45,7 +46,6 @@ import app.ui.NotificationListObserver
 import app.ui.NotificationSelectionHandler
 import app.ui.NotificationToggleListener
 import app.ui.ToastOnErrorProvider
-import utils.setVisible
 import validation.EmailValidator
 import java.util.Locale
 
@@ -173,7 +173,7 @@ class NotificationListFragment : BaseFragmentInjected() {
                         viewModel.notifications = args.documentList.toList()
                     }
 
-                    binding.doNotSendCheckBox.setVisible(false)
+                    binding.doNotSendCheckBox.isVisible = false
                     binding.doNotSendCheckBox.setOnCheckedChangeListener(NotificationToggleListener(this, addEmailNotificationButton))
                     binding.emailCorrectnessCheckBox.setOnCheckedChangeListener(NotificationListCheckListener(this))
                     binding.sendButton.setOnClickListener(NotificationListClickListener(this, 1))

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
@@ -25,7 +26,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.ProfileBinding
 import app.util.DialogStyler.onTextChanged as addTextChangedListener
 import app.util.ensureWindowSize as applyDialogStyle
-import extensions.setVisible
 import observer.OrgUnitTitleObserver
 import pl.fenvidor.sign.pdfsigner.R
 import pl.fenvidor.sign.pdfsigner.application.viewmodel.ProfileViewModel
@@ -239,7 +239,7 @@ class ProfileFragment : HiltProfileFragment() {
             }
             with(changeOrgUnitTextView) {
                 // Changing the unit is offered only when the user has more than one unit.
-                setVisible(viewModel.userSession.requireSignedIn().orgUnits.size > 1)
+                isVisible = viewModel.userSession.requireSignedIn().orgUnits.size > 1
                 // The numbers 0 to 3 tell ProfileClickListener which action was clicked, so each
                 // view needs a distinct value.
                 setOnClickListener(ProfileClickListener(this@ProfileFragment, 0))
@@ -247,7 +247,7 @@ class ProfileFragment : HiltProfileFragment() {
             with(changePinTextView) {
                 // Changing the PIN is offered only inside an existing unit session with PIN
                 // enabled.
-                setVisible(viewModel.userSession.run { state is ExistingOrgUnitSession && settings.offlineModeEnabled })
+                isVisible = viewModel.userSession.run { state is ExistingOrgUnitSession && settings.offlineModeEnabled }
                 setOnClickListener(ProfileClickListener(this@ProfileFragment, 1))
             }
             with(allowNotBiometricSigningCheckBox) {
@@ -258,7 +258,7 @@ class ProfileFragment : HiltProfileFragment() {
             with(allowNotBiometricSigningCheckBox) {
                 // Visibility comes from the session settings, while the checked state above comes
                 // from the signed-in user.
-                setVisible(viewModel.userSession.settings.allowForcingBiometricSignatureToBeTurnedOff)
+                isVisible = viewModel.userSession.settings.allowForcingBiometricSignatureToBeTurnedOff
                 setOnClickListener(ProfileClickListener(this@ProfileFragment, 2))
             }
             with(signOutTextView) {
