@@ -173,6 +173,8 @@ public class OfflineSignInJobTest {
     @Test
     public void offlineModeDisabledHidesContinueOffline() throws Exception {
         PdfSignerApplication app = seed();
+        // The seeded start's load of the settings lands before the second start's, or it could overwrite it.
+        assertTrue(await(() -> app.userSession.settings.offlineModeEnabled));
         setOfflineModeEnabled(app, "false");
         NewProcess.startApp(null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
