@@ -94,7 +94,6 @@ class DialogClickHandler private constructor(
 
             2 -> {
                 val dialogFragment = owner as OrganizationFragment.OrganizationUnitDialog
-                val defaultFlags = OrganizationFragment.OrganizationUnitDialog.DEFAULT_FLAGS
                 val alertDialog = dialogInterface as AlertDialog
                 val listView = alertDialog.listView
                 // checkedItemPosition is -1 when no item is checked. The range check below turns
@@ -123,7 +122,6 @@ class DialogClickHandler private constructor(
 
             3 -> {
                 val dialog = owner as OrganizationFragment.OrganizationInputDialog
-                val defaultFlags = OrganizationFragment.OrganizationInputDialog.DEFAULT_FLAGS
                 val fragment = dialog.parentFragment
                 fragment as OrganizationFragment
                 val editText = dialog.organizationEditText
@@ -134,7 +132,6 @@ class DialogClickHandler private constructor(
 
             4 -> {
                 val dialog = owner as OrganizationFragment.OfflineSignInDialog
-                val defaultFlags = OrganizationFragment.OfflineSignInDialog.DEFAULT_FLAGS
                 val model = dialog.viewModel
                 // The offline flag is cleared before reload, so the reload does not run with
                 // offline sign-in still set.
@@ -145,7 +142,6 @@ class DialogClickHandler private constructor(
 
             5 -> {
                 val dialogFragment = owner as OrganizationFragment.NoUpdateDialog
-                val defaultFlags = OrganizationFragment.NoUpdateDialog.DEFAULT_FLAGS
                 dialogFragment.requireActivity().finish()
             }
 
@@ -269,14 +265,12 @@ class DialogClickHandler private constructor(
             15 -> {
                 val dialogFragment =
                     owner as SignedDocumentsFragment.CancelSignedDocumentsDialog
-                val defaultFlag = SignedDocumentsFragment.CancelSignedDocumentsDialog.DEFAULT_FLAG
                 val parent = dialogFragment.parentFragment
                 (parent as SignedDocumentsFragment).signedDocumentsViewModel.signingProcessStateHolder.finishSafelySigningProcess(true)
             }
 
             else -> {
                 val dialogFragment = owner as TakePictureFragment.CameraRationaleDialog
-                val defaultFlag = TakePictureFragment.CameraRationaleDialog.DEFAULT_FLAG
                 val parent = dialogFragment.parentFragment
                 (parent as TakePictureFragment).permissionLauncher.launch(
                     "android.permission.CAMERA",

@@ -23,8 +23,6 @@ public final class FragmentResultCallback implements f.b_2
             case 0:
             {
                 Boolean isGranted = (Boolean) o;
-                // Reading the field only triggers the static initialization of the fragment class
-                int unused = TakePictureFragment.DEFAULT_FLAG;
                 // If the request is refused, nothing happens and no listener is told. A null
                 // Boolean would throw when unboxed here.
                 if (isGranted)
@@ -36,7 +34,6 @@ public final class FragmentResultCallback implements f.b_2
             default:
             {
                 f.a_2 result = (f.a_2) o;
-                int unused = TakePictureFragment.DEFAULT_FLAG;
                 androidx.fragment.app.Fragment parent = fragment.getParentFragment();
                 // If fragment.B does not implement Listener, the result is dropped. A null result
                 // or any code other than -1 reports a null path to the listener.

@@ -20,8 +20,6 @@ public final class NotificationListCheckListener implements CompoundButton.OnChe
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
     {
-        // Reading the field only triggers the static initialization of the fragment class
-        int unused = NotificationListFragment.CLASS_INIT;
         // The views are refreshed before the new checked state is written to the view model.
         fragment.updateSendButtonState();
         fragment.getViewModel().notifyRecipients = isChecked;

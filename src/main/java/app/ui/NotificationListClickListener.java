@@ -44,14 +44,11 @@ public final class NotificationListClickListener implements View.OnClickListener
         {
             case 0:
             {
-                // Reading the field only triggers the static initialization of the fragment class
-                int unused = NotificationListFragment.CLASS_INIT;
                 new NotificationListFragment.EmailNotificationDialogFragment().show(fragment.m(), "");
                 return;
             }
             default:
             {
-                int unused = NotificationListFragment.CLASS_INIT;
                 // This throws ClassCastException if the fragment is hosted by an activity other
                 // than MainActivity.
                 MainActivity activity = (MainActivity) fragment.o0();

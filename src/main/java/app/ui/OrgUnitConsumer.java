@@ -24,7 +24,6 @@ public final class OrgUnitConsumer implements y1.x_2 {
             case 0:
                 OrgUnitAndDeviceFragment orgUnitAndDeviceFragment = this.owner;
                 List<? extends UserDto.OrganizationalUnit> list = (List) obj;
-                OrgUnitAndDeviceFragment.OrgUnit orgUnit = OrgUnitAndDeviceFragment.emptyOrgUnit;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orgUnitAndDeviceFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "units");
                 ArrayList arrayList = new ArrayList();
@@ -72,7 +71,6 @@ public final class OrgUnitConsumer implements y1.x_2 {
             case 1:
                 OrgUnitAndDeviceFragment orgUnitAndDeviceFragment2 = this.owner;
                 List list2 = (List) obj;
-                OrgUnitAndDeviceFragment.OrgUnit orgUnit2 = OrgUnitAndDeviceFragment.emptyOrgUnit;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orgUnitAndDeviceFragment2, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "printers");
                 // The printer list is passed on unchanged; populateDevices builds the device
@@ -82,7 +80,6 @@ public final class OrgUnitConsumer implements y1.x_2 {
             default:
                 OrgUnitAndDeviceFragment orgUnitAndDeviceFragment3 = this.owner;
                 Boolean bool = (Boolean) obj;
-                OrgUnitAndDeviceFragment.OrgUnit orgUnit3 = OrgUnitAndDeviceFragment.emptyOrgUnit;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orgUnitAndDeviceFragment3, "this$0");
                 TextView textView = orgUnitAndDeviceFragment3.networkErrorTextView;
                 if (textView != null) {

@@ -25,10 +25,8 @@ public final class OrganizationCallback extends l5.j_2 implements k5.l_2 {
     public Object q(Object object) {
         OrganizationViewModel viewModel;
         AppRestClient appRestClient;
-        final int DEFAULT_FLAGS;
         final boolean success = (Boolean) object;
         OrganizationFragment fragment = this.fragment;
-        DEFAULT_FLAGS = OrganizationFragment.DEFAULT_FLAGS;
         viewModel = fragment.getViewModel();
 
         // When offline, the version request is skipped and the loading state is dropped at once.

@@ -66,7 +66,6 @@ public final class PdfDocumentObserver implements ValueObserver {
         switch (type) {
             case 0:
                 Boolean ready = (Boolean) obj;
-                int zeroLoaded = PdfDocumentFragment.ZERO;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 Intrinsics.checkNotNullExpressionValue(ready, "it");
                 // On true, the pager is built from the engine's page count. On false, the load

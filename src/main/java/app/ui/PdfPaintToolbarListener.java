@@ -25,7 +25,6 @@ public final class PdfPaintToolbarListener
         switch (this.action) {
             case 0: {
                 PdfPageFragment this$0 = this.fragment;
-                int i = PdfPageFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel = this$0.viewModel;
                 if (pdfDocumentViewModel == null) {
@@ -37,7 +36,6 @@ public final class PdfPaintToolbarListener
             }
             case 1: {
                 PdfPageFragment this$02 = this.fragment;
-                int i2 = PdfPageFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel2 = this$02.viewModel;
                 if (pdfDocumentViewModel2 != null) {
@@ -50,7 +48,6 @@ public final class PdfPaintToolbarListener
             }
             case 2: {
                 PdfPageFragment this$03 = this.fragment;
-                int i3 = PdfPageFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel3 = this$03.viewModel;
                 if (pdfDocumentViewModel3 != null) {
@@ -72,7 +69,6 @@ public final class PdfPaintToolbarListener
             }
             case 3: {
                 PdfPageFragment this$04 = this.fragment;
-                int i4 = PdfPageFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel4 = this$04.viewModel;
                 if (pdfDocumentViewModel4 != null) {
@@ -107,7 +103,6 @@ public final class PdfPaintToolbarListener
             }
             case 4: {
                 PdfPageFragment this$05 = this.fragment;
-                int i5 = PdfPageFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel5 = this$05.viewModel;
                 if (pdfDocumentViewModel5 != null) {
@@ -120,7 +115,6 @@ public final class PdfPaintToolbarListener
             }
             case 5: {
                 PdfPageFragment this$06 = this.fragment;
-                int i6 = PdfPageFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel6 = this$06.viewModel;
                 if (pdfDocumentViewModel6 != null) {
@@ -133,7 +127,6 @@ public final class PdfPaintToolbarListener
             }
             case 6: {
                 PdfPageFragment this$07 = this.fragment;
-                int i7 = PdfPageFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel7 = this$07.viewModel;
                 if (pdfDocumentViewModel7 != null) {
@@ -146,7 +139,6 @@ public final class PdfPaintToolbarListener
             }
             case 7: {
                 PdfPageFragment this$08 = this.fragment;
-                int i8 = PdfPageFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel8 = this$08.viewModel;
                 if (pdfDocumentViewModel8 != null) {
@@ -159,7 +151,6 @@ public final class PdfPaintToolbarListener
             }
             case 8: {
                 PdfPageFragment this$09 = this.fragment;
-                int i9 = PdfPageFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel9 = this$09.viewModel;
                 if (pdfDocumentViewModel9 != null) {
@@ -172,7 +163,6 @@ public final class PdfPaintToolbarListener
             }
             case 9: {
                 PdfPageFragment this$010 = this.fragment;
-                int i10 = PdfPageFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel10 = this$010.viewModel;
                 if (pdfDocumentViewModel10 != null) {
@@ -185,7 +175,6 @@ public final class PdfPaintToolbarListener
             }
             case 10: {
                 PdfPageFragment this$011 = this.fragment;
-                int i11 = PdfPageFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel11 = this$011.viewModel;
                 if (pdfDocumentViewModel11 != null) {
@@ -198,7 +187,6 @@ public final class PdfPaintToolbarListener
             }
             case 11: {
                 PdfPageFragment this$012 = this.fragment;
-                int i12 = PdfPageFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel12 = this$012.viewModel;
                 if (pdfDocumentViewModel12 != null) {
@@ -211,7 +199,6 @@ public final class PdfPaintToolbarListener
             }
             default: {
                 PdfPageFragment this$013 = this.fragment;
-                int i13 = PdfPageFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$013, "this$0");
                 PdfDocumentViewModel pdfDocumentViewModel13 = this$013.viewModel;
                 if (pdfDocumentViewModel13 != null) {

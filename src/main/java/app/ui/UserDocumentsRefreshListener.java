@@ -22,7 +22,6 @@ public final class UserDocumentsRefreshListener implements SwipeRefreshLayout.On
     @Override
     public void onRefresh() {
         UserDocumentsFragment this$0 = this.fragment;
-        int i = UserDocumentsFragment.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getDocumentHandler().loadDocuments();
     }
@@ -35,7 +34,6 @@ public final class UserDocumentsRefreshListener implements SwipeRefreshLayout.On
     public void onChanged(Object obj) {
         UserDocumentsFragment this$0 = this.fragment;
         String str = (String) obj;
-        int i = UserDocumentsFragment.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         TextView textView = this$0.networkErrorTextView;
         if (textView != null) {
