@@ -10,7 +10,7 @@ import f2.s_2;
 import f2.v_2;
 import f2.x_2;
 import f2.z_2;
-import h2.b_2;
+import androidx.room.util.CursorUtil;
 import h2.c_2;
 import j2.e_2;
 import app.model.AcroFieldCachedValue;
@@ -225,9 +225,9 @@ public final class AcroFieldCachedValueDaoImpl implements AcroFieldCachedValueDa
             public List<AcroFieldCachedValue> call() throws Exception {
                 final Cursor _cursor = c_2.a(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfPackageId = b_2.a(_cursor, "package_id");
-                    final int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    final int _cursorIndexOfValue = b_2.a(_cursor, "value");
+                    final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "package_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
                     // Sized from getCount. When no rows match, the result is an empty list, never
                     // null.
                     final List<AcroFieldCachedValue> _result = new ArrayList<AcroFieldCachedValue>(_cursor.getCount());
@@ -289,9 +289,9 @@ public final class AcroFieldCachedValueDaoImpl implements AcroFieldCachedValueDa
             public AcroFieldCachedValue call() throws Exception {
                 final Cursor _cursor = c_2.a(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfPackageId = b_2.a(_cursor, "package_id");
-                    final int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    final int _cursorIndexOfValue = b_2.a(_cursor, "value");
+                    final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "package_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
                     final AcroFieldCachedValue _result;
                     // Only the first matching row is read and any further rows are ignored. No
                     // match yields null.

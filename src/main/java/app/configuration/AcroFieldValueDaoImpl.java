@@ -10,7 +10,7 @@ import f2.s_2;
 import f2.v_2;
 import f2.x_2;
 import f2.z_2;
-import h2.b_2;
+import androidx.room.util.CursorUtil;
 import h2.c_2;
 import j2.e_2;
 import app.model.AcroFieldValue;
@@ -282,12 +282,12 @@ public final class AcroFieldValueDaoImpl implements AcroFieldValueDao {
                     public List<AcroFieldValue> call() throws Exception {
                         final Cursor _cursor = c_2.a(db, _statement, false, null);
                         try {
-                            final int _cursorIndexOfPackageId = b_2.a(_cursor, "package_id");
-                            final int _cursorIndexOfDocumentId = b_2.a(_cursor, "document_id");
+                            final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "package_id");
+                            final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "document_id");
                             // The column lookup uses the bare name; backquotes are needed only
                             // inside SQL text.
-                            final int _cursorIndexOfIndex = b_2.a(_cursor, "index");
-                            final int _cursorIndexOfValue = b_2.a(_cursor, "value");
+                            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+                            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
                             // Sized from getCount. When no rows match, the result is an empty
                             // list, never null.
                             final List<AcroFieldValue> _result = new ArrayList<AcroFieldValue>(_cursor.getCount());
@@ -357,10 +357,10 @@ public final class AcroFieldValueDaoImpl implements AcroFieldValueDao {
             public AcroFieldValue call() throws Exception {
                 final Cursor _cursor = c_2.a(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfPackageId = b_2.a(_cursor, "package_id");
-                    final int _cursorIndexOfDocumentId = b_2.a(_cursor, "document_id");
-                    final int _cursorIndexOfIndex = b_2.a(_cursor, "index");
-                    final int _cursorIndexOfValue = b_2.a(_cursor, "value");
+                    final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "package_id");
+                    final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "document_id");
+                    final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
                     final AcroFieldValue _result;
                     // Only the first matching row is read and any further rows are ignored. No
                     // match yields null.

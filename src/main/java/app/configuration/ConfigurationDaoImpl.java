@@ -11,7 +11,7 @@ import f2.m_2;
 import f2.s_2;
 import f2.x_2;
 import f2.z_2;
-import h2.b_2;
+import androidx.room.util.CursorUtil;
 import h2.c_2;
 import j2.e_2;
 
@@ -151,12 +151,12 @@ public final class ConfigurationDaoImpl implements ConfigurationDao {
             public List<Configuration> call() throws Exception {
                 final Cursor _cursor = c_2.a(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfOrganization = b_2.a(_cursor, "organization");
-                    final int _cursorIndexOfLogin = b_2.a(_cursor, "login");
-                    final int _cursorIndexOfOrgUnitId = b_2.a(_cursor, "org_unit_id");
-                    final int _cursorIndexOfKey = b_2.a(_cursor, "key");
-                    final int _cursorIndexOfValue = b_2.a(_cursor, "value");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+                    final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+                    final int _cursorIndexOfOrgUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "org_unit_id");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
                     // The list is sized from the row count and returned even when no row matches.
                     // Callers get an empty list, never null.
                     final List<Configuration> _result = new ArrayList<Configuration>(_cursor.getCount());
@@ -326,12 +326,12 @@ public final class ConfigurationDaoImpl implements ConfigurationDao {
             public List<Configuration> call() throws Exception {
                 final Cursor _cursor = c_2.a(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfOrganization = b_2.a(_cursor, "organization");
-                    final int _cursorIndexOfLogin = b_2.a(_cursor, "login");
-                    final int _cursorIndexOfOrgUnitId = b_2.a(_cursor, "org_unit_id");
-                    final int _cursorIndexOfKey = b_2.a(_cursor, "key");
-                    final int _cursorIndexOfValue = b_2.a(_cursor, "value");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+                    final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+                    final int _cursorIndexOfOrgUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "org_unit_id");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
                     final List<Configuration> _result = new ArrayList<Configuration>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Configuration _item;

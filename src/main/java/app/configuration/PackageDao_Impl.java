@@ -13,7 +13,7 @@ import f2.s_2;
 import f2.v_2;
 import f2.x_2;
 import f2.z_2;
-import h2.b_2;
+import androidx.room.util.CursorUtil;
 import h2.c_2;
 import j2.e_2;
 import x5.h_2;
@@ -356,16 +356,16 @@ public final class PackageDao_Impl implements PackageDao {
                 try {
                     // Columns are looked up by name once per query, before any row is read. This
                     // keeps SELECT * independent of the table's column order.
-                    int _cursorIndexOfIdentifier = b_2.a(_cursor, "package_id");
-                    int _cursorIndexOfOrganizationAlias = b_2.a(_cursor, "organization");
-                    int _cursorIndexOfOrgUnit = b_2.a(_cursor, "org_unit");
-                    int _cursorIndexOfLogin = b_2.a(_cursor, "login");
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfPath = b_2.a(_cursor, "path");
-                    int _cursorIndexOfIsSaved = b_2.a(_cursor, "is_saved");
-                    int _cursorIndexOfIsIntegral = b_2.a(_cursor, "is_integral");
-                    int _cursorIndexOfCreatedOn = b_2.a(_cursor, "created_on");
-                    int _cursorIndexOfSavedOn = b_2.a(_cursor, "saved_on");
+                    int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "package_id");
+                    int _cursorIndexOfOrganizationAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+                    int _cursorIndexOfOrgUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "org_unit");
+                    int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    int _cursorIndexOfIsSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "is_saved");
+                    int _cursorIndexOfIsIntegral = CursorUtil.getColumnIndexOrThrow(_cursor, "is_integral");
+                    int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "created_on");
+                    int _cursorIndexOfSavedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_on");
                     // Only the first row is read. If several rows share an id, the rest are
                     // ignored.
                     if (_cursor.moveToFirst()) {
@@ -428,16 +428,16 @@ public final class PackageDao_Impl implements PackageDao {
                 PackageSnapshot packageSnapshot;
                 Cursor _cursor = c_2.a(PackageDao_Impl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfIdentifier = b_2.a(_cursor, "package_id");
-                    int _cursorIndexOfOrganizationAlias = b_2.a(_cursor, "organization");
-                    int _cursorIndexOfOrgUnit = b_2.a(_cursor, "org_unit");
-                    int _cursorIndexOfLogin = b_2.a(_cursor, "login");
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfPath = b_2.a(_cursor, "path");
-                    int _cursorIndexOfIsSaved = b_2.a(_cursor, "is_saved");
-                    int _cursorIndexOfIsIntegral = b_2.a(_cursor, "is_integral");
-                    int _cursorIndexOfCreatedOn = b_2.a(_cursor, "created_on");
-                    int _cursorIndexOfSavedOn = b_2.a(_cursor, "saved_on");
+                    int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "package_id");
+                    int _cursorIndexOfOrganizationAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+                    int _cursorIndexOfOrgUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "org_unit");
+                    int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    int _cursorIndexOfIsSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "is_saved");
+                    int _cursorIndexOfIsIntegral = CursorUtil.getColumnIndexOrThrow(_cursor, "is_integral");
+                    int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "created_on");
+                    int _cursorIndexOfSavedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_on");
                     // Presized to the row count so that adding rows never grows the list.
                     List<PackageSnapshot> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -499,16 +499,16 @@ public final class PackageDao_Impl implements PackageDao {
                 PackageSnapshot packageSnapshot;
                 Cursor _cursor = c_2.a(PackageDao_Impl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfIdentifier = b_2.a(_cursor, "package_id");
-                    int _cursorIndexOfOrganizationAlias = b_2.a(_cursor, "organization");
-                    int _cursorIndexOfOrgUnit = b_2.a(_cursor, "org_unit");
-                    int _cursorIndexOfLogin = b_2.a(_cursor, "login");
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfPath = b_2.a(_cursor, "path");
-                    int _cursorIndexOfIsSaved = b_2.a(_cursor, "is_saved");
-                    int _cursorIndexOfIsIntegral = b_2.a(_cursor, "is_integral");
-                    int _cursorIndexOfCreatedOn = b_2.a(_cursor, "created_on");
-                    int _cursorIndexOfSavedOn = b_2.a(_cursor, "saved_on");
+                    int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "package_id");
+                    int _cursorIndexOfOrganizationAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+                    int _cursorIndexOfOrgUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "org_unit");
+                    int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    int _cursorIndexOfIsSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "is_saved");
+                    int _cursorIndexOfIsIntegral = CursorUtil.getColumnIndexOrThrow(_cursor, "is_integral");
+                    int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "created_on");
+                    int _cursorIndexOfSavedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_on");
                     List<PackageSnapshot> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpIdentifier = _cursor.isNull(_cursorIndexOfIdentifier) ? null : _cursor.getString(_cursorIndexOfIdentifier);

@@ -3,6 +3,7 @@ package app.configuration;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.util.CursorUtil;
 import app.model.User;
 
 import f2.s_2;
@@ -204,13 +205,13 @@ public final class UserDaoImpl implements UsersDao {
                     public User call() throws Exception {
                         final Cursor _cursor = h2.c_2.a(db, _statement, false, null);
                         try {
-                            final int _cursorIndexOfOrganization = h2.b_2.a(_cursor, "organization");
-                            final int _cursorIndexOfLogin = h2.b_2.a(_cursor, "login");
-                            final int _cursorIndexOfName = h2.b_2.a(_cursor, "name");
-                            final int _cursorIndexOfEmail = h2.b_2.a(_cursor, "email");
-                            final int _cursorIndexOfCurrentOrgUnitId = h2.b_2.a(_cursor, "current_org_unit_id");
-                            final int _cursorIndexOfPin = h2.b_2.a(_cursor, "pin");
-                            final int _cursorIndexOfAllowNotBiometricSigning = h2.b_2.a(_cursor, "allow_not_biometric_signing");
+                            final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+                            final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+                            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                            final int _cursorIndexOfCurrentOrgUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "current_org_unit_id");
+                            final int _cursorIndexOfPin = CursorUtil.getColumnIndexOrThrow(_cursor, "pin");
+                            final int _cursorIndexOfAllowNotBiometricSigning = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_not_biometric_signing");
                             final User _result;
                             // Only the first matching row is read; with no match the result is
                             // null rather than an exception.
@@ -316,13 +317,13 @@ public final class UserDaoImpl implements UsersDao {
                     public User call() throws Exception {
                         final Cursor _cursor = h2.c_2.a(db, _statement, false, null);
                         try {
-                            final int _cursorIndexOfOrganization = h2.b_2.a(_cursor, "organization");
-                            final int _cursorIndexOfLogin = h2.b_2.a(_cursor, "login");
-                            final int _cursorIndexOfName = h2.b_2.a(_cursor, "name");
-                            final int _cursorIndexOfEmail = h2.b_2.a(_cursor, "email");
-                            final int _cursorIndexOfCurrentOrgUnitId = h2.b_2.a(_cursor, "current_org_unit_id");
-                            final int _cursorIndexOfPin = h2.b_2.a(_cursor, "pin");
-                            final int _cursorIndexOfAllowNotBiometricSigning = h2.b_2.a(_cursor, "allow_not_biometric_signing");
+                            final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+                            final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+                            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                            final int _cursorIndexOfCurrentOrgUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "current_org_unit_id");
+                            final int _cursorIndexOfPin = CursorUtil.getColumnIndexOrThrow(_cursor, "pin");
+                            final int _cursorIndexOfAllowNotBiometricSigning = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_not_biometric_signing");
                             final User _result;
                             // Only the first matching row is mapped; the rest are ignored, and no
                             // match gives null.

@@ -3,6 +3,7 @@ package app.configuration;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.util.CursorUtil;
 import app.model.UserOrgUnit;
 
 import f2.s_2;
@@ -142,11 +143,11 @@ public final class UserOrgUnitDaoImpl implements UsersOrgUnitsDao {
                     public List<UserOrgUnit> call() throws Exception {
                         final Cursor _cursor = h2.c_2.a(db, _statement, false, null);
                         try {
-                            final int _cursorIndexOfId = h2.b_2.a(_cursor, "id");
-                            final int _cursorIndexOfOrganization = h2.b_2.a(_cursor, "organization");
-                            final int _cursorIndexOfLogin = h2.b_2.a(_cursor, "login");
-                            final int _cursorIndexOfOrgUnitId = h2.b_2.a(_cursor, "org_unit_id");
-                            final int _cursorIndexOfOrgUnitTitle = h2.b_2.a(_cursor, "org_unit_title");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+                            final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+                            final int _cursorIndexOfOrgUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "org_unit_id");
+                            final int _cursorIndexOfOrgUnitTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "org_unit_title");
                             // Nothing matching yields an empty list, never null. The query has no
                             // ORDER BY, so row order is not fixed.
                             final List<UserOrgUnit> _result = new ArrayList<UserOrgUnit>(_cursor.getCount());
@@ -221,11 +222,11 @@ public final class UserOrgUnitDaoImpl implements UsersOrgUnitsDao {
                     public UserOrgUnit call() throws Exception {
                         final Cursor _cursor = h2.c_2.a(db, _statement, false, null);
                         try {
-                            final int _cursorIndexOfId = h2.b_2.a(_cursor, "id");
-                            final int _cursorIndexOfOrganization = h2.b_2.a(_cursor, "organization");
-                            final int _cursorIndexOfLogin = h2.b_2.a(_cursor, "login");
-                            final int _cursorIndexOfOrgUnitId = h2.b_2.a(_cursor, "org_unit_id");
-                            final int _cursorIndexOfOrgUnitTitle = h2.b_2.a(_cursor, "org_unit_title");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+                            final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+                            final int _cursorIndexOfOrgUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "org_unit_id");
+                            final int _cursorIndexOfOrgUnitTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "org_unit_title");
                             final UserOrgUnit _result;
                             // Only the first matching row is mapped; no match gives null.
                             if (_cursor.moveToFirst()) {
