@@ -1,5 +1,6 @@
 package app.session;
 
+import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -95,8 +96,7 @@ public final class SessionManager {
     public final synchronized void setLogin(String login) {
         // The field is always updated, even when nothing is written to the preferences.
         this.login = login;
-        // Mode 0 is Context.MODE_PRIVATE, so the file is private to this app.
-        SharedPreferences sharedPreferences = this.application.getSharedPreferences("pl.fenvidor.sign.pdfsigner.PREFERENCES_FILE", 0);
+        SharedPreferences sharedPreferences = this.application.getSharedPreferences("pl.fenvidor.sign.pdfsigner.PREFERENCES_FILE", Context.MODE_PRIVATE);
         String savedLogin = sharedPreferences != null ? sharedPreferences.getString("user_login", null) : null;
         // The login is written to the preferences only when the settings flag is on and it changed.
         if (this.settings.rememberLogin && !Intrinsics.areEqual(savedLogin, login)) {

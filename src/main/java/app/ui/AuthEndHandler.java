@@ -28,7 +28,7 @@ implements k5.l_2 {
     public Object q(Object object) {
         if (!(Boolean) object) {
             Activity context = this.activity;
-            Toast.makeText(context, context.getText(R.string.authorization_error_message), 1).show();
+            Toast.makeText(context, context.getText(R.string.authorization_error_message), Toast.LENGTH_LONG).show();
         }
         MainActivityViewModel mainActivityViewModel = this.activity.getViewModel();
         // A valid auth state only resets signInAgainRequired to false. Otherwise the session drops to

@@ -203,7 +203,7 @@ public final class DeviceDocumentsFragment extends HiltBaseFragment {
         }
 
         // The device button is shown only while no printer is chosen (the sign-in sets the unit)
-        deviceButton.setVisibility(empty != 0 ? 0 : 8);
+        deviceButton.setVisibility(empty != 0 ? View.VISIBLE : View.GONE);
         Button deviceButton2 = this.deviceButton;
         if (deviceButton2 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceButton");

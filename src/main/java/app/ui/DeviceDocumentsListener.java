@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public final class DeviceDocumentsListener implements y1.x_2, SwipeRefreshLayout
                     empty = true;
                 }
                 // The device button is shown only while no printer is chosen
-                button.setVisibility(!empty ? 8 : 0);
+                button.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 // Documents are reloaded after every printer-selection value, whatever its
                 // Boolean.
                 this$0.getDocumentHandler().requestDocuments();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,13 +41,13 @@ implements y1.x_2 {
                 }
                 // On failure the error shows and the list turns INVISIBLE, keeping its layout
                 // space. Otherwise the error is GONE.
-                errorTextView.setVisibility(booleanValue ? 0 : 8);
+                errorTextView.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
                 ViewGroup recyclerView = documentsFragment.staticDocumentsRecyclerView;
                 if (recyclerView == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("staticDocumentsRecyclerView");
                     throw null;
                 }
-                recyclerView.setVisibility(booleanValue ? 4 : 0);
+                recyclerView.setVisibility(booleanValue ? View.INVISIBLE : View.VISIBLE);
                 SwipeRefreshLayout refreshLayout = documentsFragment.swipeRefreshLayout;
                 if (refreshLayout == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");

@@ -89,7 +89,7 @@ f.b_2 {
             MainActivityViewModel model = mainActivity.getViewModel();
             model.hintsEnabled = false;
             model.toggleHints();
-            Toast.makeText(mainActivity, R.string.login_cancelled, 1).show();
+            Toast.makeText(mainActivity, R.string.login_cancelled, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -41,7 +41,7 @@ public final class NotificationDialogShowListener implements DialogInterface.OnS
                 int emailDefault = NotificationListFragment.EmailNotificationDialogFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(emailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(shownDialog, "$dialog");
-                Button button = shownDialog.getButton(-1);
+                Button button = shownDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 if (button != null) {
                     // The click listener is attached when the dialog is shown rather than at build
                     // time. If no button comes back, nothing is attached.
@@ -63,7 +63,7 @@ public final class NotificationDialogShowListener implements DialogInterface.OnS
                 if (notificationState != NotificationListViewModel.NotificationState.SENDING) {
                     visibility = 0;
                 }
-                shownDialog.getButton(-2).setVisibility(visibility);
+                shownDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(visibility);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -69,12 +70,12 @@ public final class NotificationListObserver implements y1.x_2 {
                                 androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) (sendDialog == null ? null : sendDialog.getDialog());
                                 // Does nothing when the send dialog or its button is absent.
                                 if (alertDialog != null) {
-                                    button = alertDialog.getButton(-2);
+                                    button = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                                 }
                                 if (button == null) {
                                     break;
                                 }
-                                button.setVisibility(0);
+                                button.setVisibility(View.VISIBLE);
                                 break;
                             }
                         case 3:
@@ -110,7 +111,7 @@ public final class NotificationListObserver implements y1.x_2 {
                                 }
                                 // Only ordinal 5 reports an error: the authorization message,
                                 // shown as a short toast (duration 0).
-                                Toast.makeText(fragment.p0(), R.string.authorization_error_message, 0).show();
+                                Toast.makeText(fragment.p0(), R.string.authorization_error_message, Toast.LENGTH_SHORT).show();
                                 View layout = fragment.layout;
                                 if (layout == null) {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layout");

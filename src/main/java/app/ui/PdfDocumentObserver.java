@@ -170,10 +170,8 @@ public final class PdfDocumentObserver implements ValueObserver {
                             Uri uri = FileProvider.getUriForFile(application, "pl.fenvidor.sign.pdfsigner.fileprovider", file3);
                             Intent intent = new Intent();
                             intent.setData(uri);
-                            // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) plus
-                            // FLAG_GRANT_WRITE_URI_PERMISSION (2), granting the receiver access to
-                            // the content URI.
-                            intent.setFlags(3);
+                            // The receiver may read and write the content URI.
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             result = new IntentResult(intent);
                         } catch (Exception unused) {
                             Log.e("PdfDocumentFragment", "Error during obtaining uri for signed file");

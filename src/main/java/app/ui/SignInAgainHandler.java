@@ -21,7 +21,7 @@ implements k5.a_2 {
 
     @Override
     public Object b() {
-        Toast.makeText(this.activity, R.string.sign_in_the_same_account, 1).show();
+        Toast.makeText(this.activity, R.string.sign_in_the_same_account, Toast.LENGTH_LONG).show();
         return a5.l_2.a;
     }
 }

@@ -22,7 +22,7 @@ public final class ToastOnErrorProvider extends Lambda implements Function0 {
 
     @Override // app.function.Function0
     public Object invoke() {
-        Toast.makeText(this.fragment.p0().getApplicationContext(), R.string.store_package_error_message, 1).show();
+        Toast.makeText(this.fragment.p0().getApplicationContext(), R.string.store_package_error_message, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,6 @@ public final class UpdateReceiver extends BroadcastReceiver {
         if (context == null) {
             return;
         }
-        Toast.makeText(context.getApplicationContext(), "Application updated", 0).show();
+        Toast.makeText(context.getApplicationContext(), "Application updated", Toast.LENGTH_SHORT).show();
     }
 }
