@@ -219,7 +219,7 @@ class OrganizationViewModel(
 
             viewModelScope.launch {
                 // Carries the stored email for this unit and login into the new session state.
-                val existingUser = usersDao.findUser(organization, login)
+                val existingUser = usersDao.findUser(organization, login.lowercase())
                 if (existingUser != null && email == null) {
                     state.email = existingUser.email
                 }
