@@ -86,13 +86,10 @@ class OfflineContinueCoroutine(
         session.setState(newSession)
 
         // Refresh offline status
-        (userDao.findUser(
+        userDao.findUser(
             organization = login,
-            login = userTypeLower
-        ) ?: userDao.findUserByEmail(
-            organization = login,
-            email = userTypeLower
-        ))?.let {
+            login = user.login
+        )?.let {
             newSession.setOffline(
                 it.allowNotBiometricSigning
             )
