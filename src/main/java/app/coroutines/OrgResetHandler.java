@@ -25,8 +25,9 @@ public final class OrgResetHandler
         }
 
         this.viewModel.selectedUnit = null;
-        // Cleared before refreshState so the refreshed state no longer shows work in progress.
-        this.viewModel.setOffline(false);
+        // Cleared, with the buttons that follow it, before refreshState so the refreshed state no
+        // longer shows work in progress.
+        this.viewModel.clearSignInState();
         this.viewModel.refreshState();
         this.viewModel.reload();
         return Unit.INSTANCE;

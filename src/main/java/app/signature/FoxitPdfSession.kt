@@ -1145,7 +1145,7 @@ class FoxitPdfSession(
 
         private const val ARG1_EMPTY_RESULT = 0
 
-        private const val ARG2_SAVED = 0
+        private const val ARG2_SAVED = 2
         private const val ARG2_SIGNED = 0
         private const val ARG2_NEW_SIGN_FIELD = 3
         private const val ARG2_ADDED_IMAGE = 4

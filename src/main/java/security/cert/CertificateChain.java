@@ -44,7 +44,17 @@ public class CertificateChain implements Iterable {
 
     public Collection copyCertificates(CertificateFilter certificateFilter) {
         // Returns a new list on every call, so callers can change it without changing the chain.
-        return new ArrayList(this.certificates);
+        // A null filter matches every certificate.
+        if (certificateFilter == null) {
+            return new ArrayList(this.certificates);
+        }
+        ArrayList matches = new ArrayList();
+        for (Object certificate : this.certificates) {
+            if (certificateFilter.match(certificate)) {
+                matches.add(certificate);
+            }
+        }
+        return matches;
     }
 
     @Override

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import pl.fenvidor.sign.pdfsigner.application.PdfSignerApplication;
 import pl.fenvidor.sign.pdfsigner.application.ui.DocumentsPagerFragment;
@@ -164,6 +165,30 @@ public class OnlineSignInJobTest {
         server = startServer(root);
         signInOnline();
         assertEquals("Podpis", ((PdfSignerApplication) RuntimeEnvironment.getApplication()).userSession.settings.appName);
+    }
+
+    /**
+     * Error path: the user's roles cannot be read after the identity server signed them in; the
+     * network error shows and the screen leaves its sign-in state ("Continue offline" and the
+     * environment item come back).
+     */
+    @Test
+    public void aFailedRolesFetchEndsTheSignInState() throws Exception {
+        File root = new File("target/online-sign-in-roles-failure");
+        deleteTree(root);
+        new File(root, "ORG1").mkdirs();
+        Files.write(new File(root, "ORG1/settings.properties").toPath(), "offlineModeEnabled=true\n".getBytes(StandardCharsets.UTF_8));
+        server = startServer(root);
+        // Bytes that are not UTF-8 make the server fail the user call.
+        Files.write(new File(root, "ORG1/roles/jan").toPath(), new byte[] {(byte) 0xff});
+        MainActivity activity = signInAtTheIdentityServer();
+        String error = activity.getString(R.string.network_error_message);
+        assertTrue(OfflineSignInJobTest.await(() -> error.equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View screen = AppStartTest.currentScreen(activity).requireView();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.continueWorkOfflineButton).getVisibility());
+        assertTrue(((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar))
+                .getMenu().findItem(R.id.menu_environment).isVisible());
     }
 
     /** Error path: the server is down as the app starts; once it is back, "Sign in" loads the organization again. */
