@@ -68,7 +68,7 @@ public class OfflineSignInJobTest {
     }
 
     /** Stores ORG1's organization-level setting offlineModeEnabled, as a sign-in stores it. */
-    private static void setOfflineModeEnabled(PdfSignerApplication app, String value) throws InterruptedException {
+    static void setOfflineModeEnabled(PdfSignerApplication app, String value) throws InterruptedException {
         ConfigurationDao dao = AppDatabase.Companion.getInstance(app).configurationDao();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.deleteByPackage("ORG1", cont));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->

@@ -14,6 +14,8 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
 import app.session.ExistingOrgUnitSession;
 
 import java.io.File;
@@ -176,18 +178,17 @@ public class OnlineSignInJobTest {
     public void aFailedRolesFetchEndsTheSignInState() throws Exception {
         File root = new File("target/online-sign-in-roles-failure");
         deleteTree(root);
-        new File(root, "ORG1").mkdirs();
-        Files.write(new File(root, "ORG1/settings.properties").toPath(), "offlineModeEnabled=true\n".getBytes(StandardCharsets.UTF_8));
+        // Stored before the start, so the organization's settings show "Continue offline".
+        OfflineSignInJobTest.setOfflineModeEnabled((PdfSignerApplication) RuntimeEnvironment.getApplication(), "true");
         server = startServer(root);
         // Bytes that are not UTF-8 make the server fail the user call.
         Files.write(new File(root, "ORG1/roles/jan").toPath(), new byte[] {(byte) 0xff});
         MainActivity activity = signInAtTheIdentityServer();
         String error = activity.getString(R.string.network_error_message);
         assertTrue(OfflineSignInJobTest.await(() -> error.equals(ShadowToast.getTextOfLatestToast())));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         View screen = AppStartTest.currentScreen(activity).requireView();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.continueWorkOfflineButton).getVisibility());
-        assertTrue(((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar))
+        assertTrue(((Toolbar) screen.findViewById(R.id.toolbar))
                 .getMenu().findItem(R.id.menu_environment).isVisible());
     }
 
